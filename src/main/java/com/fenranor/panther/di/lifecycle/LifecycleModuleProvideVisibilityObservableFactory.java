@@ -1,0 +1,36 @@
+package com.fenranor.panther.di.lifecycle;
+
+import d.d.f_2;
+
+import dagger.internal.Factory;
+
+import io.reactivex.Observable;
+
+/**
+ * Binds the tracker's foreground state as an Observable of Boolean values.
+ */
+public final class LifecycleModuleProvideVisibilityObservableFactory implements Factory<Observable<Boolean>> {
+    private final ActivityLifecycleTracker module;
+
+    public LifecycleModuleProvideVisibilityObservableFactory(ActivityLifecycleTracker module) {
+        this.module = module;
+    }
+
+    @Override
+    public Observable<Boolean> get() {
+        return proxyProvideVisibilityObservable(module);
+    }
+
+    public static LifecycleModuleProvideVisibilityObservableFactory create(ActivityLifecycleTracker module) {
+        return new LifecycleModuleProvideVisibilityObservableFactory(module);
+    }
+
+    /**
+     * Returns whatever stream the tracker holds; subscription and disposal stay with the caller.
+     */
+    public static Observable<Boolean> proxyProvideVisibilityObservable(ActivityLifecycleTracker instance) {
+        Observable<Boolean> temp = instance.getForegroundObservable();
+        f_2.b(temp);
+        return temp;
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenranor.panther.model.contacts;
+
+import d.d.f_2;
+
+public final class ContactsModuleFactory implements d.d.c_2<ContactsModule> {
+    private final ContactsModule module;
+
+    public ContactsModuleFactory(ContactsModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public ContactsModule get() {
+        return provideInstance(module);
+    }
+
+    public static ContactsModuleFactory create(ContactsModule module) {
+        return new ContactsModuleFactory(module);
+    }
+
+    /**
+     * This module exposes getSelf() rather than self(). Its result is ignored, and the module
+     * itself is returned.
+     */
+    public static ContactsModule provideInstance(ContactsModule module) {
+        module.getSelf();
+        f_2.b(module);
+        return module;
+    }
+}

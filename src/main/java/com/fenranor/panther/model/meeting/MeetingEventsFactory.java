@@ -1,0 +1,30 @@
+package com.fenranor.panther.model.meeting;
+
+import io.reactivex.Observable;
+
+public final class MeetingEventsFactory implements d.d.c_2<Observable<MeetingType>> {
+    private final MeetingInfo module;
+
+    public MeetingEventsFactory(MeetingInfo module) {
+        this.module = module;
+    }
+
+    @Override
+    public Observable<MeetingType> get() {
+        return provideInstance(module);
+    }
+
+    public static MeetingEventsFactory create(MeetingInfo module) {
+        return new MeetingEventsFactory(module);
+    }
+
+    /**
+     * observeMeetingState() is called afresh on every get(). Whether each call gives a new or
+     * shared Observable depends on MeetingInfo, not on this factory.
+     */
+    public static Observable<MeetingType> provideInstance(MeetingInfo module) {
+        Observable<MeetingType> observable = module.observeMeetingState();
+        d.d.f_2.b(observable);
+        return observable;
+    }
+}

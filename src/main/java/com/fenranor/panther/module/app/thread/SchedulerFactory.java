@@ -1,0 +1,30 @@
+package com.fenranor.panther.module.app.thread;
+
+import io.reactivex.Scheduler;
+
+public final class SchedulerFactory implements d.d.c_2<Scheduler> {
+    private final ThreadPools module;
+
+    public SchedulerFactory(ThreadPools module) {
+        this.module = module;
+    }
+
+    @Override
+    public Scheduler get() {
+        return provideInstance(module);
+    }
+
+    public static SchedulerFactory create(ThreadPools module) {
+        return new SchedulerFactory(module);
+    }
+
+    /**
+     * This draws from getServiceScheduler3(). It is asked for on every get(), and nothing is
+     * cached in this factory.
+     */
+    public static Scheduler provideInstance(ThreadPools module) {
+        Scheduler scheduler = module.getServiceScheduler3();
+        d.d.f_2.b(scheduler);
+        return scheduler;
+    }
+}

@@ -1,0 +1,30 @@
+package com.fenranor.panther.module.app.thread;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+public final class WorkerThreadFactory implements d.d.c_2<ScheduledExecutorService> {
+    private final ThreadPools module;
+
+    public WorkerThreadFactory(ThreadPools module) {
+        this.module = module;
+    }
+
+    @Override
+    public ScheduledExecutorService get() {
+        return provideInstance(module);
+    }
+
+    public static WorkerThreadFactory create(ThreadPools module) {
+        return new WorkerThreadFactory(module);
+    }
+
+    /**
+     * This draws from getWorkerExecutorService3(). The type matches ServiceThreadFactory, so using
+     * the wrong factory compiles but hands out the other executor.
+     */
+    public static ScheduledExecutorService provideInstance(ThreadPools module) {
+        ScheduledExecutorService service = module.getWorkerExecutorService3();
+        d.d.f_2.b(service);
+        return service;
+    }
+}

@@ -1,0 +1,46 @@
+package com.fenranor.panther.service.app;
+
+import android.content.Context;
+
+import com.fenranor.panther.module.meeting.NetworkMonitor;
+
+import io.reactivex.Scheduler;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+public final class NetInfoServiceFactory implements d.d.c_2<NetInfoService> {
+    private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
+    private final e.a.a<ScheduledExecutorService> workerThreadProvider;
+    private final e.a.a<Scheduler> serviceSchedulerProvider;
+    private final e.a.a<Context> contextProvider;
+    private final e.a.a<NetworkMonitor> infoProvider;
+
+    public NetInfoServiceFactory(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Scheduler> serviceSchedulerProvider, e.a.a<Context> contextProvider, e.a.a<NetworkMonitor> infoProvider) {
+        this.serviceThreadProvider = serviceThreadProvider;
+        this.workerThreadProvider = workerThreadProvider;
+        this.serviceSchedulerProvider = serviceSchedulerProvider;
+        this.contextProvider = contextProvider;
+        this.infoProvider = infoProvider;
+    }
+
+    /**
+     * All five providers are resolved on every call, and each call builds a new NetInfoService.
+     */
+    @Override
+    public NetInfoService get() {
+        return newInstance(serviceThreadProvider.get(), workerThreadProvider.get(), serviceSchedulerProvider.get(), contextProvider.get(), infoProvider.get());
+    }
+
+    public static NetInfoServiceFactory create(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Scheduler> serviceSchedulerProvider, e.a.a<Context> contextProvider, e.a.a<NetworkMonitor> infoProvider) {
+        return new NetInfoServiceFactory(serviceThreadProvider, workerThreadProvider, serviceSchedulerProvider, contextProvider, infoProvider);
+    }
+
+    /**
+     * This takes already resolved values, so an instance can be built without any providers.
+     * serviceThread and workerThread share a type, so only their position keeps them apart. The
+     * Scheduler is a separate dependency from both executors.
+     */
+    public static NetInfoService newInstance(ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, Scheduler serviceScheduler, Context context, NetworkMonitor info) {
+        return new NetInfoService(serviceThread, workerThread, serviceScheduler, context, info);
+    }
+}

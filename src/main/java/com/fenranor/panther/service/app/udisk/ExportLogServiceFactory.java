@@ -1,0 +1,61 @@
+package com.fenranor.panther.service.app.udisk;
+
+import android.content.Context;
+
+import com.fenranor.panther.service.persistent.PantherSettings;
+
+import d.d.c_2;
+import e.a.a;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Each get() builds a new ExportLogServiceImp. Nothing is cached here, so if one instance should
+ * be shared, whoever holds this factory must arrange it.
+ */
+public final class ExportLogServiceFactory implements c_2<ExportLogServiceImp> {
+  private final a<ScheduledExecutorService> serviceThreadProvider;
+
+  private final a<ScheduledExecutorService> workerThreadProvider;
+
+  /**
+   * This yields PantherSettings despite the field name. The type is what reaches the constructor.
+   */
+  private final a<PantherSettings> tempPersistentProvider;
+
+  private final a<Context> contextProvider;
+
+  public ExportLogServiceFactory(
+      a<ScheduledExecutorService> serviceThreadProvider,
+      a<ScheduledExecutorService> workerThreadProvider,
+      a<PantherSettings> tempPersistentProvider,
+      a<Context> contextProvider) {
+    this.serviceThreadProvider = serviceThreadProvider;
+    this.workerThreadProvider = workerThreadProvider;
+    this.tempPersistentProvider = tempPersistentProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public ExportLogServiceImp get() {
+    // Both thread providers yield ScheduledExecutorService, so swapping them would still compile.
+    // Keep the service thread before the worker thread to match the constructor.
+    return newInstance(
+        serviceThreadProvider.get(),
+        workerThreadProvider.get(),
+        tempPersistentProvider.get(),
+        contextProvider.get());
+  }
+
+  public static ExportLogServiceFactory create(
+      a<ScheduledExecutorService> serviceThreadProvider,
+      a<ScheduledExecutorService> workerThreadProvider,
+      a<PantherSettings> tempPersistentProvider,
+      a<Context> contextProvider) {
+    return new ExportLogServiceFactory(serviceThreadProvider, workerThreadProvider, tempPersistentProvider, contextProvider);
+  }
+
+  public static ExportLogServiceImp newInstance(ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, PantherSettings tempPersistent, Context context) {
+    return new ExportLogServiceImp(serviceThread, workerThread, tempPersistent, context);
+  }
+}

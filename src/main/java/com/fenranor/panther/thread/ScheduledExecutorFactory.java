@@ -1,0 +1,35 @@
+package com.fenranor.panther.thread;
+
+import d.d.f_2;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Provides the ScheduledExecutorService of {@link ThreadExecutors#serviceExecutor()}.
+ */
+public final class ScheduledExecutorFactory implements d.d.c_2<ScheduledExecutorService> {
+  private final ThreadExecutors module;
+
+  public ScheduledExecutorFactory(ThreadExecutors module) {
+    this.module = module;
+  }
+
+  @Override
+  public ScheduledExecutorService get() {
+    // No instance is cached here, so every get() calls module.serviceExecutor() again.
+    return provideExecutor(module);
+  }
+
+  public static ScheduledExecutorFactory create(ThreadExecutors module) {
+    return new ScheduledExecutorFactory(module);
+  }
+
+  /**
+   * Static so a caller can take the executor from a module without building a factory.
+   */
+  public static ScheduledExecutorService provideExecutor(ThreadExecutors instance) {
+    ScheduledExecutorService service = instance.serviceExecutor();
+    f_2.b(service);
+    return service;
+  }
+}

@@ -1,0 +1,63 @@
+package com.fenranor.panther.ui
+
+import android.content.Context
+import com.maxhub.logger.Logger
+import com.fenranor.panther.dagger.AppHolder
+import com.fenranor.panther.ui.home.HomeActivity
+import com.fenranor.panther.ui.meeting.MeetingActivity
+import dagger.android.support.AndroidSupportInjection
+import java.util.HashMap
+
+abstract class PresenterBaseFragment<V : PresenterView2> :
+    androidx.fragment.app.Fragment() {
+    protected abstract val presenterView: V
+
+    lateinit var mInternal: d.a<PresenterView<V>>
+    protected val presenter: PresenterView<V>?
+        get() = mInternal.get()
+    private var cache: HashMap<*, *>? = null
+
+    override fun onAttach(context: Context) {
+        // A null AppHolder entry for the host activity counts as a restart, and injection is then
+        // skipped.
+        var isRestart = false
+        if (activity is HomeActivity) {
+            if (AppHolder.injectorRegistry == null) {
+                isRestart = true
+                Logger.info("activity isRestart = $isRestart")
+            }
+        } else if (activity is MeetingActivity) {
+            if (AppHolder.appInjector == null) {
+                isRestart = true
+                Logger.info("activity isRestart = $isRestart")
+            }
+        }
+        if (!isRestart) {
+            // Injection runs before super.onAttach, the order AndroidSupportInjection expects.
+            AndroidSupportInjection.inject(this)
+        }
+        super.onAttach(context)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Attaching on resume and detaching on pause gives one binding per visible period.
+        presenter?.attachView(presenterView)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        presenter?.detachView(presenterView)
+    }
+
+    fun clearViewCache() {
+        if (cache != null) {
+            cache!!.clear()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+}

@@ -1,0 +1,32 @@
+package com.fenranor.panther.ui.home.call.contact;
+
+public interface ContactItem {
+
+    /**
+     * 默认头像
+     */
+    String getAvatarUrl();
+
+    /**
+     * 名字
+     */
+    String getName();
+
+    /**
+     * 电话号码
+     */
+    String getNumber();
+
+    // 界面状态
+    boolean isEnabled();
+
+    /**
+     * Selection and checked state have separate setters, but only selection has a getter.
+     */
+    boolean isSelected();
+
+    void setSelected(boolean selected);
+
+    void setChecked(boolean checked);
+
+}

@@ -1,0 +1,64 @@
+package com.fenranor.panther.ui.main.login
+
+import android.app.Activity
+import android.content.Context
+import com.fenranor.panther.model.app.login.LoginModel
+import com.fenranor.panther.service.app.login.LoginCallback
+import com.fenranor.panther.service.app.udisk.ExportLogService
+import com.fenranor.panther.service.persistent.PantherSettings
+import com.fenranor.panther.ui.AbstractPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.lang.ref.WeakReference
+
+class LoginPresenter(mContext: Context,
+                     mLoginService: LoginCallback,
+                     mLoginInfo: LoginModel,
+                     mTempPersistent: PantherSettings,
+                     mExportLogServiceImp: ExportLogService,
+                     mActivityContext: e.a.a<WeakReference<Activity>>) : AbstractPresenter<LoginView>() {
+
+    private val loginService = mLoginService
+    private val loginInfo = mLoginInfo
+    private val tempPersistent = mTempPersistent
+    private val exportLogService = mExportLogServiceImp
+    /**
+     * Fills the fields from stored account2/password2 first. Register info arriving later
+     * overwrites them.
+     */
+    override fun attachView(view: LoginView) {
+        val account = tempPersistent.account2
+        val password = tempPersistent.password2
+        view.login(account, password)
+        subscribeTo(loginInfo.observeRegisterInfo().observeOn(AndroidSchedulers.mainThread())
+        ) {
+            com.maxhub.logger.a.c("register info directoryNumber = " + it.directoryNumber)
+            var number = it.directoryNumber
+            // Drops a leading +86 prefix, so "+86123" is shown as "123".
+            if (number.startsWith("+86")) {
+                number = number.substring(3)
+            }
+            // Empty values are skipped so they never clear what is already in a field.
+            if (number.isNotEmpty()) {
+                view.showError(number)
+            }
+            if (it.portalPassword.isNotEmpty()) {
+                view.showToast(it.portalPassword)
+            }
+        }
+    }
+
+    override fun detachView(view: LoginView) {
+    }
+
+    /**
+     * Values are passed on as given. They may be empty, since the fragment does not check them.
+     */
+    fun login(account: String, password: String) {
+        com.maxhub.logger.a.a("login account: $account ")
+        loginService.login(account, password)
+    }
+
+    fun exportLog() {
+        exportLogService.exportLog()
+    }
+}

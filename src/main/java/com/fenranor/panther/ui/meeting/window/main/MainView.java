@@ -1,0 +1,39 @@
+package com.fenranor.panther.ui.meeting.window.main;
+
+import com.fenranor.panther.ui.PresenterView2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Listeners are Kotlin Function0 lambdas, so Java implementations of them must return
+ * Unit.INSTANCE.
+ */
+public interface MainView extends PresenterView2 {
+    /**
+     * Audio and video state are always set together in one call.
+     */
+    void setAudioVideoState(boolean isAudioEnable, boolean isVideoEnabled);
+    void setMeetingId(String meetingId);
+    void setShareEnabled(boolean enabled);
+    void setOnWhiteboardButtonClickListener(Function0<Unit> onWhiteboardButtonClickListener);
+    void setOnShareButtonClickListener(Function0<Unit> onShareButtonClickListener);
+    void setOnViewModeClickListener(Function0<Unit> onViewModeClickListener);
+    void setMemberButtonVisible(boolean visible);
+    void setOnSettingClickListener(Function0<Unit> onSettingClickListener);
+    void setHangUpListener(Function0<Unit> hangUpListener);
+    void setOnCallClickListener(Function0<Unit> onCallClickListener);
+    void setOnCloudRecordClicked(Function0<Unit> onCloudRecordClicked);
+    void setOnKeyboardButtonClickListener(Function0<Unit> onKeyboardButtonClickListener);
+    void setMediaQualityButtonClickListener(Function0<Unit> mediaQualityButtonClickListener);
+    void setToggleAudioListener(Function0<Unit> toggleAudioListener);
+    void setToggleVideoListener(Function0<Unit> toggleVideoListener);
+    void setRecordingState(boolean isRecording);
+    void showMessage(String message);
+    /**
+     * The view reads its audio, video, sharing and meeting state back through this delegate.
+     */
+    void setDelegate(MainViewDelegate delegate);
+    void setCallEnabled(boolean enabled);
+    void setMoreEnabled(boolean enabled);
+}

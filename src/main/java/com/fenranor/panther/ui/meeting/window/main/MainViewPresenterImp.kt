@@ -1,0 +1,317 @@
+package com.fenranor.panther.ui.meeting.window.main
+
+import android.content.Context
+import android.view.View
+import com.maxhub.logger.Logger
+import com.fenranor.panther.R
+import com.fenranor.panther.lib.maxme.meeting.IMeetingEngine
+import com.fenranor.panther.model.meeting.LocalMediaToggles
+import com.fenranor.panther.model.meeting.MeetingInfo
+import com.fenranor.panther.model.meeting.MeetingType
+import com.fenranor.panther.model.meeting.subscription.MeetingUiState
+import com.fenranor.panther.alert.AlertManager
+import com.fenranor.panther.module.color.VenueNameState
+import com.fenranor.panther.module.meetingstate.UserSessionState
+import com.fenranor.panther.module.network.RecordingState
+import com.fenranor.panther.service.factory.call.CallListener
+import com.fenranor.panther.service.f.e.MeetingMediaControl
+import com.fenranor.panther.service.layout.MeetingController
+import com.fenranor.panther.ui.AbstractPresenter
+import com.fenranor.panther.ui.widgets.ToastManager
+import com.fenranor.panther.ui.widgets.alert.AlertConfig
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.BiFunction
+
+class MainViewPresenterImp(private val mContext: Context,
+                           private val mMeetingControlService: CallListener,
+                           private val mMeetingInfo: MeetingInfo,
+                           private val mMenuInfo: MeetingUiState,
+                           private val mRecordInfo: RecordingState,
+                           mMeetingEngine: IMeetingEngine,
+                           private val mMeetingStateService: MeetingController,
+                           private val mMeetingConfigService: MeetingMediaControl,
+                           private val mMeetingConfig: LocalMediaToggles,
+                           private val mAlertInfo: AlertManager,
+                           private val mGeneralSettingInfo: VenueNameState,
+                           private val mUserInfo: UserSessionState) : AbstractPresenter<MainView>(), MainViewDelegate {
+    override fun onViewAttached(view: MainView) {
+        view.setDelegate(this)
+        view.setMeetingId(mMeetingInfo.confId)
+        view.showMessage(mMeetingInfo.password)
+//        视频、语音状态
+        view.setAudioVideoState(mUserInfo.isInMeeting, mUserInfo.userState.type)
+        mUserInfo.observeInMeeting()
+            .observeOn(AndroidSchedulers.mainThread())
+            .skip(1)
+            .subscribeTo {
+                view.setAudioVideoState(it, mUserInfo.userState.type)
+            }
+
+
+        //        设置云录制按钮状态
+        Observable.combineLatest(mRecordInfo.observeRecording(), mMeetingInfo.observeSelfHost(),
+            BiFunction<Boolean, Boolean, Boolean> { recording, isHost ->
+                recording && isHost
+            })
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeTo {
+                view.setRecordingState(it)
+            }
+
+        //        设置会议密码显示
+        mMeetingInfo.observePassword()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeTo {
+                view.showMessage(it)
+            }
+
+        //        多个按钮在不同会议状态下是否可用
+        mMeetingInfo.observeMeetingState()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeTo {
+                Logger.info("meeting state change = $it")
+                // Whiteboard allows share but not call, ScreenShareStarter allows call but not
+                // share, and every other state, null included, disables both.
+                when (it) {
+                    MeetingType.Whiteboard -> {
+                        view.setCallEnabled(false)
+                        view.setShareEnabled(true)
+                    }
+                    MeetingType.ScreenShareStarter -> {
+                        view.setCallEnabled(true)
+                        view.setShareEnabled(false)
+                    }
+                    else -> {
+                        view.setShareEnabled(false)
+                        view.setCallEnabled(false)
+                    }
+                }
+            }
+        //当主持人切换的时候刷新状态
+        mMeetingInfo.observeSelfHost()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeTo {
+                view.setAudioVideoState(mUserInfo.isInMeeting, mUserInfo.userState.type)
+            }
+
+        view.setHangUpListener {
+            Logger.d("onClick hangup")
+            // The menu is hidden before the exit dialog is queued.
+            mMenuInfo.menuShow = false
+            showExitDialog()
+        }
+        mMeetingConfig.observeAudioEnabled()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeTo {
+                Logger.d("local audio enable = $it")
+                view.setMoreEnabled(it)
+            }
+
+        mMeetingConfig.observeLocalVideoEnabled()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeTo {
+                Logger.d("local video enable = $it")
+                view.setMemberButtonVisible(it)
+            }
+
+        view.setOnSettingClickListener {
+            mMenuInfo.menuShow = false
+            mMenuInfo.inMeetingSetting = true
+        }
+
+        view.setOnCallClickListener {
+            mMenuInfo.menuShow = false
+            mMenuInfo.inMeetingCall = true
+        }
+
+        view.setOnViewModeClickListener {
+            mMenuInfo.menuShow = false
+            mMenuInfo.viewModeShow = true
+        }
+        view.setOnCloudRecordClicked {
+            val role = mMeetingInfo.members.find { it.isSelf }?.role
+            // Only role 2 may start or stop cloud recording. Any other role, or no member marked
+            // isSelf (role is null), only gets the not-host toast.
+            if (role != 2) {
+                ToastManager.showWithIcon(mContext, mContext.getString(R.string.record_not_host))
+            } else if (mRecordInfo.isRecording) {
+                val msg = if (role == 1)
+                    R.string.tips_record_super_stop
+                else
+                    R.string.tips_record_master_stop
+                // Stopping waits for the user to confirm in the alert, while starting on the else
+                // branch takes effect at once with no dialog.
+                AlertConfig().apply {
+                    style = AlertConfig.AlertStyle.TITLE
+                    type = 0x3E8
+                    title = mContext.getString(R.string.record_stop_title)
+                    subContent = mContext.getString(msg)
+                    cancelText = mContext.getString(R.string.text_cancel)
+                    confirmText = mContext.getString(R.string.text_end)
+                    setConfirmListener(View.OnClickListener {
+                        mMeetingStateService.setCloudRecord(false)
+                    })
+                }.also { mAlertInfo.addAlert(it) }
+
+            } else {
+                mMeetingStateService.setCloudRecord(true)
+            }
+            // The menu closes in every branch, including the not-host toast.
+            mMenuInfo.menuShow = false
+
+        }
+
+        view.setOnShareButtonClickListener {
+            buildShareDialog(mMeetingInfo.meetingState)?.apply {
+                cancelListener = View.OnClickListener {
+                    mMenuInfo.menuShow = false
+                }
+                setConfirmListener(View.OnClickListener {
+                    Logger.d("onClick share dialog confirm button")
+                    // The state is read again when confirm is pressed, so the action follows the
+                    // state at that moment rather than the one the dialog text was built from.
+                    when (mMeetingInfo.meetingState) {
+                        MeetingType.Video,
+                        MeetingType.Whiteboard,
+                        MeetingType.ScreenShareSubscriber -> {
+                            mMeetingStateService.startScreenShare()
+                        }
+                        else -> mMeetingStateService.startVideo()
+                    }
+                })
+            }?.also {
+                // The menu is hidden only when a dialog was actually queued.
+                mAlertInfo.addAlert(it)
+                mMenuInfo.menuShow = false
+            }
+        }
+
+        view.setOnWhiteboardButtonClickListener {
+            // Whiteboard toggles back to Video; any other state, screen sharing included, switches
+            // to Whiteboard.
+            mMeetingInfo.meetingState = when (mMeetingInfo.meetingState) {
+                MeetingType.Whiteboard -> MeetingType.Video
+                else -> MeetingType.Whiteboard
+            }
+            mMenuInfo.menuShow = false
+
+        }
+
+        view.setOnKeyboardButtonClickListener {
+            mMenuInfo.menuShow = false
+            mMenuInfo.keyboardWindowShow = true
+        }
+
+        // Unlike the other buttons, the media toggles leave the menu open.
+        view.setToggleAudioListener {
+            mMeetingConfigService.toggleLocalAudioEnable()
+        }
+        view.setToggleVideoListener {
+            mMeetingConfigService.toggleLocalVideoEnable()
+        }
+        view.setMediaQualityButtonClickListener {
+            mMenuInfo.menuShow = false
+            mMenuInfo.mediaQualityWindowShow = true
+        }
+    }
+
+    override fun onViewDetached(view: MainView) {
+    }
+
+    private fun showExitDialog() {
+        // Hosts get three buttons. The center one passes DISMISS and confirm passes NORMAL, while
+        // non-hosts can only pass NORMAL.
+        if (mMeetingInfo.isSelfHost) {
+            AlertConfig().apply {
+                style = AlertConfig.AlertStyle.THREE_BUTTON
+                title = mContext.getString(R.string.host_leave_meeting_content)
+                subContent = mContext.getString(R.string.host_leave_meeting_sub_content)
+                cancelText = mContext.getString(R.string.text_cancel)
+                centerText = mContext.getString(R.string.text_dismiss_meeting)
+                confirmText = mContext.getString(R.string.text_leave_meeting)
+                primaryConfirm = true
+                centerListener = View.OnClickListener {
+                    mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.DISMISS)
+                }
+                setConfirmListener(View.OnClickListener {
+                    mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
+                })
+            }.also { mAlertInfo.addAlert(it) }
+        } else {
+            AlertConfig().apply {
+                style = AlertConfig.AlertStyle.TITLE
+                title = mContext.getString(R.string.text_tip)
+                subContent = mContext.getString(R.string.text_exit_meeting)
+                cancelText = mContext.getString(R.string.text_cancel)
+                confirmText = mContext.getString(R.string.text_leave_meeting)
+                setConfirmListener(View.OnClickListener {
+                    mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
+                })
+            }.also { mAlertInfo.addAlert(it) }
+        }
+    }
+
+    private fun buildShareDialog(meetingType: MeetingType?): AlertConfig? {
+        return AlertConfig().apply {
+            style = AlertConfig.AlertStyle.TITLE
+            // These locals shadow the AlertConfig properties of the same names inside apply, so
+            // the branches fill the locals and the values are copied with this. below. A null or
+            // unlisted type leaves all four texts empty.
+            var title = ""
+            var subContent = ""
+            var cancelText = ""
+            var confirmText = ""
+            when (meetingType) {
+                MeetingType.Whiteboard -> {
+                    title = mContext.getString(R.string.screen_share_title)
+                    subContent = mContext.getString(R.string.share_board_content)
+                    cancelText = mContext.getString(R.string.text_cancel)
+                    // Only the whiteboard dialog sets primaryConfirm; the other types keep the
+                    // AlertConfig default.
+                    primaryConfirm = false
+                    confirmText = mContext.getString(R.string.text_confirm)
+                }
+                MeetingType.ScreenShareStarter -> {
+                    title = mContext.getString(R.string.screen_share_finish)
+                    subContent = mContext.getString(R.string.screen_share_leave)
+                    cancelText = mContext.getString(R.string.text_cancel)
+                    confirmText = mContext.getString(R.string.screen_share_finish)
+                }
+                MeetingType.Video,
+                MeetingType.ScreenShareSubscriber -> {
+                    title = mContext.getString(R.string.screen_share_title)
+                    subContent = mContext.getString(R.string.screen_share_board_content)
+                    cancelText = mContext.getString(R.string.text_cancel)
+                    confirmText = mContext.getString(R.string.text_confirm)
+                }
+            }
+            // set value
+            this.title = title
+            this.subContent = subContent
+            type = 0x3E9
+            this.cancelText = cancelText
+            this.confirmText = confirmText
+        }
+    }
+    override fun onViewReady() {
+        // Marks the moment the view is ready as the last activity, in epoch milliseconds.
+        mMenuInfo.lastActiveTime = System.currentTimeMillis()
+    }
+    override fun isAudioEnabled(): Boolean {
+        return mGeneralSettingInfo.isEnabled
+    }
+
+    override fun isVideoEnabled(): Boolean {
+        return mMeetingInfo.isSelfHost
+    }
+
+    override fun isScreenSharing(): Boolean {
+        return mMeetingInfo.meetingState == MeetingType.ScreenShareStarter
+    }
+
+    override fun isInMeeting(): Boolean {
+        return mRecordInfo.isRecording
+    }
+}

@@ -1,0 +1,20 @@
+package com.fenranor.panther.ui.meeting.window.tip.bubble;
+
+import com.fenranor.panther.ui.PresenterView;
+
+import dagger.Lazy;
+
+public final class HandsUpBubbleFragment_MembersInjector implements d.b<HandsUpBubbleFragment> {
+  
+
+  public HandsUpBubbleFragment_MembersInjector() {  
+  }
+
+  /**
+   * Stores the Lazy unresolved; the presenter is only created when the fragment calls get() on it.
+   */
+  public static void injectPresenter(HandsUpBubbleFragment instance,
+                                     Lazy<PresenterView<HandsUpBubbleView2>> presenterProvider) {
+    instance.presenterProvider = presenterProvider;
+  }
+}

@@ -1,0 +1,17 @@
+package com.fenranor.panther.ui.meeting.window.trigger.side.right
+
+import android.content.Context
+import com.fenranor.panther.model.meeting.subscription.MeetingUiState
+import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerButtonPresenter
+
+internal class RightTriggerButtonPresenter constructor(
+    mContext: Context,
+    mMenuInfo: MeetingUiState
+) : SideTriggerButtonPresenter(mContext, mMenuInfo) {
+
+    /**
+     * The right side does not select on open. The left presenter returns true here.
+     */
+    override fun shouldSelectOnOpen(): Boolean = false
+
+}

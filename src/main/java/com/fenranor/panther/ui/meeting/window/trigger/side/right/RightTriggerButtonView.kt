@@ -1,0 +1,15 @@
+package com.fenranor.panther.ui.meeting.window.trigger.side.right
+
+import android.content.Context
+import com.fenranor.panther.R
+import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerButton
+import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerListener
+
+class RightTriggerButtonView(context: Context, delegate: SideTriggerListener) : SideTriggerButton(context, delegate) {
+    /**
+     * This drawable is the only thing that sets the right button apart from the left one.
+     */
+    override fun getSideTriggerResId(): Int {
+        return R.drawable.ic_trigger_right
+    }
+}

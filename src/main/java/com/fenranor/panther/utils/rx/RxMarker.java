@@ -1,0 +1,7 @@
+package com.fenranor.panther.utils.rx;
+
+/**
+ * 标记接口。
+ */
+public interface RxMarker {
+}

@@ -1,0 +1,5 @@
+package com.tencent.bugly.nativecrashreport2;
+
+public final class R {
+    private R() { } // prevent instantiation
+}
