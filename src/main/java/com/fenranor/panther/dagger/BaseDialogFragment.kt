@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentManager
 import com.fenranor.panther.ui.PresenterView
 import com.fenranor.panther.ui.PresenterView2
 import com.fenranor.panther.util.AnalyticsHelper
+import dagger.Lazy
 import dagger.android.support.AndroidSupportInjection
 import java.lang.reflect.Field
 import javax.inject.Inject
@@ -17,7 +18,7 @@ import javax.inject.Inject
 abstract class BaseDialogFragment<V : PresenterView2> : DialogFragment() {
 
     @Inject
-    lateinit var mPresenter: d.a<PresenterView<V>>
+    lateinit var mPresenter: Lazy<PresenterView<V>>
 
     /**
      * 由子类提供，绑定到 Presenter 的 View

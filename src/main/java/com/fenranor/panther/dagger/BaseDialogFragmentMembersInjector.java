@@ -3,12 +3,15 @@ package com.fenranor.panther.dagger;
 import com.fenranor.panther.ui.PresenterView;
 import com.fenranor.panther.ui.PresenterView2;
 
-public final class BaseDialogFragmentMembersInjector<V extends PresenterView2> implements d.b<BaseDialogFragment<V>> {
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+public final class BaseDialogFragmentMembersInjector<V extends PresenterView2> implements MembersInjector<BaseDialogFragment<V>> {
 
   /**
    * Writes the field directly, so mPresenter in BaseDialogFragment must not be private.
    */
-  public static <V extends PresenterView2> void injectMPresenter(BaseDialogFragment<V> instance, d.a<PresenterView<V>> mPresenter) {
+  public static <V extends PresenterView2> void injectMPresenter(BaseDialogFragment<V> instance, Lazy<PresenterView<V>> mPresenter) {
     instance.mPresenter = mPresenter;
   }
 }

@@ -1,13 +1,14 @@
 package com.fenranor.panther.thread;
 
-import d.d.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Provides the ScheduledExecutorService of {@link ThreadExecutors#serviceExecutor()}.
  */
-public final class ScheduledExecutorFactory implements d.d.c_2<ScheduledExecutorService> {
+public final class ScheduledExecutorFactory implements Factory<ScheduledExecutorService> {
   private final ThreadExecutors module;
 
   public ScheduledExecutorFactory(ThreadExecutors module) {
@@ -29,7 +30,7 @@ public final class ScheduledExecutorFactory implements d.d.c_2<ScheduledExecutor
    */
   public static ScheduledExecutorService provideExecutor(ThreadExecutors instance) {
     ScheduledExecutorService service = instance.serviceExecutor();
-    f_2.b(service);
+    Preconditions.checkNotNull(service);
     return service;
   }
 }

@@ -1,13 +1,14 @@
 package com.fenranor.panther.thread;
 
-import d.d.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Provides the ScheduledExecutorService of {@link ThreadExecutors#workerExecutor()}.
  */
-public final class SecondaryScheduledExecutorFactory implements d.d.c_2<ScheduledExecutorService> {
+public final class SecondaryScheduledExecutorFactory implements Factory<ScheduledExecutorService> {
   private final ThreadExecutors module;
 
   public SecondaryScheduledExecutorFactory(ThreadExecutors module) {
@@ -30,7 +31,7 @@ public final class SecondaryScheduledExecutorFactory implements d.d.c_2<Schedule
    */
   public static ScheduledExecutorService provideExecutor(ThreadExecutors instance) {
     ScheduledExecutorService service = instance.workerExecutor();
-    f_2.b(service);
+    Preconditions.checkNotNull(service);
     return service;
   }
 }

@@ -5,6 +5,7 @@ import com.maxhub.logger.Logger
 import com.fenranor.panther.dagger.AppHolder
 import com.fenranor.panther.ui.home.HomeActivity
 import com.fenranor.panther.ui.meeting.MeetingActivity
+import dagger.Lazy
 import dagger.android.support.AndroidSupportInjection
 import java.util.HashMap
 
@@ -12,7 +13,7 @@ abstract class PresenterBaseFragment<V : PresenterView2> :
     androidx.fragment.app.Fragment() {
     protected abstract val presenterView: V
 
-    lateinit var mInternal: d.a<PresenterView<V>>
+    lateinit var mInternal: Lazy<PresenterView<V>>
     protected val presenter: PresenterView<V>?
         get() = mInternal.get()
     private var cache: HashMap<*, *>? = null

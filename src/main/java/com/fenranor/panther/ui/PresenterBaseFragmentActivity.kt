@@ -10,11 +10,13 @@ import com.fenranor.panther.dagger.BaseActivity
 import com.fenranor.panther.ui.home.HomeActivity
 import com.fenranor.panther.ui.main.MainActivity
 import com.fenranor.panther.ui.meeting.MeetingActivity
+import dagger.Lazy
+import dagger.android.AndroidInjection
 
 abstract class PresenterBaseFragmentActivity<V : PresenterView2> :
     BaseActivity(), PresenterView2.PresenterHost<V> {
     @kotlin.jvm.JvmField
-    var presenterProvider: d.a<PresenterView<V>>? = null
+    var presenterProvider: Lazy<PresenterView<V>>? = null
     protected val presenter: PresenterView<V>?
         get() = if (presenterProvider == null) {
             null
@@ -44,7 +46,7 @@ abstract class PresenterBaseFragmentActivity<V : PresenterView2> :
         if (!isRestart) {
             // Runs before super.onCreate, so injected fields exist when restored fragments attach
             // during it.
-            d.c.a.a(this)
+            AndroidInjection.inject(this)
         }
         super.onCreate(savedInstanceState)
         // Any recreation from saved state also restarts: CLEAR_TASK with NEW_TASK drops this task

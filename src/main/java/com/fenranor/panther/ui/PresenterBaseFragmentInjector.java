@@ -1,10 +1,13 @@
 package com.fenranor.panther.ui;
 
-public final class PresenterBaseFragmentInjector<V extends PresenterView2> implements d.b<PresenterBaseFragment<V>>  {
+import dagger.Lazy;
+import dagger.MembersInjector;
+
+public final class PresenterBaseFragmentInjector<V extends PresenterView2> implements MembersInjector<PresenterBaseFragment<V>>  {
   /**
    * Works like the activity injector but sets the provider field of PresenterBaseFragment.
    */
-  public static <V extends PresenterView2> void injectPresenter(PresenterBaseFragment<V> instance, d.a<PresenterView<V>> mInternal) {
+  public static <V extends PresenterView2> void injectPresenter(PresenterBaseFragment<V> instance, Lazy<PresenterView<V>> mInternal) {
     instance.presenterProvider = mInternal;
   }
 }

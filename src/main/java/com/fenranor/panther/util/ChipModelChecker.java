@@ -1,7 +1,5 @@
 package com.fenranor.panther.util;
 
-import h.a.a.a.a.a.a;
-
 public class ChipModelChecker {
 
     /**
@@ -13,11 +11,11 @@ public class ChipModelChecker {
     }
 
     public static boolean isScalerModel811() {
-        String scalerInfo = a.a("ro.build.TPV.SCALER", "");
+        String scalerInfo = SystemPropertyUtil.INSTANCE.getProperty("ro.build.TPV.SCALER", "");
         return scalerInfo.contains("811");
     }
 
     private static String getChipModel() {
-        return a.a("ro.cvte.ic", "");
+        return SystemPropertyUtil.INSTANCE.getProperty("ro.cvte.ic", "");
     }
 }

@@ -1,7 +1,7 @@
 package com.fenranor.panther.util
 
 import android.os.Build
-import com.maxhub.logger.a
+import com.maxhub.logger.Logger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
@@ -16,9 +16,9 @@ object DeviceInfo {
      * returns "" if neither is set.
      */
     fun getVendorBrand(): String {
-        var brand = SystemPropertyUtil.instance.getProperty("ro.product.vendor.brand", "") ?: ""
+        var brand = SystemPropertyUtil.getProperty("ro.product.vendor.brand", "") ?: ""
         if (brand.isEmpty()) {
-            brand = SystemPropertyUtil.instance.getProperty("ro.product.brand", "") ?: ""
+            brand = SystemPropertyUtil.getProperty("ro.product.brand", "") ?: ""
         }
         return brand
     }
@@ -26,10 +26,10 @@ object DeviceInfo {
     fun getDeviceName(): String {
         // Build.MODEL is both the default for persist.sys.device.name and the value used if the
         // lookup yields null.
-        val deviceName = SystemPropertyUtil.instance.getProperty("persist.sys.device.name", Build.MODEL) ?: kotlin.run {
+        val deviceName = SystemPropertyUtil.getProperty("persist.sys.device.name", Build.MODEL) ?: kotlin.run {
             Build.MODEL
         }
-        a.a("getDeviceName $deviceName")
+        Logger.debug("getDeviceName $deviceName")
         return deviceName
     }
 
@@ -40,11 +40,11 @@ object DeviceInfo {
     fun getMacAddress(): String {
         // 先尝试从文件读取mac
         var macAddress = readMacFromFile()
-        a.c("get mac address from file macAddress = $macAddress")
+        Logger.info("get mac address from file macAddress = $macAddress")
         if (macAddress.isEmpty()) {
             // 没有的话试wlan0的
             macAddress = readMacFromNetwork()
-            a.c("get mac address from network macAddress = $macAddress")
+            Logger.info("get mac address from network macAddress = $macAddress")
         }
         return macAddress
     }
@@ -66,16 +66,16 @@ object DeviceInfo {
                 // Only the first line is returned; the finally block still closes the reader.
                 return bufferedReader.readLine()
             } catch (fe: Exception) {
-                a.a("open mac: $macPath")
-                a.b("open failed: $fe")
+                Logger.debug("open mac: $macPath")
+                Logger.error("open failed: $fe")
                 // Any read failure falls through to return "".
                 AnalyticsHelper.recordCustomException(fe)
             } finally {
                 try {
                     bufferedReader?.close()
                 } catch (e: IOException) {
-                    a.a("open mac: $macPath")
-                    a.b("open failed: $e")
+                    Logger.debug("open mac: $macPath")
+                    Logger.error("open failed: $e")
                     AnalyticsHelper.recordCustomException(e)
                 }
             }

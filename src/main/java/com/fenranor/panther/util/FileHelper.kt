@@ -1,7 +1,7 @@
 package com.fenranor.panther.util
 
 import android.content.Context
-import com.maxhub.logger.a
+import com.maxhub.logger.Logger
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.BufferedWriter
@@ -18,11 +18,11 @@ object FileHelper {
      * the method returns silently if that fails.
      */
     fun copyAssetFile(context: Context,assetName:String, savePath: String, saveName: String) {
-        a.a( "copyFileFromAssets assetName: $assetName, savePath: $savePath/$saveName")
+        Logger.debug( "copyFileFromAssets assetName: $assetName, savePath: $savePath/$saveName")
         val dir = File(savePath)
         if (!dir.exists()) {
             if (!dir.mkdir()) {
-                a.a( "mkdir error savePath: $savePath")
+                Logger.debug( "mkdir error savePath: $savePath")
                 return
             }
         }
@@ -45,9 +45,9 @@ object FileHelper {
                 e.printStackTrace()
                 AnalyticsHelper.recordCustomException(e)
             }
-            a.a( "copy asset file: $assetName to : $filename success")
+            Logger.debug( "copy asset file: $assetName to : $filename success")
         } else {
-            a.a( "file is exist: $filename")
+            Logger.debug( "file is exist: $filename")
         }
     }
 
@@ -63,7 +63,7 @@ object FileHelper {
         var output: FileOutputStream? = null
         var outBuff: BufferedOutputStream? = null
         try {
-            a.a(TAG,"copyFile sourceFile:${sourceFile.absolutePath} targetFile:${targetFile.absolutePath}")
+            Logger.debug(TAG,"copyFile sourceFile:${sourceFile.absolutePath} targetFile:${targetFile.absolutePath}")
             input = FileInputStream(sourceFile)
             inBuff = BufferedInputStream(input)
             output = FileOutputStream(targetFile)
@@ -77,7 +77,7 @@ object FileHelper {
             // 刷新此缓冲的输出流
             outBuff.flush()
         } catch (e: Exception) {
-            a.b(TAG,"copyFile error $e")
+            Logger.error(TAG,"copyFile error $e")
             isAccessOk = false
         } finally {
             // Buffered wrappers are closed before their underlying streams. Closing an already
@@ -97,7 +97,7 @@ object FileHelper {
      */
     fun copyDirectory(sourceDirStr: String, targetDirStr: String): Boolean {
         var isAccessOk = true
-        a.a(TAG,"copyDirectory sourceDirStr:$sourceDirStr targetDirStr:$targetDirStr")
+        Logger.debug(TAG,"copyDirectory sourceDirStr:$sourceDirStr targetDirStr:$targetDirStr")
         try {
             val targetDir = File(targetDirStr)
             if (!targetDir.exists()) {
@@ -122,7 +122,7 @@ object FileHelper {
                 }
             }
         } catch (e: java.lang.Exception) {
-            a.b(TAG,"copyDirectory error $e")
+            Logger.error(TAG,"copyDirectory error $e")
             isAccessOk = false
         }
         return isAccessOk
@@ -138,7 +138,7 @@ object FileHelper {
             bufferedWriter = BufferedWriter(FileWriter(file))
             bufferedWriter.write(text)
         } catch (e: Exception) {
-            a.b(TAG,"writeTextToFile error $e")
+            Logger.error(TAG,"writeTextToFile error $e")
             isAccessOk = false
         } finally {
             // close() flushes the buffered text, and an IOException from it is not caught here.

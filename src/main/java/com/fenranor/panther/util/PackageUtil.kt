@@ -3,7 +3,7 @@ package com.fenranor.panther.util
 import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.PackageManager
-import com.maxhub.logger.a
+import com.maxhub.logger.Logger
 
 object PackageUtil {
 
@@ -18,7 +18,7 @@ object PackageUtil {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             name = packageInfo.packageName
         } catch (e: PackageManager.NameNotFoundException) {
-            a.c("PackageUtil-> name error:$e")
+            Logger.info("PackageUtil-> name error:$e")
             AnalyticsHelper.recordCustomException(e)
         } finally {
             return name

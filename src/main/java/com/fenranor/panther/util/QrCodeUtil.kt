@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.text.TextUtils
-import com.maxhub.logger.a
+import com.maxhub.logger.Logger
 import java.nio.charset.StandardCharsets
 import java.util.HashMap
 
@@ -21,7 +21,7 @@ object QrCodeUtil {
      */
     @Throws(c.b.a.d_2::class)
     fun createQrcode(content: String, width: Int, height: Int, logo: Bitmap? = null): Bitmap? {
-        a.a("QrcodeUtil", "createQrcode content: $content")
+        Logger.debug("QrcodeUtil", "createQrcode content: $content")
         if (TextUtils.isEmpty(content)) {
             return null
         }

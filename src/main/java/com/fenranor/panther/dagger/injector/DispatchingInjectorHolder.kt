@@ -1,5 +1,7 @@
 package com.fenranor.panther.dagger.injector
 
+import dagger.android.DispatchingAndroidInjector
+
 /**
  * 持有分发注入器
  */
@@ -8,8 +10,8 @@ internal class DispatchingInjectorHolder : DispatchingInjectorProvider {
     /**
      * Must be assigned before service is read, or lateinit throws.
      */
-    lateinit var dispatchingAndroidInjector: d.c.c_2<Any>
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
 
-    override val service: d.c.c_2<Any>
+    override val service: DispatchingAndroidInjector<Any>
         get() = dispatchingAndroidInjector
 }

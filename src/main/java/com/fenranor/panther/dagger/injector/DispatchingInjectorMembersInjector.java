@@ -1,11 +1,14 @@
 package com.fenranor.panther.dagger.injector;
 
-public final class DispatchingInjectorMembersInjector implements d.b<DispatchingInjectorHolder> {
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+public final class DispatchingInjectorMembersInjector implements MembersInjector<DispatchingInjectorHolder> {
 
   /**
    * Direct field write, so dispatchingInjector in DispatchingInjectorHolder must not be private.
    */
-  public static void injectDispatchingInjector(DispatchingInjectorHolder instance, d.c.c_2<Object> dispatchingAndroidInjector) {
+  public static void injectDispatchingInjector(DispatchingInjectorHolder instance, DispatchingAndroidInjector<Object> dispatchingAndroidInjector) {
     instance.dispatchingInjector = dispatchingAndroidInjector;
   }
 }

@@ -1,9 +1,11 @@
 package com.fenranor.panther.dagger.injector;
 
+import dagger.android.DispatchingAndroidInjector;
+
 public interface DispatchingInjectorProvider {
 
     /**
      * The return type is bound to Object, so callers get no narrower type than that.
      */
-    d.c.c_2<Object> getService();
+    DispatchingAndroidInjector<Object> getService();
 }

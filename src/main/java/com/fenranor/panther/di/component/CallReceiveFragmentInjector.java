@@ -2,11 +2,13 @@ package com.fenranor.panther.di.component;
 
 import com.fenranor.panther.ui.home.call.receive.CallReceiveFragment;
 
-public interface CallReceiveFragmentInjector extends d.c.b<CallReceiveFragment> {
+import dagger.android.AndroidInjector;
+
+public interface CallReceiveFragmentInjector extends AndroidInjector<CallReceiveFragment> {
 
     /**
      * Typed to CallReceiveFragment, like the enclosing interface; if the target changes, change
      * both.
      */
-    interface CallReceiveFragmentInjectorBuilder extends d.c.b.a<CallReceiveFragment> {}
+    interface CallReceiveFragmentInjectorBuilder extends AndroidInjector.Factory<CallReceiveFragment> {}
 }

@@ -2,11 +2,13 @@ package com.fenranor.panther.di.component;
 
 import com.fenranor.panther.ui.widgets.changepassword.ChangePasswordFragment;
 
-public interface ChangePasswordFragmentInjector extends d.c.b<ChangePasswordFragment> {
+import dagger.android.AndroidInjector;
+
+public interface ChangePasswordFragmentInjector extends AndroidInjector<ChangePasswordFragment> {
 
     /**
      * Typed to ChangePasswordFragment, like the enclosing interface; if the target changes, change
      * both.
      */
-    interface ChangePasswordFragmentInjectorBuilder extends d.c.b.a<ChangePasswordFragment> {}
+    interface ChangePasswordFragmentInjectorBuilder extends AndroidInjector.Factory<ChangePasswordFragment> {}
 }

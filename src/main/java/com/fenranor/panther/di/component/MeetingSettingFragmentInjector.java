@@ -2,11 +2,13 @@ package com.fenranor.panther.di.component;
 
 import com.fenranor.panther.ui.home.more.meetingsetting.MeetingSettingFragment;
 
-public interface MeetingSettingFragmentInjector extends d.c.b<MeetingSettingFragment> {
+import dagger.android.AndroidInjector;
+
+public interface MeetingSettingFragmentInjector extends AndroidInjector<MeetingSettingFragment> {
 
     /**
      * Typed to MeetingSettingFragment, like the enclosing interface; if the target changes, change
      * both.
      */
-    interface MeetingSettingFragmentInjectorBuilder extends d.c.b.a<MeetingSettingFragment> {}
+    interface MeetingSettingFragmentInjectorBuilder extends AndroidInjector.Factory<MeetingSettingFragment> {}
 }

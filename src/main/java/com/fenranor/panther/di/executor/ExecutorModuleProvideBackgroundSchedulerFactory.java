@@ -1,8 +1,7 @@
 package com.fenranor.panther.di.executor;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -31,7 +30,7 @@ public final class ExecutorModuleProvideBackgroundSchedulerFactory implements Fa
      */
     public static ScheduledExecutorService proxyProvideBackgroundScheduler(ExecutorProvider instance) {
         ScheduledExecutorService temp = instance.getWorkerExecutor();
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

@@ -1,8 +1,7 @@
 package com.fenranor.panther.di.executor;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -31,7 +30,7 @@ public final class ExecutorModuleProvideSchedulerFactory implements Factory<Sche
      */
     public static ScheduledExecutorService proxyProvideScheduler(ExecutorProvider instance) {
         ScheduledExecutorService temp = instance.getServiceExecutor();
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

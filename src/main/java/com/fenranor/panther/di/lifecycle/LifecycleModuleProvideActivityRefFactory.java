@@ -2,9 +2,8 @@ package com.fenranor.panther.di.lifecycle;
 
 import android.app.Activity;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import java.lang.ref.WeakReference;
 
@@ -32,7 +31,7 @@ public final class LifecycleModuleProvideActivityRefFactory implements Factory<W
      */
     public static WeakReference<Activity> proxyProvideActivityRef(ActivityLifecycleTracker instance) {
         WeakReference<Activity> temp = instance.getCurrentActivity();
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

@@ -2,9 +2,8 @@ package com.fenranor.panther.di.lifecycle;
 
 import android.content.Context;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Binds Context through the tracker rather than through an Activity.
@@ -30,7 +29,7 @@ public final class LifecycleModuleProvideContextFactory implements Factory<Conte
      */
     public static Context proxyProvideContext(ActivityLifecycleTracker instance) {
         Context temp = instance.getContext();
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

@@ -1,8 +1,7 @@
 package com.fenranor.panther.di.lifecycle;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import io.reactivex.Observable;
 
@@ -30,7 +29,7 @@ public final class LifecycleModuleProvideVisibilityObservableFactory implements 
      */
     public static Observable<Boolean> proxyProvideVisibilityObservable(ActivityLifecycleTracker instance) {
         Observable<Boolean> temp = instance.getForegroundObservable();
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

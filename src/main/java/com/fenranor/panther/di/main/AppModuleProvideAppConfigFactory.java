@@ -4,10 +4,8 @@ import android.content.Context;
 
 import com.fenranor.panther.auth.ConferenceCallback;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
-
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -37,7 +35,7 @@ public final class AppModuleProvideAppConfigFactory implements Factory<Conferenc
      */
     public static ConferenceCallback proxyProvideAppConfig(com.fenranor.panther.di.main.EngineFactory instance, Context context) {
         ConferenceCallback temp = instance.createCoreEngine(context);
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

@@ -4,10 +4,8 @@ import android.content.Context;
 
 import com.fenranor.panther.sip.callback.SipEngineWrapper;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
-
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -37,7 +35,7 @@ public final class AppModuleProvideAppSettingsFactory implements Factory<SipEngi
      */
     public static SipEngineWrapper proxyProvideAppSettings(com.fenranor.panther.di.main.EngineFactory instance, Context context) {
         SipEngineWrapper temp = instance.createSdkEngine(context);
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

@@ -4,10 +4,8 @@ import android.content.Context;
 
 import com.fenranor.panther.lib.maxme.contact.ContactService2;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
-
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -37,7 +35,7 @@ public final class AppModuleProvideContactManagerFactory implements Factory<Cont
      */
     public static ContactService2 proxyProvideContactManager(com.fenranor.panther.di.main.EngineFactory instance, Context context) {
         ContactService2 temp = instance.createContactEngine(context);
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

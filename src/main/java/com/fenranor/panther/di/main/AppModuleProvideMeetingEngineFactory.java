@@ -4,10 +4,8 @@ import android.content.Context;
 
 import com.fenranor.panther.lib.maxme.meeting.IMeetingEngine;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
-
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
@@ -37,7 +35,7 @@ public final class AppModuleProvideMeetingEngineFactory implements Factory<IMeet
      */
     public static IMeetingEngine proxyProvideMeetingEngine(com.fenranor.panther.di.main.EngineFactory instance, Context context) {
         IMeetingEngine temp = instance.createMeetingEngine(context);
-        f_2.b(temp);
+        Preconditions.checkNotNull(temp);
         return temp;
     }
 }

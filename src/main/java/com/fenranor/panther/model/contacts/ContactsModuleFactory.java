@@ -1,8 +1,9 @@
 package com.fenranor.panther.model.contacts;
 
-import d.d.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class ContactsModuleFactory implements d.d.c_2<ContactsModule> {
+public final class ContactsModuleFactory implements Factory<ContactsModule> {
     private final ContactsModule module;
 
     public ContactsModuleFactory(ContactsModule module) {
@@ -24,7 +25,7 @@ public final class ContactsModuleFactory implements d.d.c_2<ContactsModule> {
      */
     public static ContactsModule provideInstance(ContactsModule module) {
         module.getSelf();
-        f_2.b(module);
+        Preconditions.checkNotNull(module);
         return module;
     }
 }

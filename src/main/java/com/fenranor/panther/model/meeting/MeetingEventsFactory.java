@@ -1,8 +1,11 @@
 package com.fenranor.panther.model.meeting;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import io.reactivex.Observable;
 
-public final class MeetingEventsFactory implements d.d.c_2<Observable<MeetingType>> {
+public final class MeetingEventsFactory implements Factory<Observable<MeetingType>> {
     private final MeetingInfo module;
 
     public MeetingEventsFactory(MeetingInfo module) {
@@ -24,7 +27,7 @@ public final class MeetingEventsFactory implements d.d.c_2<Observable<MeetingTyp
      */
     public static Observable<MeetingType> provideInstance(MeetingInfo module) {
         Observable<MeetingType> observable = module.observeMeetingState();
-        d.d.f_2.b(observable);
+        Preconditions.checkNotNull(observable);
         return observable;
     }
 }

@@ -1,6 +1,9 @@
 package com.fenranor.panther.model.meeting;
 
-public final class MeetingInfoFactory implements d.d.c_2<MeetingInfo> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MeetingInfoFactory implements Factory<MeetingInfo> {
     private final MeetingInfo module;
 
     public MeetingInfoFactory(MeetingInfo module) {
@@ -22,7 +25,7 @@ public final class MeetingInfoFactory implements d.d.c_2<MeetingInfo> {
      */
     public static MeetingInfo provideInstance(MeetingInfo module) {
         module.self();
-        d.d.f_2.b(module);
+        Preconditions.checkNotNull(module);
         return module;
     }
 }

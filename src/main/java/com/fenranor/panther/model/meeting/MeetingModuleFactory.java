@@ -1,6 +1,9 @@
 package com.fenranor.panther.model.meeting;
 
-public final class MeetingModuleFactory implements d.d.c_2<MeetingModule> {
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class MeetingModuleFactory implements Factory<MeetingModule> {
     private final MeetingModule module;
 
     public MeetingModuleFactory(MeetingModule module) {
@@ -22,7 +25,7 @@ public final class MeetingModuleFactory implements d.d.c_2<MeetingModule> {
      */
     public static MeetingModule provideInstance(MeetingModule module) {
         module.self();
-        d.d.f_2.b(module);
+        Preconditions.checkNotNull(module);
         return module;
     }
 }

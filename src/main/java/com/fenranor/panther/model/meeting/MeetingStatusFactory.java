@@ -1,10 +1,13 @@
 package com.fenranor.panther.model.meeting;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 /**
  * Despite its name, this factory yields the LocalMediaToggles from getConfig(), taken from a
  * MeetingInfo.
  */
-public final class MeetingStatusFactory implements d.d.c_2<LocalMediaToggles> {
+public final class MeetingStatusFactory implements Factory<LocalMediaToggles> {
     private final MeetingInfo module;
 
     public MeetingStatusFactory(MeetingInfo module) {
@@ -26,7 +29,7 @@ public final class MeetingStatusFactory implements d.d.c_2<LocalMediaToggles> {
      */
     public static LocalMediaToggles provideInstance(MeetingInfo module) {
         LocalMediaToggles config = module.getConfig();
-        d.d.f_2.b(config);
+        Preconditions.checkNotNull(config);
         return config;
     }
 }

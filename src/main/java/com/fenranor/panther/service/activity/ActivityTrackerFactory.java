@@ -4,7 +4,8 @@ import android.app.Activity;
 
 import com.fenranor.panther.model.meeting.MeetingInfo;
 
-import d.d.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -15,27 +16,27 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingForegroundGuard. Four of its dependencies are resolved on each call, but the
  * activity dependency is not.
  */
-public final class ActivityTrackerFactory implements c_2<MeetingForegroundGuard> {
-  private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
+public final class ActivityTrackerFactory implements Factory<MeetingForegroundGuard> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final e.a.a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
   /**
    * The activity arrives wrapped in a WeakReference, so this path alone does not keep the Activity
    * reachable.
    */
-  private final e.a.a<WeakReference<Activity>> mActivityProvider;
+  private final Provider<WeakReference<Activity>> mActivityProvider;
 
-  private final e.a.a<Observable<Boolean>> mIsAppActiveProvider;
+  private final Provider<Observable<Boolean>> mIsAppActiveProvider;
 
-  private final e.a.a<MeetingInfo> mMeetingInfoProvider;
+  private final Provider<MeetingInfo> mMeetingInfoProvider;
 
   public ActivityTrackerFactory(
-      e.a.a<ScheduledExecutorService> serviceThreadProvider,
-      e.a.a<ScheduledExecutorService> workerThreadProvider,
-      e.a.a<WeakReference<Activity>> mActivityProvider,
-      e.a.a<Observable<Boolean>> mIsAppActiveProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<WeakReference<Activity>> mActivityProvider,
+      Provider<Observable<Boolean>> mIsAppActiveProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.mActivityProvider = mActivityProvider;
@@ -58,11 +59,11 @@ public final class ActivityTrackerFactory implements c_2<MeetingForegroundGuard>
   }
 
   public static ActivityTrackerFactory create(
-      e.a.a<ScheduledExecutorService> serviceThreadProvider,
-      e.a.a<ScheduledExecutorService> workerThreadProvider,
-      e.a.a<WeakReference<Activity>> mActivityProvider,
-      e.a.a<Observable<Boolean>> mIsAppActiveProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<WeakReference<Activity>> mActivityProvider,
+      Provider<Observable<Boolean>> mIsAppActiveProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider) {
     return new ActivityTrackerFactory(
         serviceThreadProvider,
         workerThreadProvider,
@@ -78,7 +79,7 @@ public final class ActivityTrackerFactory implements c_2<MeetingForegroundGuard>
   public static MeetingForegroundGuard newInstance(
       ScheduledExecutorService serviceThread,
       ScheduledExecutorService workerThread,
-      e.a.a<WeakReference<Activity>> mActivityProvider,
+      Provider<WeakReference<Activity>> mActivityProvider,
       Observable<Boolean> mIsAppActiveProvider,
       MeetingInfo mMeetingInfo) {
     return new MeetingForegroundGuard(

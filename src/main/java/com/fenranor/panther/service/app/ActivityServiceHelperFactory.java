@@ -3,16 +3,19 @@ package com.fenranor.panther.service.app;
 import android.app.Activity;
 import android.content.Context;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ActivityServiceHelperFactory implements d.d.c_2<CrashHandlerService> {
-    private final e.a.a<WeakReference<Activity>> activityContextProvider;
-    private final e.a.a<Context> applicationContextProvider;
-    private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
-    private final e.a.a<ScheduledExecutorService> workerThreadProvider;
+public final class ActivityServiceHelperFactory implements Factory<CrashHandlerService> {
+    private final Provider<WeakReference<Activity>> activityContextProvider;
+    private final Provider<Context> applicationContextProvider;
+    private final Provider<ScheduledExecutorService> serviceThreadProvider;
+    private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-    public ActivityServiceHelperFactory(e.a.a<WeakReference<Activity>> activityContextProvider, e.a.a<Context> applicationContextProvider, e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider) {
+    public ActivityServiceHelperFactory(Provider<WeakReference<Activity>> activityContextProvider, Provider<Context> applicationContextProvider, Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider) {
 
         this.activityContextProvider = activityContextProvider;
         this.applicationContextProvider = applicationContextProvider;
@@ -28,7 +31,7 @@ public final class ActivityServiceHelperFactory implements d.d.c_2<CrashHandlerS
         return newInstance(activityContextProvider, applicationContextProvider.get(), serviceThreadProvider.get(), workerThreadProvider.get());
     }
 
-    public static ActivityServiceHelperFactory create(e.a.a<WeakReference<Activity>> activityContextProvider, e.a.a<Context> applicationContextProvider, e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider) {
+    public static ActivityServiceHelperFactory create(Provider<WeakReference<Activity>> activityContextProvider, Provider<Context> applicationContextProvider, Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider) {
         return new ActivityServiceHelperFactory(activityContextProvider, applicationContextProvider, serviceThreadProvider, workerThreadProvider);
     }
 
@@ -37,7 +40,7 @@ public final class ActivityServiceHelperFactory implements d.d.c_2<CrashHandlerS
      * been collected. serviceThread and workerThread share a type, so the order must match the
      * constructor.
      */
-    public static CrashHandlerService newInstance(e.a.a<WeakReference<Activity>> activityContext, Context applicationContext, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread) {
+    public static CrashHandlerService newInstance(Provider<WeakReference<Activity>> activityContext, Context applicationContext, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread) {
         return new CrashHandlerService(activityContext, applicationContext, serviceThread, workerThread);
     }
 }

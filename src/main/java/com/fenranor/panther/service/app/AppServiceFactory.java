@@ -7,18 +7,21 @@ import com.fenranor.panther.module.color.VenueNameState;
 import com.fenranor.panther.media.MediaSettings;
 import com.fenranor.panther.service.persistent.PantherSettings;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class AppServiceFactory implements d.d.c_2<AppConfigService> {
-    private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
-    private final e.a.a<ScheduledExecutorService> workerThreadProvider;
-    private final e.a.a<Context> contextProvider;
-    private final e.a.a<PantherSettings> tempPersistentProvider;
-    private final e.a.a<VenueNameState> generalSettingInfoProvider;
-    private final e.a.a<AlertText> serverConfigProvider;
-    private final e.a.a<MediaSettings> mediaConfigProvider;
+public final class AppServiceFactory implements Factory<AppConfigService> {
+    private final Provider<ScheduledExecutorService> serviceThreadProvider;
+    private final Provider<ScheduledExecutorService> workerThreadProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<PantherSettings> tempPersistentProvider;
+    private final Provider<VenueNameState> generalSettingInfoProvider;
+    private final Provider<AlertText> serverConfigProvider;
+    private final Provider<MediaSettings> mediaConfigProvider;
 
-    public AppServiceFactory(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> contextProvider, e.a.a<PantherSettings> tempPersistentProvider, e.a.a<VenueNameState> generalSettingInfoProvider, e.a.a<AlertText> serverConfigProvider, e.a.a<MediaSettings> mediaConfigProvider) {
+    public AppServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> contextProvider, Provider<PantherSettings> tempPersistentProvider, Provider<VenueNameState> generalSettingInfoProvider, Provider<AlertText> serverConfigProvider, Provider<MediaSettings> mediaConfigProvider) {
         this.serviceThreadProvider = serviceThreadProvider;
         this.workerThreadProvider = workerThreadProvider;
         this.contextProvider = contextProvider;
@@ -37,7 +40,7 @@ public final class AppServiceFactory implements d.d.c_2<AppConfigService> {
         return newInstance(serviceThreadProvider.get(), workerThreadProvider.get(), contextProvider.get(), tempPersistentProvider.get(), generalSettingInfoProvider.get(), serverConfigProvider.get(), mediaConfigProvider.get());
     }
 
-    public static AppServiceFactory create(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> contextProvider, e.a.a<PantherSettings> tempPersistentProvider, e.a.a<VenueNameState> generalSettingInfoProvider, e.a.a<AlertText> serverConfigProvider, e.a.a<MediaSettings> mediaConfigProvider) {
+    public static AppServiceFactory create(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> contextProvider, Provider<PantherSettings> tempPersistentProvider, Provider<VenueNameState> generalSettingInfoProvider, Provider<AlertText> serverConfigProvider, Provider<MediaSettings> mediaConfigProvider) {
         return new AppServiceFactory(serviceThreadProvider, workerThreadProvider, contextProvider, tempPersistentProvider, generalSettingInfoProvider, serverConfigProvider, mediaConfigProvider);
     }
 

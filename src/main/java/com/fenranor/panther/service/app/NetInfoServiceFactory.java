@@ -4,18 +4,21 @@ import android.content.Context;
 
 import com.fenranor.panther.module.meeting.NetworkMonitor;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import io.reactivex.Scheduler;
 
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class NetInfoServiceFactory implements d.d.c_2<NetInfoService> {
-    private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
-    private final e.a.a<ScheduledExecutorService> workerThreadProvider;
-    private final e.a.a<Scheduler> serviceSchedulerProvider;
-    private final e.a.a<Context> contextProvider;
-    private final e.a.a<NetworkMonitor> infoProvider;
+public final class NetInfoServiceFactory implements Factory<NetInfoService> {
+    private final Provider<ScheduledExecutorService> serviceThreadProvider;
+    private final Provider<ScheduledExecutorService> workerThreadProvider;
+    private final Provider<Scheduler> serviceSchedulerProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<NetworkMonitor> infoProvider;
 
-    public NetInfoServiceFactory(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Scheduler> serviceSchedulerProvider, e.a.a<Context> contextProvider, e.a.a<NetworkMonitor> infoProvider) {
+    public NetInfoServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Scheduler> serviceSchedulerProvider, Provider<Context> contextProvider, Provider<NetworkMonitor> infoProvider) {
         this.serviceThreadProvider = serviceThreadProvider;
         this.workerThreadProvider = workerThreadProvider;
         this.serviceSchedulerProvider = serviceSchedulerProvider;
@@ -31,7 +34,7 @@ public final class NetInfoServiceFactory implements d.d.c_2<NetInfoService> {
         return newInstance(serviceThreadProvider.get(), workerThreadProvider.get(), serviceSchedulerProvider.get(), contextProvider.get(), infoProvider.get());
     }
 
-    public static NetInfoServiceFactory create(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Scheduler> serviceSchedulerProvider, e.a.a<Context> contextProvider, e.a.a<NetworkMonitor> infoProvider) {
+    public static NetInfoServiceFactory create(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Scheduler> serviceSchedulerProvider, Provider<Context> contextProvider, Provider<NetworkMonitor> infoProvider) {
         return new NetInfoServiceFactory(serviceThreadProvider, workerThreadProvider, serviceSchedulerProvider, contextProvider, infoProvider);
     }
 

@@ -2,16 +2,20 @@ package com.fenranor.panther.service.app;
 
 import com.fenranor.panther.service.ServiceLifecycle;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ServiceSetFactory implements d.d.c_2<ServiceLifecycle> {
+public final class ServiceSetFactory implements Factory<ServiceLifecycle> {
     private final ServiceFactory module;
-    private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
-    private final e.a.a<ScheduledExecutorService> workerThreadProvider;
-    private final e.a.a<Set<ServiceLifecycle>> serviceSetProvider;
+    private final Provider<ScheduledExecutorService> serviceThreadProvider;
+    private final Provider<ScheduledExecutorService> workerThreadProvider;
+    private final Provider<Set<ServiceLifecycle>> serviceSetProvider;
 
-    public ServiceSetFactory(ServiceFactory module, e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Set<ServiceLifecycle>> serviceSetProvider) {
+    public ServiceSetFactory(ServiceFactory module, Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Set<ServiceLifecycle>> serviceSetProvider) {
         this.module = module;
         this.serviceThreadProvider = serviceThreadProvider;
         this.workerThreadProvider = workerThreadProvider;
@@ -27,17 +31,17 @@ public final class ServiceSetFactory implements d.d.c_2<ServiceLifecycle> {
         return provideService(module, serviceThreadProvider.get(), workerThreadProvider.get(), serviceSetProvider.get());
     }
 
-    public static ServiceSetFactory create(ServiceFactory module, e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Set<ServiceLifecycle>> serviceSetProvider) {
+    public static ServiceSetFactory create(ServiceFactory module, Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Set<ServiceLifecycle>> serviceSetProvider) {
         return new ServiceSetFactory(module, serviceThreadProvider, workerThreadProvider, serviceSetProvider);
     }
 
     /**
-     * Whatever createService returns goes through f_2.b and is handed back unchanged. The set is
-     * passed as received, and this factory does not check its contents.
+     * Whatever createService returns goes through Preconditions.checkNotNull and is handed back
+     * unchanged. The set is passed as received, and this factory does not check its contents.
      */
     public static ServiceLifecycle provideService(ServiceFactory module, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, Set<ServiceLifecycle> serviceSet) {
         ServiceLifecycle service = module.createService(serviceThread, workerThread, serviceSet);
-        d.d.f_2.b(service);
+        Preconditions.checkNotNull(service);
         return service;
     }
 }

@@ -4,22 +4,22 @@ import android.content.Context;
 
 import com.fenranor.panther.model.app.login.LoginModel;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() reads both providers again and returns a new DMClientPresenter.
  */
-public final class DMClientPresenterFactory implements c_2<DMClientPresenter> {
-  private final a<Context> contextProvider;
+public final class DMClientPresenterFactory implements Factory<DMClientPresenter> {
+  private final Provider<Context> contextProvider;
 
   /**
    * This yields a LoginModel, which is passed on as the loginInfo argument.
    */
-  private final a<LoginModel> loginInfoProvider;
+  private final Provider<LoginModel> loginInfoProvider;
 
-  public DMClientPresenterFactory(a<Context> contextProvider,
-      a<LoginModel> loginInfoProvider) {
+  public DMClientPresenterFactory(Provider<Context> contextProvider,
+      Provider<LoginModel> loginInfoProvider) {
     this.contextProvider = contextProvider;
     this.loginInfoProvider = loginInfoProvider;
   }
@@ -29,8 +29,8 @@ public final class DMClientPresenterFactory implements c_2<DMClientPresenter> {
     return newInstance(contextProvider.get(), loginInfoProvider.get());
   }
 
-  public static DMClientPresenterFactory create(a<Context> contextProvider,
-      a<LoginModel> loginInfoProvider) {
+  public static DMClientPresenterFactory create(Provider<Context> contextProvider,
+      Provider<LoginModel> loginInfoProvider) {
     return new DMClientPresenterFactory(contextProvider, loginInfoProvider);
   }
 

@@ -2,16 +2,16 @@ package com.fenranor.panther.service.background;
 
 import com.fenranor.panther.ui.PresenterView;
 
-import d.a;
-import d.b;
+import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class DMClientServiceMembersInjector implements b<DMClientService> {
+public final class DMClientServiceMembersInjector implements MembersInjector<DMClientService> {
   /**
    * This writes the field directly, so viewProvider must not be private. A repeat call overwrites
    * it.
    */
   public static void injectInternal(DMClientService instance,
-      a<PresenterView<DMClientView>> viewProvider) {
+      Lazy<PresenterView<DMClientView>> viewProvider) {
     instance.viewProvider = viewProvider;
   }
 }

@@ -10,7 +10,8 @@ import com.fenranor.panther.module.network.RecordingState;
 import com.fenranor.panther.service.app.login.LoginCallback;
 import com.fenranor.panther.service.factory.call.CallListener;
 
-import d.d.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -18,43 +19,43 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingService from ten dependencies. The create method stores where each dependency
  * comes from, and newInstance takes values that are already resolved.
  */
-public final class EngineFactory implements c_2<MeetingService> {
+public final class EngineFactory implements Factory<MeetingService> {
   /**
    * This field has the same type as workerThreadProvider, so swapping the two in any call still
    * compiles but hands over the wrong executor. Keep the service executor before the worker
    * executor.
    */
-  private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final e.a.a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final e.a.a<Context> mContextProvider;
+  private final Provider<Context> mContextProvider;
 
-  private final e.a.a<MeetingInfo> mMeetingInfoProvider;
+  private final Provider<MeetingInfo> mMeetingInfoProvider;
 
-  private final e.a.a<IMeetingEngine> mMeetingEngineProvider;
+  private final Provider<IMeetingEngine> mMeetingEngineProvider;
 
-  private final e.a.a<UserSessionState> mUserInfoProvider;
+  private final Provider<UserSessionState> mUserInfoProvider;
 
-  private final e.a.a<LocalMediaToggles> mMeetingConfigProvider;
+  private final Provider<LocalMediaToggles> mMeetingConfigProvider;
 
-  private final e.a.a<RecordingState> mCloudRecordInfoProvider;
+  private final Provider<RecordingState> mCloudRecordInfoProvider;
 
-  private final e.a.a<CallListener> mMeetingControlServiceProvider;
+  private final Provider<CallListener> mMeetingControlServiceProvider;
 
-  private final e.a.a<LoginCallback> mLoginServiceProvider;
+  private final Provider<LoginCallback> mLoginServiceProvider;
 
   public EngineFactory(
-      e.a.a<ScheduledExecutorService> serviceThreadProvider,
-      e.a.a<ScheduledExecutorService> workerThreadProvider,
-      e.a.a<Context> mContextProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider,
-      e.a.a<IMeetingEngine> mMeetingEngineProvider,
-      e.a.a<UserSessionState> mUserInfoProvider,
-      e.a.a<LocalMediaToggles> mMeetingConfigProvider,
-      e.a.a<RecordingState> mCloudRecordInfoProvider,
-      e.a.a<CallListener> mMeetingControlServiceProvider,
-      e.a.a<LoginCallback> mLoginServiceProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<UserSessionState> mUserInfoProvider,
+      Provider<LocalMediaToggles> mMeetingConfigProvider,
+      Provider<RecordingState> mCloudRecordInfoProvider,
+      Provider<CallListener> mMeetingControlServiceProvider,
+      Provider<LoginCallback> mLoginServiceProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.mContextProvider = mContextProvider;
@@ -88,16 +89,16 @@ public final class EngineFactory implements c_2<MeetingService> {
    * Stores the ten sources without resolving any of them, so nothing is read until get runs.
    */
   public static EngineFactory create(
-      e.a.a<ScheduledExecutorService> serviceThreadProvider,
-      e.a.a<ScheduledExecutorService> workerThreadProvider,
-      e.a.a<Context> mContextProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider,
-      e.a.a<IMeetingEngine> mMeetingEngineProvider,
-      e.a.a<UserSessionState> mUserInfoProvider,
-      e.a.a<LocalMediaToggles> mMeetingConfigProvider,
-      e.a.a<RecordingState> mCloudRecordInfoProvider,
-      e.a.a<CallListener> mMeetingControlServiceProvider,
-      e.a.a<LoginCallback> mLoginServiceProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<UserSessionState> mUserInfoProvider,
+      Provider<LocalMediaToggles> mMeetingConfigProvider,
+      Provider<RecordingState> mCloudRecordInfoProvider,
+      Provider<CallListener> mMeetingControlServiceProvider,
+      Provider<LoginCallback> mLoginServiceProvider) {
     return new EngineFactory(
         serviceThreadProvider,
         workerThreadProvider,

@@ -2,10 +2,8 @@ package com.fenranor.panther.service.factory;
 
 import com.fenranor.panther.service.ServiceLifecycle;
 
-import d.d.f_2;
-
 import dagger.internal.Factory;
-
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import java.util.Set;
@@ -39,9 +37,9 @@ public final class ServiceModuleFactory implements Factory<ServiceLifecycle> {
      */
     public static ServiceLifecycle provideService(ServiceFactory instance, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, Set<ServiceLifecycle> serviceSet) {
         Object obj = instance.createService(serviceThread, workerThread, serviceSet);
-        // The result goes through f_2.b before the cast. The cast throws ClassCastException if
-        // createService returns anything other than a ServiceLifecycle.
-        f_2.b(obj);
+        // The result goes through Preconditions.checkNotNull before the cast. The cast throws
+        // ClassCastException if createService returns anything other than a ServiceLifecycle.
+        Preconditions.checkNotNull(obj);
         return (ServiceLifecycle) obj;
     }
 }

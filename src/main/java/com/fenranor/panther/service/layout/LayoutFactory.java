@@ -8,7 +8,8 @@ import com.fenranor.panther.service.app.login.LoginCallback;
 import com.fenranor.panther.service.factory.call.CallListener;
 import com.fenranor.panther.sip.callback.SipEngineWrapper;
 
-import d.d.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -16,36 +17,36 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingController from eight dependencies, including both the SIP engine wrapper and
  * the meeting engine.
  */
-public final class LayoutFactory implements c_2<MeetingController> {
+public final class LayoutFactory implements Factory<MeetingController> {
   /**
    * This field has the same type as workerThreadProvider, so a swap compiles but passes the wrong
    * executor.
    */
-  private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final e.a.a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final e.a.a<Context> mContextProvider;
+  private final Provider<Context> mContextProvider;
 
-  private final e.a.a<MeetingInfo> mMeetingInfoProvider;
+  private final Provider<MeetingInfo> mMeetingInfoProvider;
 
-  private final e.a.a<SipEngineWrapper> mSipEngineProvider;
+  private final Provider<SipEngineWrapper> mSipEngineProvider;
 
-  private final e.a.a<IMeetingEngine> mMeetingEngineProvider;
+  private final Provider<IMeetingEngine> mMeetingEngineProvider;
 
-  private final e.a.a<CallListener> mMeetingControlServiceProvider;
+  private final Provider<CallListener> mMeetingControlServiceProvider;
 
-  private final e.a.a<LoginCallback> mLoginServiceProvider;
+  private final Provider<LoginCallback> mLoginServiceProvider;
 
   public LayoutFactory(
-      e.a.a<ScheduledExecutorService> serviceThreadProvider,
-      e.a.a<ScheduledExecutorService> workerThreadProvider,
-      e.a.a<Context> mContextProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider,
-      e.a.a<SipEngineWrapper> mSipEngineProvider,
-      e.a.a<IMeetingEngine> mMeetingEngineProvider,
-      e.a.a<CallListener> mMeetingControlServiceProvider,
-      e.a.a<LoginCallback> mLoginServiceProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<SipEngineWrapper> mSipEngineProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<CallListener> mMeetingControlServiceProvider,
+      Provider<LoginCallback> mLoginServiceProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.mContextProvider = mContextProvider;
@@ -75,14 +76,14 @@ public final class LayoutFactory implements c_2<MeetingController> {
    * Keeps the sources without resolving any of them, so nothing is read until get is called.
    */
   public static LayoutFactory create(
-      e.a.a<ScheduledExecutorService> serviceThreadProvider,
-      e.a.a<ScheduledExecutorService> workerThreadProvider,
-      e.a.a<Context> mContextProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider,
-      e.a.a<SipEngineWrapper> mSipEngineProvider,
-      e.a.a<IMeetingEngine> mMeetingEngineProvider,
-      e.a.a<CallListener> mMeetingControlServiceProvider,
-      e.a.a<LoginCallback> mLoginServiceProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Context> mContextProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<SipEngineWrapper> mSipEngineProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<CallListener> mMeetingControlServiceProvider,
+      Provider<LoginCallback> mLoginServiceProvider) {
     return new LayoutFactory(
         serviceThreadProvider,
         workerThreadProvider,

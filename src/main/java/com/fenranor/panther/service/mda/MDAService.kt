@@ -6,7 +6,7 @@ import com.evrebex.maxhub.mau.hal.api.entity.InputSource
 import com.evrebex.maxhub.mau.hal.api.listener.IHALInputSourceChangeListener
 import com.evrebex.maxhub.mau.hal.rxsdk.api.RxHALDeviceActivate
 import com.evrebex.maxhub.mau.hal.rxsdk.api.RxHALInputSource
-import com.maxhub.logger.a
+import com.maxhub.logger.Logger
 import com.fenranor.panther.model.app.login.LoginModel
 import com.fenranor.panther.model.app.mda.HALInfo
 import com.fenranor.panther.service.RxService
@@ -46,7 +46,7 @@ class MDAService(
     }
 
     private fun checkInputSource() {
-        a.a(TAG, "checkInputSource, inputSources size ${mHALInfo.inputSources.size}")
+        Logger.debug(TAG, "checkInputSource, inputSources size ${mHALInfo.inputSources.size}")
         // While no external source is listed, the list is re-read every 3 seconds. The loop ends
         // once the list is non-empty.
         if (mHALInfo.inputSources.isEmpty()) {
@@ -80,13 +80,13 @@ class MDAService(
         // compare equal and no switch happens.
         val homeSourceId = getHomeSourceId()
         val currentSourceId = getCurrentSourceId()
-        a.a(
+        Logger.debug(
             TAG,
             "updateInputSource size: ${inputSources.size} homeSourceId:${homeSourceId}, currentSourceId:${currentSourceId}"
         )
         //如果没有已连接的输入源并且当前不是 home 源，就切换到 home 源
         if (connectedList.isEmpty() && currentSourceId != homeSourceId) {
-            a.c(TAG, "selected source id: $homeSourceId")
+            Logger.info(TAG, "selected source id: $homeSourceId")
             selectInputSource(homeSourceId)
         }
         mHALInfo.inputSources = inputSources
@@ -132,12 +132,12 @@ class MDAService(
 
     //获取当前设备 SN
     private fun fetchDeviceSn() {
-        a.c("getDeviceSn")
+        Logger.info("getDeviceSn")
         val observable = RxHALDeviceActivate.getSn()
         observable.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                a.c("getDeviceSn result = $it")
+                Logger.info("getDeviceSn result = $it")
                 // An empty SN marks the login state UnActivate, as a failed read does. A non-empty
                 // SN is kept in mHALInfo and persisted.
                 if (it.isNotEmpty()) {
@@ -147,22 +147,22 @@ class MDAService(
                     mLoginInfo.activateState = Engine.ActivateState.UnActivate
                 }
             }, {
-                a.a("device sn = $it")
+                Logger.debug("device sn = $it")
                 mLoginInfo.activateState = Engine.ActivateState.UnActivate
             })
     }
 
     private val mInputSourceListener = object : IHALInputSourceChangeListener.Stub() {
         override fun onSignalChange(sourceId: String?, isSignal: Boolean) {
-            a.c(TAG, "onSignalChange sourceId: $sourceId, isSignal: $isSignal")
+            Logger.info(TAG, "onSignalChange sourceId: $sourceId, isSignal: $isSignal")
         }
 
         override fun onCurrentSourceChange(sourceId: String?) {
-            a.c(TAG, "onCurrentSourceChange sourceId: $sourceId")
+            Logger.info(TAG, "onCurrentSourceChange sourceId: $sourceId")
         }
 
         override fun onConnectChange(sourceId: String?, isConnected: Boolean) {
-            a.c(TAG, "onConnectChange sourceId: $sourceId, isConnected: $isConnected")
+            Logger.info(TAG, "onConnectChange sourceId: $sourceId, isConnected: $isConnected")
             if (sourceId == null) return
             val inputSources = getInputSources()
             mHALInfo.inputSources = inputSources
@@ -174,11 +174,11 @@ class MDAService(
                 it.id == sourceId
             }?.let {
                 if (isConnected) {
-                    a.c(TAG, "select input source id: ${it.id}")
+                    Logger.info(TAG, "select input source id: ${it.id}")
                     selectInputSource(it.id)
                 } else {
                     val homeSourceId = getHomeSourceId()
-                    a.c(TAG, "home source id: ${homeSourceId}")
+                    Logger.info(TAG, "home source id: ${homeSourceId}")
                     selectInputSource(homeSourceId)
                 }
             }
@@ -188,7 +188,7 @@ class MDAService(
     }
 
     override fun selectInputSource(id: String) {
-        a.c("selectInputSource id: $id")
+        Logger.info("selectInputSource id: $id")
         try {
             // After the switch completes, waits 500 ms, then re-reads the list 3 seconds later.
             // This replaces any pending poll timer, and the refresh does not call checkInputSource
@@ -198,7 +198,7 @@ class MDAService(
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    a.c("finish selectInput $id")
+                    Logger.info("finish selectInput $id")
                     disposable?.dispose()
                     disposable = Observable.timer(3, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
@@ -206,7 +206,7 @@ class MDAService(
                             updateInputSource()
                         }
                 }, {
-                    a.c("selectInput $id fail ${it.message}")
+                    Logger.info("selectInput $id fail ${it.message}")
                 })
 
         } catch (e: RemoteException) {

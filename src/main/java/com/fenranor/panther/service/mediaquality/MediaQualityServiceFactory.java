@@ -6,8 +6,8 @@ import com.fenranor.panther.model.meeting.MediaQualitySource;
 import com.fenranor.panther.model.meeting.MeetingInfo;
 import com.fenranor.panther.sip.callback.SipEngineWrapper;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -15,27 +15,27 @@ import java.util.concurrent.ScheduledExecutorService;
  * Produces the concrete MediaQualityPoller, a new one on each get(). Nothing here is shared
  * between calls.
  */
-public final class MediaQualityServiceFactory implements c_2<MediaQualityPoller> {
-  private final a<ScheduledExecutorService> serviceThreadProvider;
+public final class MediaQualityServiceFactory implements Factory<MediaQualityPoller> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final a<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a<SipEngineWrapper> sipEngineProvider;
+  private final Provider<SipEngineWrapper> sipEngineProvider;
 
   /**
    * This yields MediaQualitySource, which is passed on as mediaQualityInfo.
    */
-  private final a<MediaQualitySource> mediaQualityInfoProvider;
+  private final Provider<MediaQualitySource> mediaQualityInfoProvider;
 
-  public MediaQualityServiceFactory(a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider, a<Context> contextProvider,
-      a<MeetingInfo> meetingInfoProvider,
-      a<SipEngineWrapper> sipEngineProvider,
-      a<MediaQualitySource> mediaQualityInfoProvider) {
+  public MediaQualityServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> contextProvider,
+      Provider<MeetingInfo> meetingInfoProvider,
+      Provider<SipEngineWrapper> sipEngineProvider,
+      Provider<MediaQualitySource> mediaQualityInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.contextProvider = contextProvider;
@@ -51,11 +51,11 @@ public final class MediaQualityServiceFactory implements c_2<MediaQualityPoller>
     return newInstance(serviceThreadProvider.get(), workerThreadProvider.get(), contextProvider.get(), meetingInfoProvider.get(), sipEngineProvider.get(), mediaQualityInfoProvider.get());
   }
 
-  public static MediaQualityServiceFactory create(a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider, a<Context> contextProvider,
-      a<MeetingInfo> meetingInfoProvider,
-      a<SipEngineWrapper> sipEngineProvider,
-      a<MediaQualitySource> mediaQualityInfoProvider) {
+  public static MediaQualityServiceFactory create(Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> contextProvider,
+      Provider<MeetingInfo> meetingInfoProvider,
+      Provider<SipEngineWrapper> sipEngineProvider,
+      Provider<MediaQualitySource> mediaQualityInfoProvider) {
     return new MediaQualityServiceFactory(serviceThreadProvider, workerThreadProvider, contextProvider, meetingInfoProvider, sipEngineProvider, mediaQualityInfoProvider);
   }
 

@@ -2,9 +2,9 @@ package com.fenranor.panther.service.meeting;
 
 import com.fenranor.panther.service.ServiceLifecycle;
 
-import d.d.c_2;
-import d.d.f_2;
-import e.a.a;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
@@ -13,22 +13,22 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds the service through ServiceModule rather than a constructor, and exposes it only as
  * ServiceLifecycle.
  */
-public final class ModuleServiceFactory implements c_2<ServiceLifecycle> {
+public final class ModuleServiceFactory implements Factory<ServiceLifecycle> {
   /**
    * Held directly rather than through a provider, so every get() goes to this same module object.
    */
   private final ServiceModule module;
 
-  private final a<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a<Set<ServiceLifecycle>> serviceSetProvider;
+  private final Provider<Set<ServiceLifecycle>> serviceSetProvider;
 
   public ModuleServiceFactory(ServiceModule module,
-      a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider,
-      a<Set<ServiceLifecycle>> serviceSetProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Set<ServiceLifecycle>> serviceSetProvider) {
     this.module = module;
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -42,9 +42,9 @@ public final class ModuleServiceFactory implements c_2<ServiceLifecycle> {
   }
 
   public static ModuleServiceFactory create(ServiceModule module,
-      a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider,
-      a<Set<ServiceLifecycle>> serviceSetProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<Set<ServiceLifecycle>> serviceSetProvider) {
     return new ModuleServiceFactory(module, serviceThreadProvider, workerThreadProvider, serviceSetProvider);
   }
 
@@ -52,8 +52,9 @@ public final class ModuleServiceFactory implements c_2<ServiceLifecycle> {
       ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread,
       Set<ServiceLifecycle> serviceSet) {
     ServiceLifecycle service = instance.createService(serviceThread, workerThread, serviceSet);
-    // The object from createService is passed through f_2.b and then returned unchanged.
-    f_2.b(service);
+    // The object from createService is passed through Preconditions.checkNotNull and then
+    // returned unchanged.
+    Preconditions.checkNotNull(service);
     return service;
   }
 }

@@ -2,23 +2,23 @@ package com.fenranor.panther.service.meeting;
 
 import android.content.Context;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * Despite its generic name, this only builds WakeLockService, a new one on every get().
  */
-public final class ServiceFactory implements c_2<WakeLockService> {
-  private final a<ScheduledExecutorService> serviceThreadProvider;
+public final class ServiceFactory implements Factory<WakeLockService> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ServiceFactory(a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider, a<Context> contextProvider) {
+  public ServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> contextProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.contextProvider = contextProvider;
@@ -31,8 +31,8 @@ public final class ServiceFactory implements c_2<WakeLockService> {
     return newInstance(serviceThreadProvider.get(), workerThreadProvider.get(), contextProvider.get());
   }
 
-  public static ServiceFactory create(a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider, a<Context> contextProvider) {
+  public static ServiceFactory create(Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> contextProvider) {
     return new ServiceFactory(serviceThreadProvider, workerThreadProvider, contextProvider);
   }
 

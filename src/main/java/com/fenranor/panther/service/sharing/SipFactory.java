@@ -3,7 +3,8 @@ package com.fenranor.panther.service.sharing;
 import com.fenranor.panther.model.meeting.MeetingInfo;
 import com.fenranor.panther.sip.callback.SipEngineWrapper;
 
-import d.d.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -11,23 +12,23 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a ScreenSharingController from two executors, the SIP engine wrapper and the meeting
  * info, and returns a new instance on every get.
  */
-public final class SipFactory implements c_2<ScreenSharingController> {
+public final class SipFactory implements Factory<ScreenSharingController> {
   /**
    * This field has the same type as workerThreadProvider, so swapping the two compiles silently.
    */
-  private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final e.a.a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final e.a.a<SipEngineWrapper> mSipEngineProvider;
+  private final Provider<SipEngineWrapper> mSipEngineProvider;
 
-  private final e.a.a<MeetingInfo> mMeetingInfoProvider;
+  private final Provider<MeetingInfo> mMeetingInfoProvider;
 
   public SipFactory(
-      e.a.a<ScheduledExecutorService> serviceThreadProvider,
-      e.a.a<ScheduledExecutorService> workerThreadProvider,
-      e.a.a<SipEngineWrapper> mSipEngineProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<SipEngineWrapper> mSipEngineProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.mSipEngineProvider = mSipEngineProvider;
@@ -45,10 +46,10 @@ public final class SipFactory implements c_2<ScreenSharingController> {
   }
 
   public static SipFactory create(
-      e.a.a<ScheduledExecutorService> serviceThreadProvider,
-      e.a.a<ScheduledExecutorService> workerThreadProvider,
-      e.a.a<SipEngineWrapper> mSipEngineProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<SipEngineWrapper> mSipEngineProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider) {
     return new SipFactory(
         serviceThreadProvider,
         workerThreadProvider,

@@ -13,6 +13,9 @@ import com.fenranor.panther.ui.meeting.window.statusbar.StatusBarWindow;
 import com.fenranor.panther.ui.meeting.window.trigger.side.left.LeftTriggerButtonManager;
 import com.fenranor.panther.ui.meeting.window.trigger.side.right.RightTriggerButtonManager;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import io.reactivex.Observable;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -21,56 +24,56 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a WindowViewService from fourteen providers. create only forwards to the constructor, and
  * newInstance skips providers for callers that already hold the values.
  */
-public final class WindowViewServiceFactory implements d.d.c_2<WindowViewService> {
+public final class WindowViewServiceFactory implements Factory<WindowViewService> {
   /**
    * serviceThread and workerThread share a type, so keep their positions fixed in every signature;
    * a swap compiles without error.
    */
-  private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final e.a.a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final e.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * The app-active input is a stream. The other inputs are single objects, each fetched once per
    * get().
    */
-  private final e.a.a<Observable<Boolean>> isAppActiveObservableProvider;
+  private final Provider<Observable<Boolean>> isAppActiveObservableProvider;
 
-  private final e.a.a<MeetingMenuController> meetingMenuControllerProvider;
+  private final Provider<MeetingMenuController> meetingMenuControllerProvider;
 
   /**
    * The left and right trigger managers are distinct types, so mixing them up fails to compile,
    * unlike the two executors.
    */
-  private final e.a.a<LeftTriggerButtonManager> leftTriggerWindowControllerProvider;
+  private final Provider<LeftTriggerButtonManager> leftTriggerWindowControllerProvider;
 
-  private final e.a.a<RightTriggerButtonManager> rightTriggerWindowControllerProvider;
+  private final Provider<RightTriggerButtonManager> rightTriggerWindowControllerProvider;
 
-  private final e.a.a<StatusBarWindow> statusBarWindowControllerProvider;
+  private final Provider<StatusBarWindow> statusBarWindowControllerProvider;
 
-  private final e.a.a<KeyboardWindow> keyboardWindowControllerProvider;
+  private final Provider<KeyboardWindow> keyboardWindowControllerProvider;
 
-  private final e.a.a<MeetingSettingController> meetingSettingControllerProvider;
+  private final Provider<MeetingSettingController> meetingSettingControllerProvider;
 
-  private final e.a.a<CallContactController> callContactControllerProvider;
+  private final Provider<CallContactController> callContactControllerProvider;
 
-  private final e.a.a<MediaQualityDialog> mediaQualityControllerProvider;
+  private final Provider<MediaQualityDialog> mediaQualityControllerProvider;
 
   /**
    * Field names differ from their types; this MeetingUiState becomes mMenuInfo. Match by type when
    * reordering.
    */
-  private final e.a.a<MeetingUiState> menuInfoProvider;
+  private final Provider<MeetingUiState> menuInfoProvider;
 
-  private final e.a.a<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
   /**
    * Parameter order is shared by the constructor, create, get() and newInstance. A new dependency
    * must go in the same position in all four lists.
    */
-  public WindowViewServiceFactory(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> mContextProvider, e.a.a<Observable<Boolean>> mIsAppActiveObservableProvider, e.a.a<MeetingMenuController> mMeetingMenuControllerProvider, e.a.a<LeftTriggerButtonManager> mLeftTriggerWindowControllerProvider, e.a.a<RightTriggerButtonManager> mRightTriggerWindowControllerProvider, e.a.a<StatusBarWindow> mStatusBarWindowControllerProvider, e.a.a<KeyboardWindow> mKeyboardWindowControllerProvider, e.a.a<MeetingSettingController> mMeetingSettingControllerProvider, e.a.a<CallContactController> mCallContactControllerProvider, e.a.a<MediaQualityDialog> mMediaQualityControllerProvider, e.a.a<MeetingUiState> mMenuInfoProvider, e.a.a<MeetingInfo> mMeetingInfoProvider) {
+  public WindowViewServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<Observable<Boolean>> mIsAppActiveObservableProvider, Provider<MeetingMenuController> mMeetingMenuControllerProvider, Provider<LeftTriggerButtonManager> mLeftTriggerWindowControllerProvider, Provider<RightTriggerButtonManager> mRightTriggerWindowControllerProvider, Provider<StatusBarWindow> mStatusBarWindowControllerProvider, Provider<KeyboardWindow> mKeyboardWindowControllerProvider, Provider<MeetingSettingController> mMeetingSettingControllerProvider, Provider<CallContactController> mCallContactControllerProvider, Provider<MediaQualityDialog> mMediaQualityControllerProvider, Provider<MeetingUiState> mMenuInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.contextProvider = mContextProvider;
@@ -94,7 +97,7 @@ public final class WindowViewServiceFactory implements d.d.c_2<WindowViewService
     return newInstance(serviceThreadProvider.get(), workerThreadProvider.get(), contextProvider.get(), isAppActiveObservableProvider.get(), meetingMenuControllerProvider.get(), leftTriggerWindowControllerProvider.get(), rightTriggerWindowControllerProvider.get(), statusBarWindowControllerProvider.get(), keyboardWindowControllerProvider.get(), meetingSettingControllerProvider.get(), callContactControllerProvider.get(), mediaQualityControllerProvider.get(), menuInfoProvider.get(), meetingInfoProvider.get());
   }
 
-  public static WindowViewServiceFactory create(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> mContextProvider, e.a.a<Observable<Boolean>> mIsAppActiveObservableProvider, e.a.a<MeetingMenuController> mMeetingMenuControllerProvider, e.a.a<LeftTriggerButtonManager> mLeftTriggerWindowControllerProvider, e.a.a<RightTriggerButtonManager> mRightTriggerWindowControllerProvider, e.a.a<StatusBarWindow> mStatusBarWindowControllerProvider, e.a.a<KeyboardWindow> mKeyboardWindowControllerProvider, e.a.a<MeetingSettingController> mMeetingSettingControllerProvider, e.a.a<CallContactController> mCallContactControllerProvider, e.a.a<MediaQualityDialog> mMediaQualityControllerProvider, e.a.a<MeetingUiState> mMenuInfoProvider, e.a.a<MeetingInfo> mMeetingInfoProvider) {
+  public static WindowViewServiceFactory create(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<Observable<Boolean>> mIsAppActiveObservableProvider, Provider<MeetingMenuController> mMeetingMenuControllerProvider, Provider<LeftTriggerButtonManager> mLeftTriggerWindowControllerProvider, Provider<RightTriggerButtonManager> mRightTriggerWindowControllerProvider, Provider<StatusBarWindow> mStatusBarWindowControllerProvider, Provider<KeyboardWindow> mKeyboardWindowControllerProvider, Provider<MeetingSettingController> mMeetingSettingControllerProvider, Provider<CallContactController> mCallContactControllerProvider, Provider<MediaQualityDialog> mMediaQualityControllerProvider, Provider<MeetingUiState> mMenuInfoProvider, Provider<MeetingInfo> mMeetingInfoProvider) {
     return new WindowViewServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mIsAppActiveObservableProvider, mMeetingMenuControllerProvider, mLeftTriggerWindowControllerProvider, mRightTriggerWindowControllerProvider, mStatusBarWindowControllerProvider, mKeyboardWindowControllerProvider, mMeetingSettingControllerProvider, mCallContactControllerProvider, mMediaQualityControllerProvider, mMenuInfoProvider, mMeetingInfoProvider);
   }
 

@@ -10,46 +10,49 @@ import com.fenranor.panther.module.meetingstate.UserSessionState;
 import com.fenranor.panther.service.app.udisk.ExportLogService;
 import com.fenranor.panther.service.persistent.PantherSettings;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import io.reactivex.Observable;
 
 /**
  * Builds a HomePresenter from ten providers. create only forwards to the constructor, and
  * newInstance bypasses the providers.
  */
-public final class HomePresenterFactory implements d.d.c_2<HomePresenter> {
-  private final e.a.a<Context> contextProvider;
+public final class HomePresenterFactory implements Factory<HomePresenter> {
+  private final Provider<Context> contextProvider;
 
   /**
    * The two network streams differ only by element type; get() must pass the Boolean stream before
    * the Integer one to match newInstance.
    */
-  private final e.a.a<Observable<Boolean>> networkAvailableObservableProvider;
+  private final Provider<Observable<Boolean>> networkAvailableObservableProvider;
 
-  private final e.a.a<Observable<Integer>> networkWifiLevelObservableProvider;
+  private final Provider<Observable<Integer>> networkWifiLevelObservableProvider;
 
-  private final e.a.a<NetworkMonitor> netInfoProvider;
+  private final Provider<NetworkMonitor> netInfoProvider;
 
-  private final e.a.a<UserSessionState> userInfoProvider;
+  private final Provider<UserSessionState> userInfoProvider;
 
-  private final e.a.a<CallManager> callInfoProvider;
+  private final Provider<CallManager> callInfoProvider;
 
-  private final e.a.a<ScheduleFetchState> subscribeInfoProvider;
+  private final Provider<ScheduleFetchState> subscribeInfoProvider;
 
   /**
    * PantherSettings is held as tempPersistentProvider, so go by type, not name, when matching
    * parameters.
    */
-  private final e.a.a<PantherSettings> tempPersistentProvider;
+  private final Provider<PantherSettings> tempPersistentProvider;
 
-  private final e.a.a<LoginModel> loginInfoProvider;
+  private final Provider<LoginModel> loginInfoProvider;
 
-  private final e.a.a<ExportLogService> exportLogServiceImpProvider;
+  private final Provider<ExportLogService> exportLogServiceImpProvider;
 
   /**
    * Parameter order matches create, get() and the HomePresenter constructor. Add a new dependency
    * at the same position in all of them.
    */
-  public HomePresenterFactory(e.a.a<Context> mContextProvider, e.a.a<Observable<Boolean>> mNetworkAvailableObservableProvider, e.a.a<Observable<Integer>> mNetworkWifiLevelObservableProvider, e.a.a<NetworkMonitor> mNetInfoProvider, e.a.a<UserSessionState> mUserInfoProvider, e.a.a<CallManager> mCallInfoProvider, e.a.a<ScheduleFetchState> mSubscribeInfoProvider, e.a.a<PantherSettings> mTempPersistentProvider, e.a.a<LoginModel> mLoginInfoProvider, e.a.a<ExportLogService> mExportLogServiceImpProvider) {
+  public HomePresenterFactory(Provider<Context> mContextProvider, Provider<Observable<Boolean>> mNetworkAvailableObservableProvider, Provider<Observable<Integer>> mNetworkWifiLevelObservableProvider, Provider<NetworkMonitor> mNetInfoProvider, Provider<UserSessionState> mUserInfoProvider, Provider<CallManager> mCallInfoProvider, Provider<ScheduleFetchState> mSubscribeInfoProvider, Provider<PantherSettings> mTempPersistentProvider, Provider<LoginModel> mLoginInfoProvider, Provider<ExportLogService> mExportLogServiceImpProvider) {
     this.contextProvider = mContextProvider;
     this.networkAvailableObservableProvider = mNetworkAvailableObservableProvider;
     this.networkWifiLevelObservableProvider = mNetworkWifiLevelObservableProvider;
@@ -68,7 +71,7 @@ public final class HomePresenterFactory implements d.d.c_2<HomePresenter> {
     return newInstance(contextProvider.get(), networkAvailableObservableProvider.get(), networkWifiLevelObservableProvider.get(), netInfoProvider.get(), userInfoProvider.get(), callInfoProvider.get(), subscribeInfoProvider.get(), tempPersistentProvider.get(), loginInfoProvider.get(), exportLogServiceImpProvider.get());
   }
 
-  public static HomePresenterFactory create(e.a.a<Context> mContextProvider, e.a.a<Observable<Boolean>> mNetworkAvailableObservableProvider, e.a.a<Observable<Integer>> mNetworkWifiLevelObservableProvider, e.a.a<NetworkMonitor> mNetInfoProvider, e.a.a<UserSessionState> mUserInfoProvider, e.a.a<CallManager> mCallInfoProvider, e.a.a<ScheduleFetchState> mSubscribeInfoProvider, e.a.a<PantherSettings> mTempPersistentProvider, e.a.a<LoginModel> mLoginInfoProvider, e.a.a<ExportLogService> mExportLogServiceImpProvider) {
+  public static HomePresenterFactory create(Provider<Context> mContextProvider, Provider<Observable<Boolean>> mNetworkAvailableObservableProvider, Provider<Observable<Integer>> mNetworkWifiLevelObservableProvider, Provider<NetworkMonitor> mNetInfoProvider, Provider<UserSessionState> mUserInfoProvider, Provider<CallManager> mCallInfoProvider, Provider<ScheduleFetchState> mSubscribeInfoProvider, Provider<PantherSettings> mTempPersistentProvider, Provider<LoginModel> mLoginInfoProvider, Provider<ExportLogService> mExportLogServiceImpProvider) {
     return new HomePresenterFactory(mContextProvider, mNetworkAvailableObservableProvider, mNetworkWifiLevelObservableProvider, mNetInfoProvider, mUserInfoProvider, mCallInfoProvider, mSubscribeInfoProvider, mTempPersistentProvider, mLoginInfoProvider, mExportLogServiceImpProvider);
   }
 

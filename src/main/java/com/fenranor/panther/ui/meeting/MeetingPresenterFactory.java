@@ -6,25 +6,25 @@ import com.fenranor.panther.model.meeting.MeetingInfo;
 import com.fenranor.panther.model.meeting.subscription.MeetingUiState;
 import com.fenranor.panther.module.meetingstate.UserSessionState;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new MeetingPresenter on each get(). Field names differ from their types: menuInfo holds
  * MeetingUiState and userInfo holds UserSessionState.
  */
-public final class MeetingPresenterFactory implements c_2<MeetingPresenter> {
-  private final a<Context> context;
+public final class MeetingPresenterFactory implements Factory<MeetingPresenter> {
+  private final Provider<Context> context;
 
-  private final a<MeetingUiState> menuInfo;
+  private final Provider<MeetingUiState> menuInfo;
 
-  private final a<UserSessionState> userInfo;
+  private final Provider<UserSessionState> userInfo;
 
-  private final a<MeetingInfo> meetingInfo;
+  private final Provider<MeetingInfo> meetingInfo;
 
-  public MeetingPresenterFactory(a<Context> mContextProvider, a<MeetingUiState> mMenuInfoProvider,
-      a<UserSessionState> mUserInfoProvider,
-      a<MeetingInfo> mMeetingInfoProvider) {
+  public MeetingPresenterFactory(Provider<Context> mContextProvider, Provider<MeetingUiState> mMenuInfoProvider,
+      Provider<UserSessionState> mUserInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider) {
     this.context = mContextProvider;
     this.menuInfo = mMenuInfoProvider;
     this.userInfo = mUserInfoProvider;
@@ -36,10 +36,10 @@ public final class MeetingPresenterFactory implements c_2<MeetingPresenter> {
     return provideInstance(context.get(), menuInfo.get(), userInfo.get(), meetingInfo.get());
   }
 
-  public static MeetingPresenterFactory newInstance(a<Context> mContextProvider,
-      a<MeetingUiState> mMenuInfoProvider,
-      a<UserSessionState> mUserInfoProvider,
-      a<MeetingInfo> mMeetingInfoProvider) {
+  public static MeetingPresenterFactory newInstance(Provider<Context> mContextProvider,
+      Provider<MeetingUiState> mMenuInfoProvider,
+      Provider<UserSessionState> mUserInfoProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider) {
     return new MeetingPresenterFactory(mContextProvider, mMenuInfoProvider, mUserInfoProvider, mMeetingInfoProvider);
   }
 

@@ -1,13 +1,13 @@
 package com.fenranor.panther.model.app.login;
 
-import d.d.c_2;
-import d.d.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() returns the same LoginModule passed in at construction, since the field is final and
  * provideInstance returns its argument.
  */
-public final class LoginModuleFactory implements c_2<LoginModule> {
+public final class LoginModuleFactory implements Factory<LoginModule> {
     private final LoginModule module;
 
     public LoginModuleFactory(LoginModule module) {
@@ -28,7 +28,7 @@ public final class LoginModuleFactory implements c_2<LoginModule> {
      */
     public static LoginModule provideInstance(LoginModule module) {
         module.self();
-        f_2.b(module);
+        Preconditions.checkNotNull(module);
         return module;
     }
 }

@@ -1,12 +1,12 @@
 package com.fenranor.panther.model.app.mda;
 
-import d.d.c_2;
-import d.d.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * get() always yields the HALInfo held by this factory, never a new one.
  */
-public final class HALInfoFactory implements c_2<HALInfo> {
+public final class HALInfoFactory implements Factory<HALInfo> {
     private final HALInfo module;
 
     public HALInfoFactory(HALInfo module) {
@@ -27,7 +27,7 @@ public final class HALInfoFactory implements c_2<HALInfo> {
      */
     public static HALInfo provideInstance(HALInfo module) {
         module.self();
-        f_2.b(module);
+        Preconditions.checkNotNull(module);
         return module;
     }
 }

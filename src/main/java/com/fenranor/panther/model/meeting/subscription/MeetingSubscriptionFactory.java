@@ -1,9 +1,9 @@
 package com.fenranor.panther.model.meeting.subscription;
 
-import d.d.c_2;
-import d.d.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class MeetingSubscriptionFactory implements c_2<MeetingUiState> {
+public final class MeetingSubscriptionFactory implements Factory<MeetingUiState> {
     private final MeetingUiState module;
 
     public MeetingSubscriptionFactory(MeetingUiState module) {
@@ -25,7 +25,7 @@ public final class MeetingSubscriptionFactory implements c_2<MeetingUiState> {
      */
     public static MeetingUiState provideInstance(MeetingUiState module) {
         module.self();
-        f_2.b(module);
+        Preconditions.checkNotNull(module);
         return module;
     }
 }

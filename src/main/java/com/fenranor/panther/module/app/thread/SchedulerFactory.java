@@ -1,8 +1,11 @@
 package com.fenranor.panther.module.app.thread;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import io.reactivex.Scheduler;
 
-public final class SchedulerFactory implements d.d.c_2<Scheduler> {
+public final class SchedulerFactory implements Factory<Scheduler> {
     private final ThreadPools module;
 
     public SchedulerFactory(ThreadPools module) {
@@ -24,7 +27,7 @@ public final class SchedulerFactory implements d.d.c_2<Scheduler> {
      */
     public static Scheduler provideInstance(ThreadPools module) {
         Scheduler scheduler = module.getServiceScheduler3();
-        d.d.f_2.b(scheduler);
+        Preconditions.checkNotNull(scheduler);
         return scheduler;
     }
 }

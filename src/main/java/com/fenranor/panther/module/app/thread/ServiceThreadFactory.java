@@ -1,8 +1,11 @@
 package com.fenranor.panther.module.app.thread;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
 import java.util.concurrent.ScheduledExecutorService;
 
-public final class ServiceThreadFactory implements d.d.c_2<ScheduledExecutorService> {
+public final class ServiceThreadFactory implements Factory<ScheduledExecutorService> {
     private final ThreadPools module;
 
     public ServiceThreadFactory(ThreadPools module) {
@@ -24,7 +27,7 @@ public final class ServiceThreadFactory implements d.d.c_2<ScheduledExecutorServ
      */
     public static ScheduledExecutorService provideInstance(ThreadPools module) {
         ScheduledExecutorService service = module.getServiceExecutorService3();
-        d.d.f_2.b(service);
+        Preconditions.checkNotNull(service);
         return service;
     }
 }

@@ -11,18 +11,18 @@ import com.fenranor.panther.ui.widgets.dialogs.BaseDialog
 import com.fenranor.panther.ui.widgets.dialogs.ConfigDialog
 import com.fenranor.panther.ui.widgets.dialogs.ConfigPanelDialog
 import com.fenranor.panther.ui.widgets.dialogs.DefaultAlertDialog
-import e.a.a
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledExecutorService
+import javax.inject.Provider
 
 class AlertService(
     mAppContext: Context,
     serviceThread: ScheduledExecutorService,
     workerThread: ScheduledExecutorService,
     mAlertWindowController: OverlayWindow,
-    mCurrentActivityProvider: a<WeakReference<Activity>>,
+    mCurrentActivityProvider: Provider<WeakReference<Activity>>,
     mIsAppActiveObservable: Observable<Boolean>,
     mAlertInfo: AlertManager
 ) : RxService(serviceThread, workerThread) {

@@ -6,7 +6,8 @@ import android.content.Context;
 import com.fenranor.panther.alert.AlertManager;
 import com.fenranor.panther.ui.widgets.alert.AlertDialog;
 
-import d.d.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -16,17 +17,17 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Each call to get() builds a new AlertService. This class keeps no instance between calls.
  */
-public final class AlertServiceFactory implements c_2<AlertService> {
+public final class AlertServiceFactory implements Factory<AlertService> {
 
-    private final e.a.a<Context> appContextProvider;
-    private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
-    private final e.a.a<ScheduledExecutorService> workerThreadProvider;
-    private final e.a.a<AlertDialog> alertWindowControllerProvider;
-    private final e.a.a<WeakReference<Activity>> currentActivityProvider;
-    private final e.a.a<Observable<Boolean>> isAppActiveObservableProvider;
-    private final e.a.a<AlertManager> alertInfoProvider;
+    private final Provider<Context> appContextProvider;
+    private final Provider<ScheduledExecutorService> serviceThreadProvider;
+    private final Provider<ScheduledExecutorService> workerThreadProvider;
+    private final Provider<AlertDialog> alertWindowControllerProvider;
+    private final Provider<WeakReference<Activity>> currentActivityProvider;
+    private final Provider<Observable<Boolean>> isAppActiveObservableProvider;
+    private final Provider<AlertManager> alertInfoProvider;
 
-    public AlertServiceFactory(e.a.a<Context> mAppContextProvider, e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<AlertDialog> mAlertWindowControllerProvider, e.a.a<WeakReference<Activity>> mCurrentActivityProvider, e.a.a<Observable<Boolean>> mIsAppActiveObservableProvider, e.a.a<AlertManager> mAlertInfoProvider) {
+    public AlertServiceFactory(Provider<Context> mAppContextProvider, Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<AlertDialog> mAlertWindowControllerProvider, Provider<WeakReference<Activity>> mCurrentActivityProvider, Provider<Observable<Boolean>> mIsAppActiveObservableProvider, Provider<AlertManager> mAlertInfoProvider) {
         this.appContextProvider = mAppContextProvider;
         this.serviceThreadProvider = serviceThreadProvider;
         this.workerThreadProvider = workerThreadProvider;
@@ -48,7 +49,7 @@ public final class AlertServiceFactory implements c_2<AlertService> {
      * Only stores the seven arguments. None of their get() methods runs until get() is called on
      * the returned object.
      */
-    public static AlertServiceFactory create(e.a.a<Context> mAppContextProvider, e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<AlertDialog> mAlertWindowControllerProvider, e.a.a<WeakReference<Activity>> mCurrentActivityProvider, e.a.a<Observable<Boolean>> mIsAppActiveObservableProvider, e.a.a<AlertManager> mAlertInfoProvider) {
+    public static AlertServiceFactory create(Provider<Context> mAppContextProvider, Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<AlertDialog> mAlertWindowControllerProvider, Provider<WeakReference<Activity>> mCurrentActivityProvider, Provider<Observable<Boolean>> mIsAppActiveObservableProvider, Provider<AlertManager> mAlertInfoProvider) {
         return new AlertServiceFactory(mAppContextProvider, serviceThreadProvider, workerThreadProvider, mAlertWindowControllerProvider, mCurrentActivityProvider, mIsAppActiveObservableProvider, mAlertInfoProvider);
     }
 
@@ -56,7 +57,7 @@ public final class AlertServiceFactory implements c_2<AlertService> {
      * Takes already-resolved values, except the activity argument, which stays unresolved to match
      * AlertService's constructor.
      */
-    public static AlertService newInstance(Context mAppContext, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, AlertDialog mAlertWindowController, e.a.a<WeakReference<Activity>> mCurrentActivityProvider, Observable<Boolean> mIsAppActiveObservable, AlertManager mAlertInfo) {
+    public static AlertService newInstance(Context mAppContext, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, AlertDialog mAlertWindowController, Provider<WeakReference<Activity>> mCurrentActivityProvider, Observable<Boolean> mIsAppActiveObservable, AlertManager mAlertInfo) {
         return new AlertService(mAppContext, serviceThread, workerThread, mAlertWindowController, mCurrentActivityProvider, mIsAppActiveObservable, mAlertInfo);
     }
 }

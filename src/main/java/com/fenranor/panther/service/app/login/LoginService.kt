@@ -24,18 +24,18 @@ import com.fenranor.panther.sip.callback.SipEngineWrapper
 import com.fenranor.panther.ui.main.MainActivity
 import com.fenranor.panther.ui.widgets.ToastManager
 import com.fenranor.panther.util.AnalyticsHelper
-import e.a.a
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 
 class LoginService(
     serviceThread: ScheduledExecutorService,
     workerThread: ScheduledExecutorService,
     mContext: Context,
-    mActivityProvider: a<WeakReference<Activity>>,
+    mActivityProvider: Provider<WeakReference<Activity>>,
     mLoginInfo: LoginModel,
     mAuthEngine: ConferenceCallback,
     mTempPersistent: PantherSettings,

@@ -10,7 +10,8 @@ import com.fenranor.panther.alert.text.AlertText;
 import com.fenranor.panther.module.meeting.NetworkMonitor;
 import com.fenranor.panther.service.persistent.PantherSettings;
 
-import d.d.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.ScheduledExecutorService;
@@ -18,20 +19,20 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Each get() creates a fresh LoginService. Nothing is cached here.
  */
-public final class LoginServiceFactory implements c_2<LoginService> {
+public final class LoginServiceFactory implements Factory<LoginService> {
 
-    private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
-    private final e.a.a<ScheduledExecutorService> workerThreadProvider;
-    private final e.a.a<Context> contextProvider;
-    private final e.a.a<WeakReference<Activity>> activityProvider;
-    private final e.a.a<LoginModel> loginInfoProvider;
-    private final e.a.a<ConferenceCallback> authEngineProvider;
-    private final e.a.a<PantherSettings> tempPersistentProvider;
-    private final e.a.a<AlertText> serverConfigProvider;
-    private final e.a.a<SipEngineWrapper> sipEngineProvider;
-    private final e.a.a<NetworkMonitor> netInfoProvider;
+    private final Provider<ScheduledExecutorService> serviceThreadProvider;
+    private final Provider<ScheduledExecutorService> workerThreadProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<WeakReference<Activity>> activityProvider;
+    private final Provider<LoginModel> loginInfoProvider;
+    private final Provider<ConferenceCallback> authEngineProvider;
+    private final Provider<PantherSettings> tempPersistentProvider;
+    private final Provider<AlertText> serverConfigProvider;
+    private final Provider<SipEngineWrapper> sipEngineProvider;
+    private final Provider<NetworkMonitor> netInfoProvider;
 
-    public LoginServiceFactory(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> mContextProvider, e.a.a<WeakReference<Activity>> mActivityProvider, e.a.a<LoginModel> mLoginInfoProvider, e.a.a<ConferenceCallback> mAuthEngineProvider, e.a.a<PantherSettings> mTempPersistentProvider, e.a.a<AlertText> mServerConfigProvider, e.a.a<SipEngineWrapper> mSipEngineProvider, e.a.a<NetworkMonitor> mNetInfoProvider) {
+    public LoginServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<WeakReference<Activity>> mActivityProvider, Provider<LoginModel> mLoginInfoProvider, Provider<ConferenceCallback> mAuthEngineProvider, Provider<PantherSettings> mTempPersistentProvider, Provider<AlertText> mServerConfigProvider, Provider<SipEngineWrapper> mSipEngineProvider, Provider<NetworkMonitor> mNetInfoProvider) {
         this.serviceThreadProvider = serviceThreadProvider;
         this.workerThreadProvider = workerThreadProvider;
         this.contextProvider = mContextProvider;
@@ -56,7 +57,7 @@ public final class LoginServiceFactory implements c_2<LoginService> {
      * Stores the ten arguments without calling get() on any of them. Resolution is deferred until
      * get().
      */
-    public static LoginServiceFactory create(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> mContextProvider, e.a.a<WeakReference<Activity>> mActivityProvider, e.a.a<LoginModel> mLoginInfoProvider, e.a.a<ConferenceCallback> mAuthEngineProvider, e.a.a<PantherSettings> mTempPersistentProvider, e.a.a<AlertText> mServerConfigProvider, e.a.a<SipEngineWrapper> mSipEngineProvider, e.a.a<NetworkMonitor> mNetInfoProvider) {
+    public static LoginServiceFactory create(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<WeakReference<Activity>> mActivityProvider, Provider<LoginModel> mLoginInfoProvider, Provider<ConferenceCallback> mAuthEngineProvider, Provider<PantherSettings> mTempPersistentProvider, Provider<AlertText> mServerConfigProvider, Provider<SipEngineWrapper> mSipEngineProvider, Provider<NetworkMonitor> mNetInfoProvider) {
         return new LoginServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mActivityProvider, mLoginInfoProvider, mAuthEngineProvider, mTempPersistentProvider, mServerConfigProvider, mSipEngineProvider, mNetInfoProvider);
     }
 
@@ -64,7 +65,7 @@ public final class LoginServiceFactory implements c_2<LoginService> {
      * Parameter order mirrors LoginService's constructor one-to-one. mActivityProvider passes
      * through unresolved, unlike every other argument.
      */
-    public static LoginService newInstance(ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, Context mContext, e.a.a<WeakReference<Activity>> mActivityProvider, LoginModel mLoginInfo, ConferenceCallback mAuthEngine, PantherSettings mTempPersistent, AlertText mServerConfig, SipEngineWrapper mSipEngine, NetworkMonitor mNetInfo) {
+    public static LoginService newInstance(ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, Context mContext, Provider<WeakReference<Activity>> mActivityProvider, LoginModel mLoginInfo, ConferenceCallback mAuthEngine, PantherSettings mTempPersistent, AlertText mServerConfig, SipEngineWrapper mSipEngine, NetworkMonitor mNetInfo) {
         return new LoginService(serviceThread, workerThread, mContext, mActivityProvider, mLoginInfo, mAuthEngine, mTempPersistent, mServerConfig, mSipEngine, mNetInfo);
     }
 }

@@ -9,7 +9,8 @@ import com.fenranor.panther.media.MediaSettings;
 import com.fenranor.panther.module.meeting.NetworkMonitor;
 import com.fenranor.panther.service.persistent.PantherSettings;
 
-import d.d.c_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import io.reactivex.Observable;
 
@@ -18,20 +19,20 @@ import java.util.concurrent.ScheduledExecutorService;
 /**
  * Each get() creates a new SipService. No instance is kept between calls.
  */
-public final class SipServiceFactory implements c_2<SipService> {
+public final class SipServiceFactory implements Factory<SipService> {
 
-    private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
-    private final e.a.a<ScheduledExecutorService> workerThreadProvider;
-    private final e.a.a<Context> contextProvider;
-    private final e.a.a<LoginModel> loginInfoProvider;
-    private final e.a.a<SipEngineWrapper> sipEngineProvider;
-    private final e.a.a<PantherSettings> tempPersistentProvider;
-    private final e.a.a<NetworkMonitor> netInfoProvider;
-    private final e.a.a<MediaSettings> mediaConfigProvider;
-    private final e.a.a<Observable<Boolean>> networkAvailableObservableProvider;
-    private final e.a.a<HALInfo> halInfoProvider;
+    private final Provider<ScheduledExecutorService> serviceThreadProvider;
+    private final Provider<ScheduledExecutorService> workerThreadProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<LoginModel> loginInfoProvider;
+    private final Provider<SipEngineWrapper> sipEngineProvider;
+    private final Provider<PantherSettings> tempPersistentProvider;
+    private final Provider<NetworkMonitor> netInfoProvider;
+    private final Provider<MediaSettings> mediaConfigProvider;
+    private final Provider<Observable<Boolean>> networkAvailableObservableProvider;
+    private final Provider<HALInfo> halInfoProvider;
 
-    public SipServiceFactory(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> mContextProvider, e.a.a<LoginModel> mLoginInfoProvider, e.a.a<SipEngineWrapper> mSipEngineProvider, e.a.a<PantherSettings> mTempPersistentProvider, e.a.a<NetworkMonitor> mNetInfoProvider, e.a.a<MediaSettings> mMediaConfigProvider, e.a.a<Observable<Boolean>> mNetworkAvailableObservableProvider, e.a.a<HALInfo> mHALInfoProvider) {
+    public SipServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<LoginModel> mLoginInfoProvider, Provider<SipEngineWrapper> mSipEngineProvider, Provider<PantherSettings> mTempPersistentProvider, Provider<NetworkMonitor> mNetInfoProvider, Provider<MediaSettings> mMediaConfigProvider, Provider<Observable<Boolean>> mNetworkAvailableObservableProvider, Provider<HALInfo> mHALInfoProvider) {
         this.serviceThreadProvider = serviceThreadProvider;
         this.workerThreadProvider = workerThreadProvider;
         this.contextProvider = mContextProvider;
@@ -56,7 +57,7 @@ public final class SipServiceFactory implements c_2<SipService> {
     /**
      * Only stores the ten arguments. No get() runs until get() is called on the returned factory.
      */
-    public static SipServiceFactory create(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> mContextProvider, e.a.a<LoginModel> mLoginInfoProvider, e.a.a<SipEngineWrapper> mSipEngineProvider, e.a.a<PantherSettings> mTempPersistentProvider, e.a.a<NetworkMonitor> mNetInfoProvider, e.a.a<MediaSettings> mMediaConfigProvider, e.a.a<Observable<Boolean>> mNetworkAvailableObservableProvider, e.a.a<HALInfo> mHALInfoProvider) {
+    public static SipServiceFactory create(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<LoginModel> mLoginInfoProvider, Provider<SipEngineWrapper> mSipEngineProvider, Provider<PantherSettings> mTempPersistentProvider, Provider<NetworkMonitor> mNetInfoProvider, Provider<MediaSettings> mMediaConfigProvider, Provider<Observable<Boolean>> mNetworkAvailableObservableProvider, Provider<HALInfo> mHALInfoProvider) {
         return new SipServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mLoginInfoProvider, mSipEngineProvider, mTempPersistentProvider, mNetInfoProvider, mMediaConfigProvider, mNetworkAvailableObservableProvider, mHALInfoProvider);
     }
 

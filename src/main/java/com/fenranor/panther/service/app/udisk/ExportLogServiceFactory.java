@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.fenranor.panther.service.persistent.PantherSettings;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -13,23 +13,23 @@ import java.util.concurrent.ScheduledExecutorService;
  * Each get() builds a new ExportLogServiceImp. Nothing is cached here, so if one instance should
  * be shared, whoever holds this factory must arrange it.
  */
-public final class ExportLogServiceFactory implements c_2<ExportLogServiceImp> {
-  private final a<ScheduledExecutorService> serviceThreadProvider;
+public final class ExportLogServiceFactory implements Factory<ExportLogServiceImp> {
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
   /**
    * This yields PantherSettings despite the field name. The type is what reaches the constructor.
    */
-  private final a<PantherSettings> tempPersistentProvider;
+  private final Provider<PantherSettings> tempPersistentProvider;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public ExportLogServiceFactory(
-      a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider,
-      a<PantherSettings> tempPersistentProvider,
-      a<Context> contextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<PantherSettings> tempPersistentProvider,
+      Provider<Context> contextProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.tempPersistentProvider = tempPersistentProvider;
@@ -48,10 +48,10 @@ public final class ExportLogServiceFactory implements c_2<ExportLogServiceImp> {
   }
 
   public static ExportLogServiceFactory create(
-      a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider,
-      a<PantherSettings> tempPersistentProvider,
-      a<Context> contextProvider) {
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider,
+      Provider<PantherSettings> tempPersistentProvider,
+      Provider<Context> contextProvider) {
     return new ExportLogServiceFactory(serviceThreadProvider, workerThreadProvider, tempPersistentProvider, contextProvider);
   }
 

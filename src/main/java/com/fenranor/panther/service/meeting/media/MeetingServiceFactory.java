@@ -9,8 +9,8 @@ import com.fenranor.panther.media.MediaSettings;
 import com.fenranor.panther.module.meetingstate.UserSessionState;
 import com.fenranor.panther.sip.callback.SipEngineWrapper;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -18,41 +18,41 @@ import java.util.concurrent.ScheduledExecutorService;
  * Each get() pulls all nine dependencies again and constructs a new MeetingMediaService. Nothing
  * is cached here.
  */
-public final class MeetingServiceFactory implements c_2<MeetingMediaService> {
-  private final a<Context> contextProvider;
+public final class MeetingServiceFactory implements Factory<MeetingMediaService> {
+  private final Provider<Context> contextProvider;
 
-  private final a<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
   /**
    * This yields LocalMediaToggles, which is passed on as the config argument.
    */
-  private final a<LocalMediaToggles> configProvider;
+  private final Provider<LocalMediaToggles> configProvider;
 
-  private final a<SipEngineWrapper> sipEngineProvider;
+  private final Provider<SipEngineWrapper> sipEngineProvider;
 
-  private final a<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final a<MediaSettings> mediaConfigProvider;
+  private final Provider<MediaSettings> mediaConfigProvider;
 
   /**
    * This yields VenueNameState, which the constructor receives as generalSettingInfo.
    */
-  private final a<VenueNameState> generalSettingInfoProvider;
+  private final Provider<VenueNameState> generalSettingInfoProvider;
 
   /**
    * This yields UserSessionState, which the constructor receives as userInfo.
    */
-  private final a<UserSessionState> userInfoProvider;
+  private final Provider<UserSessionState> userInfoProvider;
 
-  public MeetingServiceFactory(a<Context> contextProvider,
-      a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider, a<LocalMediaToggles> configProvider,
-      a<SipEngineWrapper> sipEngineProvider, a<MeetingInfo> meetingInfoProvider,
-      a<MediaSettings> mediaConfigProvider,
-      a<VenueNameState> generalSettingInfoProvider,
-      a<UserSessionState> userInfoProvider) {
+  public MeetingServiceFactory(Provider<Context> contextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider, Provider<LocalMediaToggles> configProvider,
+      Provider<SipEngineWrapper> sipEngineProvider, Provider<MeetingInfo> meetingInfoProvider,
+      Provider<MediaSettings> mediaConfigProvider,
+      Provider<VenueNameState> generalSettingInfoProvider,
+      Provider<UserSessionState> userInfoProvider) {
     this.contextProvider = contextProvider;
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
@@ -72,13 +72,13 @@ public final class MeetingServiceFactory implements c_2<MeetingMediaService> {
     return newInstance(contextProvider.get(), serviceThreadProvider.get(), workerThreadProvider.get(), configProvider.get(), sipEngineProvider.get(), meetingInfoProvider.get(), mediaConfigProvider.get(), generalSettingInfoProvider.get(), userInfoProvider.get());
   }
 
-  public static MeetingServiceFactory create(a<Context> contextProvider,
-      a<ScheduledExecutorService> serviceThreadProvider,
-      a<ScheduledExecutorService> workerThreadProvider, a<LocalMediaToggles> configProvider,
-      a<SipEngineWrapper> sipEngineProvider, a<MeetingInfo> meetingInfoProvider,
-      a<MediaSettings> mediaConfigProvider,
-      a<VenueNameState> generalSettingInfoProvider,
-      a<UserSessionState> userInfoProvider) {
+  public static MeetingServiceFactory create(Provider<Context> contextProvider,
+      Provider<ScheduledExecutorService> serviceThreadProvider,
+      Provider<ScheduledExecutorService> workerThreadProvider, Provider<LocalMediaToggles> configProvider,
+      Provider<SipEngineWrapper> sipEngineProvider, Provider<MeetingInfo> meetingInfoProvider,
+      Provider<MediaSettings> mediaConfigProvider,
+      Provider<VenueNameState> generalSettingInfoProvider,
+      Provider<UserSessionState> userInfoProvider) {
     return new MeetingServiceFactory(contextProvider, serviceThreadProvider, workerThreadProvider, configProvider, sipEngineProvider, meetingInfoProvider, mediaConfigProvider, generalSettingInfoProvider, userInfoProvider);
   }
 

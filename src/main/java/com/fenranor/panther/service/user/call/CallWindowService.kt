@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable
 import java.lang.ref.WeakReference
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import javax.inject.Provider
 
 class CallWindowService(
     serviceThread: ScheduledExecutorService,
@@ -27,7 +28,7 @@ class CallWindowService(
     mGeneralSetting: VenueNameState,
     private val mCallReceiveController: CallReceiveController,
     mIsAppActiveProvider: Observable<Boolean>,
-    mActivityProvider: e.a.a<WeakReference<Activity>>
+    mActivityProvider: Provider<WeakReference<Activity>>
 ) : RxService(serviceThread, workerThread) {
     private var callController: AudioHelper? = null
     private var timeoutSubscription: Disposable? = null

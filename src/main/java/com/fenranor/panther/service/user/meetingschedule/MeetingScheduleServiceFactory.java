@@ -6,6 +6,9 @@ import com.fenranor.panther.lib.maxme.meeting.IMeetingEngine;
 import com.fenranor.panther.model.schedule.ScheduleManager;
 import com.fenranor.panther.service.app.login.LoginCallback;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import io.reactivex.Observable;
 
 import java.util.concurrent.ScheduledExecutorService;
@@ -14,26 +17,26 @@ import java.util.concurrent.ScheduledExecutorService;
  * Builds a MeetingScheduleService from seven providers. create only forwards to the constructor,
  * and newInstance skips providers for callers that already hold the values.
  */
-public final class MeetingScheduleServiceFactory implements d.d.c_2<MeetingScheduleService> {
+public final class MeetingScheduleServiceFactory implements Factory<MeetingScheduleService> {
   /**
    * Both thread providers share one type, so swapping them in any argument list still compiles but
    * hands the service the other executor.
    */
-  private final e.a.a<ScheduledExecutorService> serviceThreadProvider;
+  private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
-  private final e.a.a<ScheduledExecutorService> workerThreadProvider;
+  private final Provider<ScheduledExecutorService> workerThreadProvider;
 
-  private final e.a.a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final e.a.a<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final e.a.a<ScheduleManager> scheduleInfoProvider;
+  private final Provider<ScheduleManager> scheduleInfoProvider;
 
-  private final e.a.a<Observable<Boolean>> networkAvailableObservableProvider;
+  private final Provider<Observable<Boolean>> networkAvailableObservableProvider;
 
-  private final e.a.a<LoginCallback> loginServiceProvider;
+  private final Provider<LoginCallback> loginServiceProvider;
 
-  public MeetingScheduleServiceFactory(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> mContextProvider, e.a.a<IMeetingEngine> mMeetingEngineProvider, e.a.a<ScheduleManager> mScheduleInfoProvider, e.a.a<Observable<Boolean>> mNetworkAvailableObservableProvider, e.a.a<LoginCallback> mLoginServiceProvider) {
+  public MeetingScheduleServiceFactory(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<IMeetingEngine> mMeetingEngineProvider, Provider<ScheduleManager> mScheduleInfoProvider, Provider<Observable<Boolean>> mNetworkAvailableObservableProvider, Provider<LoginCallback> mLoginServiceProvider) {
     this.serviceThreadProvider = serviceThreadProvider;
     this.workerThreadProvider = workerThreadProvider;
     this.contextProvider = mContextProvider;
@@ -48,7 +51,7 @@ public final class MeetingScheduleServiceFactory implements d.d.c_2<MeetingSched
     return newInstance(serviceThreadProvider.get(), workerThreadProvider.get(), contextProvider.get(), meetingEngineProvider.get(), scheduleInfoProvider.get(), networkAvailableObservableProvider.get(), loginServiceProvider.get());
   }
 
-  public static MeetingScheduleServiceFactory create(e.a.a<ScheduledExecutorService> serviceThreadProvider, e.a.a<ScheduledExecutorService> workerThreadProvider, e.a.a<Context> mContextProvider, e.a.a<IMeetingEngine> mMeetingEngineProvider, e.a.a<ScheduleManager> mScheduleInfoProvider, e.a.a<Observable<Boolean>> mNetworkAvailableObservableProvider, e.a.a<LoginCallback> mLoginServiceProvider) {
+  public static MeetingScheduleServiceFactory create(Provider<ScheduledExecutorService> serviceThreadProvider, Provider<ScheduledExecutorService> workerThreadProvider, Provider<Context> mContextProvider, Provider<IMeetingEngine> mMeetingEngineProvider, Provider<ScheduleManager> mScheduleInfoProvider, Provider<Observable<Boolean>> mNetworkAvailableObservableProvider, Provider<LoginCallback> mLoginServiceProvider) {
     return new MeetingScheduleServiceFactory(serviceThreadProvider, workerThreadProvider, mContextProvider, mMeetingEngineProvider, mScheduleInfoProvider, mNetworkAvailableObservableProvider, mLoginServiceProvider);
   }
 

@@ -17,6 +17,7 @@ import com.fenranor.panther.ui.home.call.contact.ContactView
 import com.fenranor.panther.ui.home.call.history.CallHistoryView2
 import com.fenranor.panther.ui.meeting.callcontact.CallContactView
 import com.fenranor.panther.ui.widgets.navigator.PageNavigator
+import dagger.Lazy
 import kotlin.TypeCastException
 import kotlin.jvm.JvmField
 
@@ -26,13 +27,13 @@ import kotlin.jvm.JvmField
 open class CallFragment : BaseFragment() {
 
   @JvmField
-  var presenterProvider: d.a<PresenterView<CallView>>? = null
+  var presenterProvider: Lazy<PresenterView<CallView>>? = null
 
   @JvmField
-  var contactPresenterProvider: d.a<PresenterView<ContactView>>? = null
+  var contactPresenterProvider: Lazy<PresenterView<ContactView>>? = null
 
   @JvmField
-  var historyPresenterProvider: d.a<PresenterView<CallHistoryView2>>? = null
+  var historyPresenterProvider: Lazy<PresenterView<CallHistoryView2>>? = null
 
   private var pageLifecycle: PageNavigator? = null
 

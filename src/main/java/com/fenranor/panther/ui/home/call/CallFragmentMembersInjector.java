@@ -4,20 +4,23 @@ import com.fenranor.panther.ui.PresenterView;
 import com.fenranor.panther.ui.home.call.contact.ContactView;
 import com.fenranor.panther.ui.home.call.history.CallHistoryView2;
 
+import dagger.Lazy;
+import dagger.MembersInjector;
+
 /**
  * Each method only assigns one field on the given fragment. Until these run, the fragment's
  * provider fields stay null.
  */
-public final class CallFragmentMembersInjector implements d.b<CallFragment> {
-    public static void injectPresenter(CallFragment instance, d.a<PresenterView<CallView>> presenterProvider) {
+public final class CallFragmentMembersInjector implements MembersInjector<CallFragment> {
+    public static void injectPresenter(CallFragment instance, Lazy<PresenterView<CallView>> presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }
 
-    public static void injectCallContactPresenter(CallFragment instance, d.a<PresenterView<ContactView>> callContactPresenterProvider) {
+    public static void injectCallContactPresenter(CallFragment instance, Lazy<PresenterView<ContactView>> callContactPresenterProvider) {
         instance.contactPresenterProvider = callContactPresenterProvider;
     }
 
-    public static void injectCallHistoryPresenter(CallFragment instance, d.a<PresenterView<CallHistoryView2>> callHistoryPresenterProvider) {
+    public static void injectCallHistoryPresenter(CallFragment instance, Lazy<PresenterView<CallHistoryView2>> callHistoryPresenterProvider) {
         instance.historyPresenterProvider = callHistoryPresenterProvider;
     }
 }

@@ -1,6 +1,8 @@
 package com.fenranor.panther.ui.home.call;
 
-public final class CallPresenterFactory implements d.d.c_2<CallPresenter> {
+import dagger.internal.Factory;
+
+public final class CallPresenterFactory implements Factory<CallPresenter> {
     @Override
     public CallPresenter get() {
         return provideCallPresenter();

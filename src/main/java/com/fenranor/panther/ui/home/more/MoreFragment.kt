@@ -14,6 +14,7 @@ import com.fenranor.panther.ui.PresenterView
 import com.fenranor.panther.ui.home.AFContactViewModel
 import com.fenranor.panther.ui.widgets.AutoFocusRecyclerView
 import com.fenranor.panther.util.AppLauncher
+import dagger.Lazy
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
@@ -27,7 +28,7 @@ class MoreFragment : BaseFragment(), MoreView {
      */
     @Inject
     @JvmField
-    var viewRef: d.a<PresenterView<MoreView>>? = null
+    var viewRef: Lazy<PresenterView<MoreView>>? = null
     private var rootView: View? = null
 
     private var menuItems = arrayListOf<MenuItemInfo>()

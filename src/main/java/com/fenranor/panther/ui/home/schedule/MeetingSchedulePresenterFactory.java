@@ -8,32 +8,32 @@ import com.fenranor.panther.module.meetingstate.UserSessionState;
 import com.fenranor.panther.service.factory.call.CallListener;
 import com.fenranor.panther.service.user.meetingschedule.MeetingScheduleListener;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates MeetingSchedulePresenter instances from six stored fields. The constructor accepts null
  * fields; a null one fails only when get() dereferences it.
  */
-public final class MeetingSchedulePresenterFactory implements c_2<MeetingSchedulePresenter> {
-  private final a<Context> contextProvider;
+public final class MeetingSchedulePresenterFactory implements Factory<MeetingSchedulePresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a<ScheduleManager> scheduleManagerProvider;
+  private final Provider<ScheduleManager> scheduleManagerProvider;
 
-  private final a<UserSessionState> userSessionStateProvider;
+  private final Provider<UserSessionState> userSessionStateProvider;
 
-  private final a<ScheduleFetchState> scheduleFetchStateProvider;
+  private final Provider<ScheduleFetchState> scheduleFetchStateProvider;
 
-  private final a<MeetingScheduleListener> meetingScheduleListenerProvider;
+  private final Provider<MeetingScheduleListener> meetingScheduleListenerProvider;
 
-  private final a<CallListener> callListenerProvider;
+  private final Provider<CallListener> callListenerProvider;
 
-  public MeetingSchedulePresenterFactory(a<Context> context,
-      a<ScheduleManager> scheduleManagerProvider,
-      a<UserSessionState> userSessionStateProvider,
-      a<ScheduleFetchState> scheduleFetchStateProvider,
-      a<MeetingScheduleListener> meetingScheduleListenerProvider,
-      a<CallListener> callListenerProvider) {
+  public MeetingSchedulePresenterFactory(Provider<Context> context,
+      Provider<ScheduleManager> scheduleManagerProvider,
+      Provider<UserSessionState> userSessionStateProvider,
+      Provider<ScheduleFetchState> scheduleFetchStateProvider,
+      Provider<MeetingScheduleListener> meetingScheduleListenerProvider,
+      Provider<CallListener> callListenerProvider) {
     this.contextProvider = context;
     this.scheduleManagerProvider = scheduleManagerProvider;
     this.userSessionStateProvider = userSessionStateProvider;
@@ -52,12 +52,12 @@ public final class MeetingSchedulePresenterFactory implements c_2<MeetingSchedul
   /**
    * Same as calling the constructor; it exists so callers can build the factory without new.
    */
-  public static MeetingSchedulePresenterFactory create(a<Context> context,
-      a<ScheduleManager> scheduleManagerProvider,
-      a<UserSessionState> userSessionStateProvider,
-      a<ScheduleFetchState> scheduleFetchStateProvider,
-      a<MeetingScheduleListener> meetingScheduleListenerProvider,
-      a<CallListener> callListenerProvider) {
+  public static MeetingSchedulePresenterFactory create(Provider<Context> context,
+      Provider<ScheduleManager> scheduleManagerProvider,
+      Provider<UserSessionState> userSessionStateProvider,
+      Provider<ScheduleFetchState> scheduleFetchStateProvider,
+      Provider<MeetingScheduleListener> meetingScheduleListenerProvider,
+      Provider<CallListener> callListenerProvider) {
     return new MeetingSchedulePresenterFactory(context, scheduleManagerProvider, userSessionStateProvider, scheduleFetchStateProvider, meetingScheduleListenerProvider, callListenerProvider);
   }
 

@@ -7,29 +7,29 @@ import com.fenranor.panther.service.app.login.LoginCallback;
 import com.fenranor.panther.service.app.sip.SipController;
 import com.fenranor.panther.service.persistent.PantherSettings;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates SipInitPresenter instances from five stored fields. A null field is accepted here and
  * fails only when get() dereferences it.
  */
-public final class SipInitPresenterFactory implements c_2<SipInitPresenter> {
-  private final a<Context> contextProvider;
+public final class SipInitPresenterFactory implements Factory<SipInitPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final a<SipController> sipServiceProvider;
+  private final Provider<SipController> sipServiceProvider;
 
-  private final a<LoginModel> loginInfoProvider;
+  private final Provider<LoginModel> loginInfoProvider;
 
-  private final a<LoginCallback> loginServiceProvider;
+  private final Provider<LoginCallback> loginServiceProvider;
 
-  private final a<PantherSettings> tempPersistentProvider;
+  private final Provider<PantherSettings> tempPersistentProvider;
 
-  public SipInitPresenterFactory(a<Context> context,
-      a<SipController> sipServiceProvider,
-      a<LoginModel> loginInfoProvider,
-      a<LoginCallback> loginServiceProvider,
-      a<PantherSettings> tempPersistentProvider) {
+  public SipInitPresenterFactory(Provider<Context> context,
+      Provider<SipController> sipServiceProvider,
+      Provider<LoginModel> loginInfoProvider,
+      Provider<LoginCallback> loginServiceProvider,
+      Provider<PantherSettings> tempPersistentProvider) {
     this.contextProvider = context;
     this.sipServiceProvider = sipServiceProvider;
     this.loginInfoProvider = loginInfoProvider;
@@ -44,11 +44,11 @@ public final class SipInitPresenterFactory implements c_2<SipInitPresenter> {
     return newInstance(contextProvider.get(), sipServiceProvider.get(), loginInfoProvider.get(), loginServiceProvider.get(), tempPersistentProvider.get());
   }
 
-  public static SipInitPresenterFactory create(a<Context> context,
-      a<SipController> sipServiceProvider,
-      a<LoginModel> loginInfoProvider,
-      a<LoginCallback> loginServiceProvider,
-      a<PantherSettings> tempPersistentProvider) {
+  public static SipInitPresenterFactory create(Provider<Context> context,
+      Provider<SipController> sipServiceProvider,
+      Provider<LoginModel> loginInfoProvider,
+      Provider<LoginCallback> loginServiceProvider,
+      Provider<PantherSettings> tempPersistentProvider) {
     return new SipInitPresenterFactory(context, sipServiceProvider, loginInfoProvider, loginServiceProvider, tempPersistentProvider);
   }
 

@@ -7,15 +7,17 @@ import com.fenranor.panther.service.app.login.LoginCallback
 import com.fenranor.panther.service.app.udisk.ExportLogService
 import com.fenranor.panther.service.persistent.PantherSettings
 import com.fenranor.panther.ui.AbstractPresenter
+import com.maxhub.logger.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.lang.ref.WeakReference
+import javax.inject.Provider
 
 class LoginPresenter(mContext: Context,
                      mLoginService: LoginCallback,
                      mLoginInfo: LoginModel,
                      mTempPersistent: PantherSettings,
                      mExportLogServiceImp: ExportLogService,
-                     mActivityContext: e.a.a<WeakReference<Activity>>) : AbstractPresenter<LoginView>() {
+                     mActivityContext: Provider<WeakReference<Activity>>) : AbstractPresenter<LoginView>() {
 
     private val loginService = mLoginService
     private val loginInfo = mLoginInfo
@@ -31,7 +33,7 @@ class LoginPresenter(mContext: Context,
         view.login(account, password)
         subscribeTo(loginInfo.observeRegisterInfo().observeOn(AndroidSchedulers.mainThread())
         ) {
-            com.maxhub.logger.a.c("register info directoryNumber = " + it.directoryNumber)
+            Logger.info("register info directoryNumber = " + it.directoryNumber)
             var number = it.directoryNumber
             // Drops a leading +86 prefix, so "+86123" is shown as "123".
             if (number.startsWith("+86")) {
@@ -54,7 +56,7 @@ class LoginPresenter(mContext: Context,
      * Values are passed on as given. They may be empty, since the fragment does not check them.
      */
     fun login(account: String, password: String) {
-        com.maxhub.logger.a.a("login account: $account ")
+        Logger.debug("login account: $account ")
         loginService.login(account, password)
     }
 

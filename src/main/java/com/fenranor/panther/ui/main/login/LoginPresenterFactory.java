@@ -8,32 +8,32 @@ import com.fenranor.panther.service.app.login.LoginCallback;
 import com.fenranor.panther.service.app.udisk.ExportLogService;
 import com.fenranor.panther.service.persistent.PantherSettings;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Builds a new LoginPresenter on every get(); this factory caches no instance.
  */
-public final class LoginPresenterFactory implements c_2<LoginPresenter> {
-  private final a<Context> context;
+public final class LoginPresenterFactory implements Factory<LoginPresenter> {
+  private final Provider<Context> context;
 
-  private final a<LoginCallback> loginService;
+  private final Provider<LoginCallback> loginService;
 
-  private final a<LoginModel> loginInfo;
+  private final Provider<LoginModel> loginInfo;
 
-  private final a<PantherSettings> tempPersistent;
+  private final Provider<PantherSettings> tempPersistent;
 
-  private final a<ExportLogService> exportLogServiceImp;
+  private final Provider<ExportLogService> exportLogServiceImp;
 
-  private final a<WeakReference<Activity>> activityContext;
+  private final Provider<WeakReference<Activity>> activityContext;
 
-  public LoginPresenterFactory(a<Context> mContextProvider, a<LoginCallback> mLoginServiceProvider,
-      a<LoginModel> mLoginInfoProvider,
-      a<PantherSettings> mTempPersistentProvider,
-      a<ExportLogService> mExportLogServiceImpProvider,
-      a<WeakReference<Activity>> mActivityContextProvider) {
+  public LoginPresenterFactory(Provider<Context> mContextProvider, Provider<LoginCallback> mLoginServiceProvider,
+      Provider<LoginModel> mLoginInfoProvider,
+      Provider<PantherSettings> mTempPersistentProvider,
+      Provider<ExportLogService> mExportLogServiceImpProvider,
+      Provider<WeakReference<Activity>> mActivityContextProvider) {
     this.context = mContextProvider;
     this.loginService = mLoginServiceProvider;
     this.loginInfo = mLoginInfoProvider;
@@ -49,12 +49,12 @@ public final class LoginPresenterFactory implements c_2<LoginPresenter> {
     return provideInstance(context.get(), loginService.get(), loginInfo.get(), tempPersistent.get(), exportLogServiceImp.get(), activityContext);
   }
 
-  public static LoginPresenterFactory newInstance(a<Context> mContextProvider,
-      a<LoginCallback> mLoginServiceProvider,
-      a<LoginModel> mLoginInfoProvider,
-      a<PantherSettings> mTempPersistentProvider,
-      a<ExportLogService> mExportLogServiceImpProvider,
-      a<WeakReference<Activity>> mActivityContextProvider) {
+  public static LoginPresenterFactory newInstance(Provider<Context> mContextProvider,
+      Provider<LoginCallback> mLoginServiceProvider,
+      Provider<LoginModel> mLoginInfoProvider,
+      Provider<PantherSettings> mTempPersistentProvider,
+      Provider<ExportLogService> mExportLogServiceImpProvider,
+      Provider<WeakReference<Activity>> mActivityContextProvider) {
     return new LoginPresenterFactory(mContextProvider, mLoginServiceProvider, mLoginInfoProvider, mTempPersistentProvider, mExportLogServiceImpProvider, mActivityContextProvider);
   }
 
@@ -65,7 +65,7 @@ public final class LoginPresenterFactory implements c_2<LoginPresenter> {
   public static LoginPresenter provideInstance(Context mContext, LoginCallback mLoginService,
       LoginModel mLoginInfo, PantherSettings mTempPersistent,
       ExportLogService mExportLogServiceImp,
-      a<WeakReference<Activity>> mActivityContext) {
+      Provider<WeakReference<Activity>> mActivityContext) {
     return new LoginPresenter(mContext, mLoginService, mLoginInfo, mTempPersistent, mExportLogServiceImp, mActivityContext);
   }
 }

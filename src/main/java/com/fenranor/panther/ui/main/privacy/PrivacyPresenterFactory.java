@@ -2,16 +2,16 @@ package com.fenranor.panther.ui.main.privacy;
 
 import android.content.Context;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a fresh PrivacyPresenter on each get(), resolving the context every time.
  */
-public final class PrivacyPresenterFactory implements c_2<PrivacyPresenter> {
-  private final a<Context> context;
+public final class PrivacyPresenterFactory implements Factory<PrivacyPresenter> {
+  private final Provider<Context> context;
 
-  public PrivacyPresenterFactory(a<Context> mContextProvider) {
+  public PrivacyPresenterFactory(Provider<Context> mContextProvider) {
     this.context = mContextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class PrivacyPresenterFactory implements c_2<PrivacyPresenter> {
     return provideInstance(context.get());
   }
 
-  public static PrivacyPresenterFactory newInstance(a<Context> mContextProvider) {
+  public static PrivacyPresenterFactory newInstance(Provider<Context> mContextProvider) {
     return new PrivacyPresenterFactory(mContextProvider);
   }
 

@@ -5,22 +5,22 @@ import android.content.Context;
 import com.fenranor.panther.model.app.login.LoginModel;
 import com.fenranor.panther.service.app.login.LoginCallback;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new RegisterPresenter on each get(). All three dependencies are resolved at that
  * moment.
  */
-public final class RegisterPresenterFactory implements c_2<RegisterPresenter> {
-  private final a<Context> context;
+public final class RegisterPresenterFactory implements Factory<RegisterPresenter> {
+  private final Provider<Context> context;
 
-  private final a<LoginCallback> loginService;
+  private final Provider<LoginCallback> loginService;
 
-  private final a<LoginModel> loginInfo;
+  private final Provider<LoginModel> loginInfo;
 
-  public RegisterPresenterFactory(a<Context> mContextProvider, a<LoginCallback> mLoginServiceProvider,
-      a<LoginModel> mLoginInfoProvider) {
+  public RegisterPresenterFactory(Provider<Context> mContextProvider, Provider<LoginCallback> mLoginServiceProvider,
+      Provider<LoginModel> mLoginInfoProvider) {
     this.context = mContextProvider;
     this.loginService = mLoginServiceProvider;
     this.loginInfo = mLoginInfoProvider;
@@ -31,9 +31,9 @@ public final class RegisterPresenterFactory implements c_2<RegisterPresenter> {
     return provideInstance(context.get(), loginService.get(), loginInfo.get());
   }
 
-  public static RegisterPresenterFactory newInstance(a<Context> mContextProvider,
-      a<LoginCallback> mLoginServiceProvider,
-      a<LoginModel> mLoginInfoProvider) {
+  public static RegisterPresenterFactory newInstance(Provider<Context> mContextProvider,
+      Provider<LoginCallback> mLoginServiceProvider,
+      Provider<LoginModel> mLoginInfoProvider) {
     return new RegisterPresenterFactory(mContextProvider, mLoginServiceProvider, mLoginInfoProvider);
   }
 

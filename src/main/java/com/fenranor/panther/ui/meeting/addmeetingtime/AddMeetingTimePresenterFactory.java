@@ -6,26 +6,26 @@ import com.fenranor.panther.model.meeting.MeetingInfo;
 import com.fenranor.panther.model.meeting.subscription.MeetingUiState;
 import com.fenranor.panther.service.layout.LayoutService;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new AddMeetingTimePresenter on each get(). Field names differ from their types:
  * meetingStateService holds a LayoutService and menuInfo holds a MeetingUiState.
  */
-public final class AddMeetingTimePresenterFactory implements c_2<AddMeetingTimePresenter> {
-  private final a<Context> context;
+public final class AddMeetingTimePresenterFactory implements Factory<AddMeetingTimePresenter> {
+  private final Provider<Context> context;
 
-  private final a<MeetingInfo> meetingInfo;
+  private final Provider<MeetingInfo> meetingInfo;
 
-  private final a<MeetingUiState> menuInfo;
+  private final Provider<MeetingUiState> menuInfo;
 
-  private final a<LayoutService> meetingStateService;
+  private final Provider<LayoutService> meetingStateService;
 
-  public AddMeetingTimePresenterFactory(a<Context> mContextProvider,
-      a<MeetingInfo> mMeetingInfoProvider,
-      a<MeetingUiState> mMenuInfoProvider,
-      a<LayoutService> mMeetingStateServiceProvider) {
+  public AddMeetingTimePresenterFactory(Provider<Context> mContextProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<MeetingUiState> mMenuInfoProvider,
+      Provider<LayoutService> mMeetingStateServiceProvider) {
     this.context = mContextProvider;
     this.meetingInfo = mMeetingInfoProvider;
     this.menuInfo = mMenuInfoProvider;
@@ -38,9 +38,9 @@ public final class AddMeetingTimePresenterFactory implements c_2<AddMeetingTimeP
   }
 
   public static AddMeetingTimePresenterFactory newInstance(
-      a<Context> mContextProvider, a<MeetingInfo> mMeetingInfoProvider,
-      a<MeetingUiState> mMenuInfoProvider,
-      a<LayoutService> mMeetingStateServiceProvider) {
+      Provider<Context> mContextProvider, Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<MeetingUiState> mMenuInfoProvider,
+      Provider<LayoutService> mMeetingStateServiceProvider) {
     return new AddMeetingTimePresenterFactory(mContextProvider, mMeetingInfoProvider, mMenuInfoProvider, mMeetingStateServiceProvider);
   }
 

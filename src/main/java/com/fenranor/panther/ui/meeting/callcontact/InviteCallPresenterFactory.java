@@ -8,30 +8,32 @@ import com.fenranor.panther.ui.home.call.CallView;
 import com.fenranor.panther.ui.home.call.contact.ContactView;
 import com.fenranor.panther.ui.home.call.history.CallHistoryView2;
 
-import d.d.c_2;
-import e.a.a;
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import java.lang.ref.WeakReference;
 
 /**
  * Produces a CallContactController, not a presenter, and builds a new one on every get().
  */
-public final class InviteCallPresenterFactory implements c_2<CallContactController> {
-  private final a<Context> context;
+public final class InviteCallPresenterFactory implements Factory<CallContactController> {
+  private final Provider<Context> context;
 
-  private final a<WeakReference<Activity>> activity;
+  private final Provider<WeakReference<Activity>> activity;
 
-  private final a<PresenterView<CallView>> callPresenter;
+  private final Provider<PresenterView<CallView>> callPresenter;
 
-  private final a<PresenterView<ContactView>> contactPresenter;
+  private final Provider<PresenterView<ContactView>> contactPresenter;
 
-  private final a<PresenterView<CallHistoryView2>> callHistoryPresenter;
+  private final Provider<PresenterView<CallHistoryView2>> callHistoryPresenter;
 
-  public InviteCallPresenterFactory(a<Context> mContextProvider,
-      a<WeakReference<Activity>> mActivityProvider,
-      a<PresenterView<CallView>> mCallPresenterProvider,
-      a<PresenterView<ContactView>> mCallContactPresenterProvider,
-      a<PresenterView<CallHistoryView2>> mCallHistoryPresenterProvider) {
+  public InviteCallPresenterFactory(Provider<Context> mContextProvider,
+      Provider<WeakReference<Activity>> mActivityProvider,
+      Provider<PresenterView<CallView>> mCallPresenterProvider,
+      Provider<PresenterView<ContactView>> mCallContactPresenterProvider,
+      Provider<PresenterView<CallHistoryView2>> mCallHistoryPresenterProvider) {
     this.context = mContextProvider;
     this.activity = mActivityProvider;
     this.callPresenter = mCallPresenterProvider;
@@ -42,16 +44,16 @@ public final class InviteCallPresenterFactory implements c_2<CallContactControll
   @Override
   public CallContactController get() {
     // Only the context is resolved here. The activity holder is passed as is, and the three
-    // presenter holders go through d.d.b.a, whose results fill the d.a parameters of
+    // presenter holders go through DoubleCheck.lazy, whose results fill the Lazy parameters of
     // provideInstance.
-    return provideInstance(context.get(), activity, d.d.b.a(callPresenter), d.d.b.a(contactPresenter), d.d.b.a(callHistoryPresenter));
+    return provideInstance(context.get(), activity, DoubleCheck.lazy(callPresenter), DoubleCheck.lazy(contactPresenter), DoubleCheck.lazy(callHistoryPresenter));
   }
 
-  public static InviteCallPresenterFactory newInstance(a<Context> mContextProvider,
-      a<WeakReference<Activity>> mActivityProvider,
-      a<PresenterView<CallView>> mCallPresenterProvider,
-      a<PresenterView<ContactView>> mCallContactPresenterProvider,
-      a<PresenterView<CallHistoryView2>> mCallHistoryPresenterProvider) {
+  public static InviteCallPresenterFactory newInstance(Provider<Context> mContextProvider,
+      Provider<WeakReference<Activity>> mActivityProvider,
+      Provider<PresenterView<CallView>> mCallPresenterProvider,
+      Provider<PresenterView<ContactView>> mCallContactPresenterProvider,
+      Provider<PresenterView<CallHistoryView2>> mCallHistoryPresenterProvider) {
     return new InviteCallPresenterFactory(mContextProvider, mActivityProvider, mCallPresenterProvider, mCallContactPresenterProvider, mCallHistoryPresenterProvider);
   }
 
@@ -59,10 +61,10 @@ public final class InviteCallPresenterFactory implements c_2<CallContactControll
    * Receives holders rather than presenters or an activity; this method resolves none of them.
    */
   public static CallContactController provideInstance(Context mContext,
-      a<WeakReference<Activity>> mActivityProvider,
-      d.a<PresenterView<CallView>> mCallPresenter,
-      d.a<PresenterView<ContactView>> mCallContactPresenter,
-      d.a<PresenterView<CallHistoryView2>> mCallHistoryPresenter) {
+      Provider<WeakReference<Activity>> mActivityProvider,
+      Lazy<PresenterView<CallView>> mCallPresenter,
+      Lazy<PresenterView<ContactView>> mCallContactPresenter,
+      Lazy<PresenterView<CallHistoryView2>> mCallHistoryPresenter) {
     return new CallContactController(mContext, mActivityProvider, mCallPresenter, mCallContactPresenter, mCallHistoryPresenter);
   }
 }

@@ -8,23 +8,26 @@ import com.fenranor.panther.service.factory.call.CallListener;
 import com.fenranor.panther.service.user.call.CallServiceApi;
 import com.fenranor.panther.service.user.contacts.ContactServiceApi;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * get() builds a fresh CallContactPresenter2 each time. Every dependency is fetched from its
  * provider at that moment, not when the factory is made.
  */
-public final class ContactPresenterFactory implements d.d.c_2<CallContactPresenter2> {
+public final class ContactPresenterFactory implements Factory<CallContactPresenter2> {
 
-    private final e.a.a<Context> contextProvider;
-    private final e.a.a<ContactServiceApi> contactsServiceProvider;
-    private final e.a.a<CallListener> meetingControlServiceProvider;
-    private final e.a.a<UserSessionState> userInfoProvider;
-    private final e.a.a<ContactStore> contactsInfoProvider;
-    private final e.a.a<CallServiceApi> callServiceProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ContactServiceApi> contactsServiceProvider;
+    private final Provider<CallListener> meetingControlServiceProvider;
+    private final Provider<UserSessionState> userInfoProvider;
+    private final Provider<ContactStore> contactsInfoProvider;
+    private final Provider<CallServiceApi> callServiceProvider;
 
     /**
      * Only stores the six providers; nothing is fetched here.
      */
-    public ContactPresenterFactory(e.a.a<Context> contextProvider, e.a.a<ContactServiceApi> contactsServiceProvider, e.a.a<CallListener> meetingControlServiceProvider, e.a.a<UserSessionState> userInfoProvider, e.a.a<ContactStore> contactsInfoProvider, e.a.a<CallServiceApi> callServiceProvider) {
+    public ContactPresenterFactory(Provider<Context> contextProvider, Provider<ContactServiceApi> contactsServiceProvider, Provider<CallListener> meetingControlServiceProvider, Provider<UserSessionState> userInfoProvider, Provider<ContactStore> contactsInfoProvider, Provider<CallServiceApi> callServiceProvider) {
         this.contextProvider = contextProvider;
         this.contactsServiceProvider = contactsServiceProvider;
         this.meetingControlServiceProvider = meetingControlServiceProvider;
@@ -40,7 +43,7 @@ public final class ContactPresenterFactory implements d.d.c_2<CallContactPresent
         return newInstance(contextProvider.get(), contactsServiceProvider.get(), meetingControlServiceProvider.get(), userInfoProvider.get(), contactsInfoProvider.get(), callServiceProvider.get());
     }
 
-    public static ContactPresenterFactory create(e.a.a<Context> contextProvider, e.a.a<ContactServiceApi> contactsServiceProvider, e.a.a<CallListener> meetingControlServiceProvider, e.a.a<UserSessionState> userInfoProvider, e.a.a<ContactStore> contactsInfoProvider, e.a.a<CallServiceApi> callServiceProvider) {
+    public static ContactPresenterFactory create(Provider<Context> contextProvider, Provider<ContactServiceApi> contactsServiceProvider, Provider<CallListener> meetingControlServiceProvider, Provider<UserSessionState> userInfoProvider, Provider<ContactStore> contactsInfoProvider, Provider<CallServiceApi> callServiceProvider) {
         return new ContactPresenterFactory(contextProvider, contactsServiceProvider, meetingControlServiceProvider, userInfoProvider, contactsInfoProvider, callServiceProvider);
     }
 

@@ -8,23 +8,26 @@ import com.fenranor.panther.service.factory.call.CallListener;
 import com.fenranor.panther.service.user.call.CallServiceApi;
 import com.fenranor.panther.service.user.contacts.ContactServiceApi;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * get() builds a new CallHistoryPresenter each time, fetching all six dependencies from their
  * providers right then.
  */
-public final class CallHistoryPresenterFactory implements d.d.c_2<CallHistoryPresenter> {
+public final class CallHistoryPresenterFactory implements Factory<CallHistoryPresenter> {
 
-    private final e.a.a<Context> contextProvider;
-    private final e.a.a<ContactServiceApi> contactsServiceProvider;
-    private final e.a.a<ContactStore> contactsInfoProvider;
-    private final e.a.a<UserSessionState> userInfoProvider;
-    private final e.a.a<CallServiceApi> callServiceProvider;
-    private final e.a.a<CallListener> meetingControlServiceProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ContactServiceApi> contactsServiceProvider;
+    private final Provider<ContactStore> contactsInfoProvider;
+    private final Provider<UserSessionState> userInfoProvider;
+    private final Provider<CallServiceApi> callServiceProvider;
+    private final Provider<CallListener> meetingControlServiceProvider;
 
     /**
      * Only stores the providers; nothing is fetched during construction.
      */
-    public CallHistoryPresenterFactory(e.a.a<Context> contextProvider, e.a.a<ContactServiceApi> contactsServiceProvider, e.a.a<ContactStore> contactsInfoProvider, e.a.a<UserSessionState> userInfoProvider, e.a.a<CallServiceApi> callServiceProvider, e.a.a<CallListener> meetingControlServiceProvider) {
+    public CallHistoryPresenterFactory(Provider<Context> contextProvider, Provider<ContactServiceApi> contactsServiceProvider, Provider<ContactStore> contactsInfoProvider, Provider<UserSessionState> userInfoProvider, Provider<CallServiceApi> callServiceProvider, Provider<CallListener> meetingControlServiceProvider) {
         this.contextProvider = contextProvider;
         this.contactsServiceProvider = contactsServiceProvider;
         this.contactsInfoProvider = contactsInfoProvider;
@@ -43,7 +46,7 @@ public final class CallHistoryPresenterFactory implements d.d.c_2<CallHistoryPre
     /**
      * Same as calling the constructor.
      */
-    public static CallHistoryPresenterFactory create(e.a.a<Context> contextProvider, e.a.a<ContactServiceApi> contactsServiceProvider, e.a.a<ContactStore> contactsInfoProvider, e.a.a<UserSessionState> userInfoProvider, e.a.a<CallServiceApi> callServiceProvider, e.a.a<CallListener> meetingControlServiceProvider) {
+    public static CallHistoryPresenterFactory create(Provider<Context> contextProvider, Provider<ContactServiceApi> contactsServiceProvider, Provider<ContactStore> contactsInfoProvider, Provider<UserSessionState> userInfoProvider, Provider<CallServiceApi> callServiceProvider, Provider<CallListener> meetingControlServiceProvider) {
         return new CallHistoryPresenterFactory(contextProvider, contactsServiceProvider, contactsInfoProvider, userInfoProvider, callServiceProvider, meetingControlServiceProvider);
     }
 

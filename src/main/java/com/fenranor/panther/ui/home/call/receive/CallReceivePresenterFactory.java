@@ -4,19 +4,24 @@ import android.content.Context;
 
 import com.fenranor.panther.ui.PresenterView;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import io.reactivex.Observable;
 
-public final class CallReceivePresenterFactory implements d.d.c_2<CallReceiveController> {
+public final class CallReceivePresenterFactory implements Factory<CallReceiveController> {
 
-    private final e.a.a<Context> contextProvider;
+    private final Provider<Context> contextProvider;
     /**
      * Passed as an Observable rather than a single Boolean, so the controller can follow later
      * changes.
      */
-    private final e.a.a<Observable<Boolean>> isAppActiveProvider;
-    private final e.a.a<PresenterView<CallReceiveView>> callReceivePresenterProvider;
+    private final Provider<Observable<Boolean>> isAppActiveProvider;
+    private final Provider<PresenterView<CallReceiveView>> callReceivePresenterProvider;
 
-    public CallReceivePresenterFactory(e.a.a<Context> contextProvider, e.a.a<Observable<Boolean>> isAppActiveProvider, e.a.a<PresenterView<CallReceiveView>> callReceivePresenterProvider) {
+    public CallReceivePresenterFactory(Provider<Context> contextProvider, Provider<Observable<Boolean>> isAppActiveProvider, Provider<PresenterView<CallReceiveView>> callReceivePresenterProvider) {
         this.contextProvider = contextProvider;
         this.isAppActiveProvider = isAppActiveProvider;
         this.callReceivePresenterProvider = callReceivePresenterProvider;
@@ -24,16 +29,16 @@ public final class CallReceivePresenterFactory implements d.d.c_2<CallReceiveCon
 
     @Override
     public CallReceiveController get() {
-        // The presenter provider is not resolved here. It goes through d.d.b.a to match
-        // newInstance's d.a parameter, while the other two are fetched now.
-        return newInstance(contextProvider.get(), isAppActiveProvider.get(), d.d.b.a(callReceivePresenterProvider));
+        // The presenter provider is not resolved here. It goes through DoubleCheck.lazy to match
+        // newInstance's Lazy parameter, while the other two are fetched now.
+        return newInstance(contextProvider.get(), isAppActiveProvider.get(), DoubleCheck.lazy(callReceivePresenterProvider));
     }
 
-    public static CallReceivePresenterFactory create(e.a.a<Context> contextProvider, e.a.a<Observable<Boolean>> isAppActiveProvider, e.a.a<PresenterView<CallReceiveView>> callReceivePresenterProvider) {
+    public static CallReceivePresenterFactory create(Provider<Context> contextProvider, Provider<Observable<Boolean>> isAppActiveProvider, Provider<PresenterView<CallReceiveView>> callReceivePresenterProvider) {
         return new CallReceivePresenterFactory(contextProvider, isAppActiveProvider, callReceivePresenterProvider);
     }
 
-    public static CallReceiveController newInstance(Context context, Observable<Boolean> isAppActiveObservable, d.a<PresenterView<CallReceiveView>> callReceivePresenter) {
+    public static CallReceiveController newInstance(Context context, Observable<Boolean> isAppActiveObservable, Lazy<PresenterView<CallReceiveView>> callReceivePresenter) {
         return new CallReceiveController(context, isAppActiveObservable, callReceivePresenter);
     }
 }

@@ -7,21 +7,24 @@ import com.fenranor.panther.module.meetingstate.UserSessionState;
 import com.fenranor.panther.sdk.sip.engine.SipEngine;
 import com.fenranor.panther.service.user.call.CallServiceApi;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * get() builds a new CallReceiver each time, with whatever CallInfo and SipEngine the providers
  * return at that moment.
  */
-public final class CallReceiverFactory implements d.d.c_2<CallReceiver> {
-    private final e.a.a<Context> contextProvider;
-    private final e.a.a<CallInfo> callInfoProvider;
-    private final e.a.a<SipEngine> sipEngineProvider;
-    private final e.a.a<UserSessionState> userInfoProvider;
-    private final e.a.a<CallServiceApi> callServiceProvider;
+public final class CallReceiverFactory implements Factory<CallReceiver> {
+    private final Provider<Context> contextProvider;
+    private final Provider<CallInfo> callInfoProvider;
+    private final Provider<SipEngine> sipEngineProvider;
+    private final Provider<UserSessionState> userInfoProvider;
+    private final Provider<CallServiceApi> callServiceProvider;
 
     /**
      * Stores the providers only; nothing is fetched until get().
      */
-    public CallReceiverFactory(e.a.a<Context> contextProvider, e.a.a<CallInfo> callInfoProvider, e.a.a<SipEngine> sipEngineProvider, e.a.a<UserSessionState> userInfoProvider, e.a.a<CallServiceApi> callServiceProvider) {
+    public CallReceiverFactory(Provider<Context> contextProvider, Provider<CallInfo> callInfoProvider, Provider<SipEngine> sipEngineProvider, Provider<UserSessionState> userInfoProvider, Provider<CallServiceApi> callServiceProvider) {
         this.contextProvider = contextProvider;
         this.callInfoProvider = callInfoProvider;
         this.sipEngineProvider = sipEngineProvider;
@@ -34,7 +37,7 @@ public final class CallReceiverFactory implements d.d.c_2<CallReceiver> {
         return newInstance(contextProvider.get(), callInfoProvider.get(), sipEngineProvider.get(), userInfoProvider.get(), callServiceProvider.get());
     }
 
-    public static CallReceiverFactory create(e.a.a<Context> contextProvider, e.a.a<CallInfo> callInfoProvider, e.a.a<SipEngine> sipEngineProvider, e.a.a<UserSessionState> userInfoProvider, e.a.a<CallServiceApi> callServiceProvider) {
+    public static CallReceiverFactory create(Provider<Context> contextProvider, Provider<CallInfo> callInfoProvider, Provider<SipEngine> sipEngineProvider, Provider<UserSessionState> userInfoProvider, Provider<CallServiceApi> callServiceProvider) {
         return new CallReceiverFactory(contextProvider, callInfoProvider, sipEngineProvider, userInfoProvider, callServiceProvider);
     }
 

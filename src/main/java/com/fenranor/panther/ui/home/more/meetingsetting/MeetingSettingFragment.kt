@@ -25,6 +25,7 @@ import com.fenranor.panther.ui.home.more.meetingsetting.videosetting.VideoSettin
 import com.fenranor.panther.ui.widgets.navigator.BasePage
 import com.fenranor.panther.ui.widgets.navigator.PageNavigator
 
+import dagger.Lazy
 import kotlin.jvm.JvmField
 
 /**
@@ -33,7 +34,7 @@ import kotlin.jvm.JvmField
  */
 class MeetingSettingFragment : BaseFragment() {
     @JvmField
-    var settingPresenterProvider: d.a<PresenterView<MeetingSettingView>>? = null
+    var settingPresenterProvider: Lazy<PresenterView<MeetingSettingView>>? = null
 
     private var rootView: View? = null
     private var pageNavigator: PageNavigator? = null

@@ -14,51 +14,54 @@ import com.fenranor.panther.service.factory.call.CallListener;
 import com.fenranor.panther.service.f.e.MeetingMediaControl;
 import com.fenranor.panther.service.layout.MeetingController;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds MainViewPresenterImp from twelve providers. Field names do not always match the held
  * type: meetingControlServiceProvider holds a CallListener, for example.
  */
-public final class MainViewPresenterFactory implements d.d.c_2<MainViewPresenterImp> {
-  private final e.a.a<Context> contextProvider;
+public final class MainViewPresenterFactory implements Factory<MainViewPresenterImp> {
+  private final Provider<Context> contextProvider;
 
-  private final e.a.a<CallListener> meetingControlServiceProvider;
+  private final Provider<CallListener> meetingControlServiceProvider;
 
-  private final e.a.a<MeetingInfo> meetingInfoProvider;
+  private final Provider<MeetingInfo> meetingInfoProvider;
 
-  private final e.a.a<MeetingUiState> menuInfoProvider;
+  private final Provider<MeetingUiState> menuInfoProvider;
 
-  private final e.a.a<RecordingState> recordInfoProvider;
+  private final Provider<RecordingState> recordInfoProvider;
 
-  private final e.a.a<IMeetingEngine> meetingEngineProvider;
+  private final Provider<IMeetingEngine> meetingEngineProvider;
 
-  private final e.a.a<MeetingController> meetingStateServiceProvider;
+  private final Provider<MeetingController> meetingStateServiceProvider;
 
-  private final e.a.a<MeetingMediaControl> meetingConfigServiceProvider;
+  private final Provider<MeetingMediaControl> meetingConfigServiceProvider;
 
-  private final e.a.a<LocalMediaToggles> meetingConfigProvider;
+  private final Provider<LocalMediaToggles> meetingConfigProvider;
 
-  private final e.a.a<AlertManager> alertInfoProvider;
+  private final Provider<AlertManager> alertInfoProvider;
 
-  private final e.a.a<VenueNameState> generalSettingInfoProvider;
+  private final Provider<VenueNameState> generalSettingInfoProvider;
 
-  private final e.a.a<UserSessionState> userInfoProvider;
+  private final Provider<UserSessionState> userInfoProvider;
 
   /**
    * Parameter order must match create and the field layout. Several parameters share no type, so a
    * swapped pair fails to compile.
    */
-  public MainViewPresenterFactory(e.a.a<Context> mContextProvider,
-      e.a.a<CallListener> mMeetingControlServiceProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider,
-      e.a.a<MeetingUiState> mMenuInfoProvider,
-      e.a.a<RecordingState> mRecordInfoProvider,
-      e.a.a<IMeetingEngine> mMeetingEngineProvider,
-      e.a.a<MeetingController> mMeetingStateServiceProvider,
-      e.a.a<MeetingMediaControl> mMeetingConfigServiceProvider,
-      e.a.a<LocalMediaToggles> mMeetingConfigProvider,
-      e.a.a<AlertManager> mAlertInfoProvider,
-      e.a.a<VenueNameState> mGeneralSettingInfoProvider,
-      e.a.a<UserSessionState> mUserInfoProvider) {
+  public MainViewPresenterFactory(Provider<Context> mContextProvider,
+      Provider<CallListener> mMeetingControlServiceProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<MeetingUiState> mMenuInfoProvider,
+      Provider<RecordingState> mRecordInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<MeetingController> mMeetingStateServiceProvider,
+      Provider<MeetingMediaControl> mMeetingConfigServiceProvider,
+      Provider<LocalMediaToggles> mMeetingConfigProvider,
+      Provider<AlertManager> mAlertInfoProvider,
+      Provider<VenueNameState> mGeneralSettingInfoProvider,
+      Provider<UserSessionState> mUserInfoProvider) {
     contextProvider = mContextProvider;
     meetingControlServiceProvider = mMeetingControlServiceProvider;
     meetingInfoProvider = mMeetingInfoProvider;
@@ -84,18 +87,18 @@ public final class MainViewPresenterFactory implements d.d.c_2<MainViewPresenter
    * Static entry point equal to calling the constructor. The providers are stored, not queried, so
    * nothing is resolved until get runs.
    */
-  public static MainViewPresenterFactory create(e.a.a<Context> mContextProvider,
-      e.a.a<CallListener> mMeetingControlServiceProvider,
-      e.a.a<MeetingInfo> mMeetingInfoProvider,
-      e.a.a<MeetingUiState> mMenuInfoProvider,
-      e.a.a<RecordingState> mRecordInfoProvider,
-      e.a.a<IMeetingEngine> mMeetingEngineProvider,
-      e.a.a<MeetingController> mMeetingStateServiceProvider,
-      e.a.a<MeetingMediaControl> mMeetingConfigServiceProvider,
-      e.a.a<LocalMediaToggles> mMeetingConfigProvider,
-      e.a.a<AlertManager> mAlertInfoProvider,
-      e.a.a<VenueNameState> mGeneralSettingInfoProvider,
-      e.a.a<UserSessionState> mUserInfoProvider) {
+  public static MainViewPresenterFactory create(Provider<Context> mContextProvider,
+      Provider<CallListener> mMeetingControlServiceProvider,
+      Provider<MeetingInfo> mMeetingInfoProvider,
+      Provider<MeetingUiState> mMenuInfoProvider,
+      Provider<RecordingState> mRecordInfoProvider,
+      Provider<IMeetingEngine> mMeetingEngineProvider,
+      Provider<MeetingController> mMeetingStateServiceProvider,
+      Provider<MeetingMediaControl> mMeetingConfigServiceProvider,
+      Provider<LocalMediaToggles> mMeetingConfigProvider,
+      Provider<AlertManager> mAlertInfoProvider,
+      Provider<VenueNameState> mGeneralSettingInfoProvider,
+      Provider<UserSessionState> mUserInfoProvider) {
     return new MainViewPresenterFactory(mContextProvider, mMeetingControlServiceProvider, mMeetingInfoProvider, mMenuInfoProvider, mRecordInfoProvider, mMeetingEngineProvider, mMeetingStateServiceProvider, mMeetingConfigServiceProvider, mMeetingConfigProvider, mAlertInfoProvider, mGeneralSettingInfoProvider, mUserInfoProvider);
   }
 

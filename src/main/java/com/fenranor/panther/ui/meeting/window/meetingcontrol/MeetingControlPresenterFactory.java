@@ -5,19 +5,22 @@ import android.content.Context;
 import com.fenranor.panther.module.meetingstate.UserSessionState;
 import com.fenranor.panther.service.persistent.PantherSettings;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 /**
  * Builds MeetingControlPresenter from context, user session and settings providers.
  */
-public final class MeetingControlPresenterFactory implements d.d.c_2<MeetingControlPresenter> {
-  private final e.a.a<Context> contextProvider;
+public final class MeetingControlPresenterFactory implements Factory<MeetingControlPresenter> {
+  private final Provider<Context> contextProvider;
 
-  private final e.a.a<UserSessionState> userInfoProvider;
+  private final Provider<UserSessionState> userInfoProvider;
 
-  private final e.a.a<PantherSettings> tempPersistentProvider;
+  private final Provider<PantherSettings> tempPersistentProvider;
 
-  public MeetingControlPresenterFactory(e.a.a<Context> mContextProvider,
-      e.a.a<UserSessionState> mUserInfoProvider,
-      e.a.a<PantherSettings> mTempPersistentProvider) {
+  public MeetingControlPresenterFactory(Provider<Context> mContextProvider,
+      Provider<UserSessionState> mUserInfoProvider,
+      Provider<PantherSettings> mTempPersistentProvider) {
     contextProvider = mContextProvider;
     userInfoProvider = mUserInfoProvider;
     tempPersistentProvider = mTempPersistentProvider;
@@ -30,9 +33,9 @@ public final class MeetingControlPresenterFactory implements d.d.c_2<MeetingCont
     return newInstance(contextProvider.get(), userInfoProvider.get(), tempPersistentProvider.get());
   }
 
-  public static MeetingControlPresenterFactory create(e.a.a<Context> mContextProvider,
-      e.a.a<UserSessionState> mUserInfoProvider,
-      e.a.a<PantherSettings> mTempPersistentProvider) {
+  public static MeetingControlPresenterFactory create(Provider<Context> mContextProvider,
+      Provider<UserSessionState> mUserInfoProvider,
+      Provider<PantherSettings> mTempPersistentProvider) {
     return new MeetingControlPresenterFactory(mContextProvider, mUserInfoProvider, mTempPersistentProvider);
   }
 

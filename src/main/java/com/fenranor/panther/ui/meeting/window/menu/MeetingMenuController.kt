@@ -8,12 +8,13 @@ import android.view.WindowManager
 import com.maxhub.logger.Logger
 import com.fenranor.panther.ui.PresenterView
 import com.fenranor.panther.ui.widgets.alert.OverlayWindow
+import dagger.Lazy
 
 /**
  * Shows the meeting menu as an overlay. The presenter is attached when the overlay is shown and
  * detached when it starts hiding.
  */
-class MeetingMenuController(context: Context, private val presenterProvider: d.a<PresenterView<MeetingMenuView>>) : OverlayWindow(context) {
+class MeetingMenuController(context: Context, private val presenterProvider: Lazy<PresenterView<MeetingMenuView>>) : OverlayWindow(context) {
 
     private var containerView: MeetingContainerView? = null
 

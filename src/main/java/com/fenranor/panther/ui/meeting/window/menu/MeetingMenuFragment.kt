@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenranor.panther.dagger.BaseFragment
 import com.fenranor.panther.ui.PresenterView
+import dagger.Lazy
 
 /**
  * The presenter is attached to the container view only between onResume and onPause.
@@ -14,7 +15,7 @@ import com.fenranor.panther.ui.PresenterView
 class MeetingMenuFragment : BaseFragment() {
 
     @JvmField
-    var presenterProvider: d.a<PresenterView<MeetingMenuView>>? = null
+    var presenterProvider: Lazy<PresenterView<MeetingMenuView>>? = null
 
     private var containerView: MeetingContainerView? = null
 

@@ -9,17 +9,18 @@ import com.fenranor.panther.ui.meeting.window.main.MainView
 import com.fenranor.panther.ui.meeting.window.meetingcontrol.MeetingControlView
 import com.fenranor.panther.ui.meeting.window.member.IMemberView
 import com.fenranor.panther.ui.meeting.window.viewModel.ViewModeView
+import dagger.Lazy
 
 /**
  * Routes each sub-view of the menu to its own presenter, attaching only the sub-view currently on
  * screen.
  */
 public class MenuPresenter(private val mMenuInfo: MeetingUiState,
-                           private val mMainViewPresenterImp: d.a<IPresenter<MainView>>,
-                           private val mViewModelPresenterImp: d.a<IPresenter<ViewModeView>>,
-                           private val mMemberViewPresenterImp: d.a<IPresenter<IMemberView>>,
-                           private val mMeetingControlPresenterImp: d.a<IPresenter<MeetingControlView>>,
-                           private val mAddMeetingTimePresenter: d.a<IPresenter<AddMeetingTimeView>>)
+                           private val mMainViewPresenterImp: Lazy<IPresenter<MainView>>,
+                           private val mViewModelPresenterImp: Lazy<IPresenter<ViewModeView>>,
+                           private val mMemberViewPresenterImp: Lazy<IPresenter<IMemberView>>,
+                           private val mMeetingControlPresenterImp: Lazy<IPresenter<MeetingControlView>>,
+                           private val mAddMeetingTimePresenter: Lazy<IPresenter<AddMeetingTimeView>>)
     : AbstractPresenter<MeetingMenuView>() {
 
     override fun onViewAttached(view: MeetingMenuView) {

@@ -7,9 +7,10 @@ import android.view.View
 import android.view.WindowManager
 import com.fenranor.panther.ui.IPresenter
 import com.fenranor.panther.ui.widgets.alert.OverlayWindow
+import dagger.Lazy
 
 class MediaQualityDialog(mContext: Context,
-                         private val mMediaQualityPresenterImp: d.a<IPresenter<MediaQualityView>>)
+                         private val mMediaQualityPresenterImp: Lazy<IPresenter<MediaQualityView>>)
     : OverlayWindow(mContext) {
 
 

@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenranor.panther.dagger.BaseFragment
 import com.fenranor.panther.ui.IPresenter
+import dagger.Lazy
 import kotlin.jvm.JvmField
 
  public class MediaQualityFragment : BaseFragment() {
 
     @JvmField
-    var presenterProvider: d.a<IPresenter<MediaQualityView>>? = null
+    var presenterProvider: Lazy<IPresenter<MediaQualityView>>? = null
 
     private var qualityView: QualityInfoView? = null
 

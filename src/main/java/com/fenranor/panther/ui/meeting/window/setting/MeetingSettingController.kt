@@ -12,7 +12,10 @@ import com.fenranor.panther.ui.PresenterView
 import com.fenranor.panther.ui.home.more.meetingsetting.videosetting.VideoSettingPage
 import com.fenranor.panther.ui.widgets.alert.OverlayWindow
 import com.fenranor.panther.ui.widgets.navigator.PageNavigator
+import com.maxhub.logger.Logger
+import dagger.Lazy
 import java.lang.ref.WeakReference
+import javax.inject.Provider
 
 /**
  * This overlay version shows only the video page. The activity is taken once at construction and
@@ -20,8 +23,8 @@ import java.lang.ref.WeakReference
  */
 class MeetingSettingController(
     mContext: Context,
-    private val mActivityProvider: e.a.a<WeakReference<Activity>>,
-    private val mMeetingSettingPresenter: d.a<PresenterView<SettingView>>
+    private val mActivityProvider: Provider<WeakReference<Activity>>,
+    private val mMeetingSettingPresenter: Lazy<PresenterView<SettingView>>
 ) : OverlayWindow(mContext) {
 
     private var pageAdapter: PageNavigator? = null
@@ -67,7 +70,7 @@ class MeetingSettingController(
     }
 
     override fun onViewShown(contentView: View) {
-        com.maxhub.logger.a.c(TAG, "MeetingSettingController onShow")
+        Logger.info(TAG, "MeetingSettingController onShow")
         val presenter = mMeetingSettingPresenter.get()
         // The presenter is attached only when the overlay is shown. The cast holds because
         // createView returns a MeetingSettingView.
@@ -81,7 +84,7 @@ class MeetingSettingController(
      * pageAdapter with a new navigator.
      */
     override fun animateHide(contentView: View, onTransactionFinish: () -> Unit) {
-        com.maxhub.logger.a.c(TAG, "MeetingSettingController onHide")
+        Logger.info(TAG, "MeetingSettingController onHide")
         val presenter = mMeetingSettingPresenter.get()
         presenter.detachView(contentView as SettingView)
         pageAdapter?.onPause()

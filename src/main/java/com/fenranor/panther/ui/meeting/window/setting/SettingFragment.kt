@@ -13,13 +13,14 @@ import com.fenranor.panther.ui.home.more.meetingsetting.general.GeneralSettingVi
 import com.fenranor.panther.ui.home.more.meetingsetting.layout.LayoutSettingView
 import com.fenranor.panther.ui.home.more.meetingsetting.videosetting.VideoSettingPage
 import com.fenranor.panther.ui.widgets.navigator.PageNavigator
+import dagger.Lazy
 import javax.inject.Inject
 
 class SettingFragment : BaseFragment() {
 
     @Inject
     @JvmField
-    var settingPresenterProvider: d.a<PresenterView<SettingView>>? = null
+    var settingPresenterProvider: Lazy<PresenterView<SettingView>>? = null
 
     private var pageAdapter: PageNavigator? = null
 

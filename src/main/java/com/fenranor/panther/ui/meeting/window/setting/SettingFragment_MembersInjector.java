@@ -3,8 +3,9 @@ package com.fenranor.panther.ui.meeting.window.setting;
 import com.fenranor.panther.ui.PresenterView;
 
 import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class SettingFragment_MembersInjector implements d.b<SettingFragment> {
+public final class SettingFragment_MembersInjector implements MembersInjector<SettingFragment> {
   
 
   public SettingFragment_MembersInjector() {  

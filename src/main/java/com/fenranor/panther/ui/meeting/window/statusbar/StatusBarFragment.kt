@@ -7,11 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenranor.panther.dagger.BaseFragment
 import com.fenranor.panther.ui.PresenterView
+import dagger.Lazy
 import kotlin.jvm.JvmField
 
 class StatusBarFragment : BaseFragment() {
     @JvmField
-    var presenterProvider: d.a<PresenterView<StatusBarView>>? = null
+    var presenterProvider: Lazy<PresenterView<StatusBarView>>? = null
     private var statusBarView: StatusBarView2? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

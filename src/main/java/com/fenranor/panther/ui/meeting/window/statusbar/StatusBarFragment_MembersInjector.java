@@ -3,8 +3,9 @@ package com.fenranor.panther.ui.meeting.window.statusbar;
 import com.fenranor.panther.ui.PresenterView;
 
 import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class StatusBarFragment_MembersInjector implements d.b<StatusBarFragment> {
+public final class StatusBarFragment_MembersInjector implements MembersInjector<StatusBarFragment> {
   
 
   public StatusBarFragment_MembersInjector() {  

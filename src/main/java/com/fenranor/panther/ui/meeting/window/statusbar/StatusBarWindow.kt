@@ -7,10 +7,11 @@ import android.view.View
 import android.view.WindowManager
 import com.fenranor.panther.ui.PresenterView
 import com.fenranor.panther.ui.widgets.alert.OverlayWindow
+import dagger.Lazy
 
 class StatusBarWindow(
         context: Context,
-        private val mStatusBarPresenterImp: d.a<PresenterView<StatusBarView>>
+        private val mStatusBarPresenterImp: Lazy<PresenterView<StatusBarView>>
 ) : OverlayWindow(context) {
     private var statusBarView: StatusBarView2? = null
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenranor.panther.dagger.BaseFragment
 import com.fenranor.panther.ui.PresenterView
+import dagger.Lazy
 import kotlin.jvm.JvmField
 
 class ViewModeFragment : BaseFragment() {
@@ -14,7 +15,7 @@ class ViewModeFragment : BaseFragment() {
     private var viewModeView: ViewModeLayout? = null
 
     @JvmField
-    var presenterProvider: d.a<PresenterView<ViewModeView>>? = null
+    var presenterProvider: Lazy<PresenterView<ViewModeView>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)

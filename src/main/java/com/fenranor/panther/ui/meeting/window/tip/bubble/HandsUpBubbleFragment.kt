@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenranor.panther.dagger.BaseFragment
 import com.fenranor.panther.ui.PresenterView
+import dagger.Lazy
 import kotlin.jvm.JvmField
 
 class HandsUpBubbleFragment : BaseFragment() {
 
     @JvmField
-    var presenterProvider: d.a<PresenterView<HandsUpBubbleView2>>? = null
+    var presenterProvider: Lazy<PresenterView<HandsUpBubbleView2>>? = null
     private var bubbleView: HandsUpBubbleView? = null
 
     /**

@@ -3,8 +3,9 @@ package com.fenranor.panther.ui.meeting.window.tip.bubble;
 import com.fenranor.panther.ui.PresenterView;
 
 import dagger.Lazy;
+import dagger.MembersInjector;
 
-public final class HandsUpBubbleFragment_MembersInjector implements d.b<HandsUpBubbleFragment> {
+public final class HandsUpBubbleFragment_MembersInjector implements MembersInjector<HandsUpBubbleFragment> {
   
 
   public HandsUpBubbleFragment_MembersInjector() {  

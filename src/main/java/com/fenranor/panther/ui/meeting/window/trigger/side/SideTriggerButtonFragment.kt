@@ -7,11 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.fenranor.panther.dagger.BaseFragment
 import com.fenranor.panther.ui.PresenterView
+import dagger.Lazy
 import kotlin.jvm.JvmField
 
 abstract class SideTriggerButtonFragment : BaseFragment() {
     @JvmField
-    var presenterProvider: d.a<PresenterView<SideTriggerButtonView>>? = null
+    var presenterProvider: Lazy<PresenterView<SideTriggerButtonView>>? = null
 
     private var sideTriggerButton: SideTriggerButton? = null
 

@@ -7,9 +7,10 @@ import android.view.WindowManager
 import com.fenranor.panther.ui.PresenterView
 import com.fenranor.panther.ui.widgets.alert.OverlayWindow
 import com.fenranor.panther.util.ContextUtils2
+import dagger.Lazy
 
 abstract class SideTriggerWindow(
-    context: Context, private val mTriggerButtonPresenter: d.a<PresenterView<SideTriggerButtonView>>
+    context: Context, private val mTriggerButtonPresenter: Lazy<PresenterView<SideTriggerButtonView>>
 ) : OverlayWindow(context) {
 
     abstract val defaultParams2: Int

@@ -10,6 +10,7 @@ import com.fenranor.panther.model.meeting.MeetingMember
 import com.fenranor.panther.module.viewmode.ChooseVenueInfo
 import com.fenranor.panther.module.viewmode.ViewMode
 import com.fenranor.panther.ui.widgets.CustomClickCheckBox
+import com.maxhub.logger.Logger
 
 class ChooseVenueAdapter(private val mContext: Context) : RecyclerView.Adapter<ChooseVenueAdapter.ChooseVenueViewHolder>() {
 
@@ -56,7 +57,7 @@ class ChooseVenueAdapter(private val mContext: Context) : RecyclerView.Adapter<C
         // new checks returns an empty list.
         val selectedVenueList = arrayListOf<MeetingMember>()
         mData.forEachIndexed { index, chooseVenueInfo ->
-            com.maxhub.logger.a.a("getSelectedVenueList name:${chooseVenueInfo.member.name}, isCheck:${chooseVenueInfo.check}, isDisable:${chooseVenueInfo.disable}")
+            Logger.debug("getSelectedVenueList name:${chooseVenueInfo.member.name}, isCheck:${chooseVenueInfo.check}, isDisable:${chooseVenueInfo.disable}")
             if (chooseVenueInfo.check && !chooseVenueInfo.disable) {
                 selectedVenueList.add(chooseVenueInfo.member)
                 chooseVenueInfo.disable = true
@@ -89,7 +90,7 @@ class ChooseVenueAdapter(private val mContext: Context) : RecyclerView.Adapter<C
 
     override fun onBindViewHolder(holder: ChooseVenueViewHolder, position: Int) {
         val item = mData[position]
-        com.maxhub.logger.a.a("onBindViewHolder isDisable = ${item.disable}, isCheck = ${item.check}")
+        Logger.debug("onBindViewHolder isDisable = ${item.disable}, isCheck = ${item.check}")
         val member = item.member
         holder.hostTip.visibility = if (member.role == 2) View.VISIBLE else View.GONE
         // Both branches set every state because a recycled holder may still carry the previous

@@ -7,10 +7,11 @@ import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerButton
 import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerButtonView
 import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerListener
 import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerWindow
+import dagger.Lazy
 
 class RightTriggerButtonManager(
     context: Context,
-    mTriggerButtonPresenter: d.a<PresenterView<SideTriggerButtonView>>
+    mTriggerButtonPresenter: Lazy<PresenterView<SideTriggerButtonView>>
 ) : SideTriggerWindow(context, mTriggerButtonPresenter) {
     /**
      * END follows layout direction, so in right-to-left layouts this window sits at the bottom

@@ -1,0 +1,10 @@
+// Stand-in for com.evrebex.maxhub.mau.hal.api.listener.IHALPictureSharpnessChangeListener, a callback of the panel's hardware service
+// (not available): the device stand-in (../IHALApiManager.java) calls it when the value is set.
+package com.evrebex.maxhub.mau.hal.api.listener;
+
+public interface IHALPictureSharpnessChangeListener {
+    void onSharpnessChange(float sharpness);
+
+    abstract class Stub implements IHALPictureSharpnessChangeListener {
+    }
+}
