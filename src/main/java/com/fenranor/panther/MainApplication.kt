@@ -16,7 +16,7 @@ import dagger.android.HasAndroidInjector
 
 class MainApplication : Application(), HasAndroidInjector {
     private var appComponent: DispatchingInjectorHolder? = null
-    val injector = InjectorRegistry()
+    internal val injector = InjectorRegistry()
 
     override fun androidInjector(): AndroidInjector<Any> {
         return injector

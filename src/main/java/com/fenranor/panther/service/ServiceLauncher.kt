@@ -17,6 +17,7 @@ import com.fenranor.panther.model.meeting.MeetingInfo
  * the Launcher which make the setup a little bit easy
  *
  */
+object ServiceLauncher {
 
 fun startApp(app: Application, info: AppBuildInfo, interceptor: ((MainComponent) -> Unit)?) {
     val appComponent = DaggerAppComponent.builder()
@@ -69,4 +70,5 @@ fun stopMeeting(err: Int, interceptor: ((MeetingComponent) -> Unit)?) {
         AppHolder.appInjector = null
         it.service.stop(err)
     }
+}
 }

@@ -10,8 +10,7 @@ internal class DispatchingInjectorHolder : DispatchingInjectorProvider {
     /**
      * Must be assigned before service is read, or lateinit throws.
      */
-    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+    lateinit var dispatchingInjector: DispatchingAndroidInjector<Any>
 
-    override val service: DispatchingAndroidInjector<Any>
-        get() = dispatchingAndroidInjector
+    override fun getService(): DispatchingAndroidInjector<Any> = dispatchingInjector
 }

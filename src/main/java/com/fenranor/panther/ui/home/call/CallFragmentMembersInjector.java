@@ -6,12 +6,31 @@ import com.fenranor.panther.ui.home.call.history.CallHistoryView2;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 /**
  * Each method only assigns one field on the given fragment. Until these run, the fragment's
  * provider fields stay null.
  */
 public final class CallFragmentMembersInjector implements MembersInjector<CallFragment> {
+  private final Provider<PresenterView<CallView>> presenterProvider;
+  private final Provider<PresenterView<ContactView>> callContactPresenterProvider;
+  private final Provider<PresenterView<CallHistoryView2>> callHistoryPresenterProvider;
+
+  public CallFragmentMembersInjector(Provider<PresenterView<CallView>> presenterProvider, Provider<PresenterView<ContactView>> callContactPresenterProvider, Provider<PresenterView<CallHistoryView2>> callHistoryPresenterProvider) {
+    this.presenterProvider = presenterProvider;
+    this.callContactPresenterProvider = callContactPresenterProvider;
+    this.callHistoryPresenterProvider = callHistoryPresenterProvider;
+  }
+
+  @Override
+  public void injectMembers(CallFragment instance) {
+    injectPresenter(instance, DoubleCheck.lazy(presenterProvider));
+    injectCallContactPresenter(instance, DoubleCheck.lazy(callContactPresenterProvider));
+    injectCallHistoryPresenter(instance, DoubleCheck.lazy(callHistoryPresenterProvider));
+  }
+
     public static void injectPresenter(CallFragment instance, Lazy<PresenterView<CallView>> presenterProvider) {
         instance.presenterProvider = presenterProvider;
     }

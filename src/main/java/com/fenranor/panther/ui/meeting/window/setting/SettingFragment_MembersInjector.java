@@ -4,8 +4,21 @@ import com.fenranor.panther.ui.PresenterView;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class SettingFragment_MembersInjector implements MembersInjector<SettingFragment> {
+  private final Provider<PresenterView<SettingView>> presenterProvider;
+
+  public SettingFragment_MembersInjector(Provider<PresenterView<SettingView>> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(SettingFragment instance) {
+    injectPresenter(instance, DoubleCheck.lazy(presenterProvider));
+  }
+
   
 
   public SettingFragment_MembersInjector() {  

@@ -4,8 +4,21 @@ import com.fenranor.panther.ui.PresenterView;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class StatusBarFragment_MembersInjector implements MembersInjector<StatusBarFragment> {
+  private final Provider<PresenterView<StatusBarView>> presenterProvider;
+
+  public StatusBarFragment_MembersInjector(Provider<PresenterView<StatusBarView>> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(StatusBarFragment instance) {
+    injectPresenter(instance, DoubleCheck.lazy(presenterProvider));
+  }
+
   
 
   public StatusBarFragment_MembersInjector() {  

@@ -4,8 +4,21 @@ import com.fenranor.panther.ui.PresenterView;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class HandsUpBubbleFragment_MembersInjector implements MembersInjector<HandsUpBubbleFragment> {
+  private final Provider<PresenterView<HandsUpBubbleView2>> presenterProvider;
+
+  public HandsUpBubbleFragment_MembersInjector(Provider<PresenterView<HandsUpBubbleView2>> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public void injectMembers(HandsUpBubbleFragment instance) {
+    injectPresenter(instance, DoubleCheck.lazy(presenterProvider));
+  }
+
   
 
   public HandsUpBubbleFragment_MembersInjector() {  
