@@ -164,7 +164,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
 
     private fun setupParticipants() {
         val chipsLayoutManager = ChipsLayoutManager.newBuilder(context)
-                .a(3)
+                .setMaxViewsInRow(3)
                 .build()
 
         participants.clear()
