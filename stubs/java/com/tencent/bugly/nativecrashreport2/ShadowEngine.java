@@ -3,8 +3,8 @@
 // gives Engine's native methods Java bodies over an in-memory SIP peer. An account registers when its
 // server is an address of this machine; a registered engine's calls connect (183, then 200) and end
 // with an EndReason; the conference number answers as an IVR (meeting number, then #) and rings the
-// engine for instant meetings (see ShadowMeetingAgent). Devices and licences come from sipengine.json
-// (stubs/resources). Native handles (calls, the media device) are numbers of this shadow's registry.
+// engine for instant meetings (see ShadowMeetingAgent). Devices come from sipengine.json (stubs/resources);
+// the licence server is not rebuilt, so activation always refuses. Native handles (calls, the media device) are numbers of this shadow's registry.
 package com.tencent.bugly.nativecrashreport2;
 
 import android.app.ActivityThread;
@@ -33,7 +33,6 @@ import java.util.function.Consumer;
 
 @Implements(Engine.class)
 public class ShadowEngine {
-    private static final long LICENCE_WARNING_SECONDS = 30L * 24 * 3600;
     static final Gson gson = new Gson();
     static final JsonObject data = load();
     /** native handle -> the engine or call it stands for */
@@ -197,17 +196,9 @@ public class ShadowEngine {
         projection = data;
     }
 
-    /** The licence check: a code of sipengine.json for this device's serial number, until it expires. */
+    /** The licence server is not rebuilt: its stand-in refuses every code. */
     @Implementation
     protected int activate(String code, String uuid, String registerAddr, long timestamp) {
-        for (JsonElement e : data.getAsJsonArray("licences")) {
-            JsonObject l = e.getAsJsonObject();
-            if (l.get("code").getAsString().equalsIgnoreCase(code) && l.get("sn").getAsString().equals(registerAddr)) {
-                long left = l.get("expires").getAsLong() - System.currentTimeMillis() / 1000;
-                return (left <= 0 ? Engine.ActivateState.Expired : left < LICENCE_WARNING_SECONDS
-                        ? Engine.ActivateState.WillExpire : Engine.ActivateState.Activated).ordinal();
-            }
-        }
         return Engine.ActivateState.UnActivate.ordinal();
     }
 

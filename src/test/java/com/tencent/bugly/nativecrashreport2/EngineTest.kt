@@ -92,10 +92,4 @@ class EngineTest {
         CameraEventHandler(device.nativeImpl).onCameraDisconnected()
         assertEquals(listOf("Panel Camera"), device.cameras.map { it.name })
     }
-
-    @Test
-    fun licenceCheckStaysInForce() {
-        assertEquals(Engine.ActivateState.UnActivate.ordinal, engine.activate("PANTHER0LICENCE2", "key", "unknown", 0))
-        assertEquals(Engine.ActivateState.Activated.ordinal, engine.activate("PANTHER0LICENCE1", "key", "unknown", 0))
-    }
 }
