@@ -32,13 +32,13 @@ class AlertManager {
 
         when {
             //当前为空提示时直接弹出下一个
-            topAlert.value!!.style == AlertConfig.AlertStyle.NULL -> {
+            topAlert.value!!.getStyle() == AlertConfig.AlertStyle.NULL -> {
                 popAlert()
             }
             //当新插入提示优先级高于当前提示时
-            config.gravity > topAlert.value!!.gravity -> {
+            config.getGravity() > topAlert.value!!.getGravity() -> {
                 //如果提示可点
-                if (topAlert.value!!.isCheckable) {
+                if (topAlert.value!!.isCheckable()) {
                     //重组旧提示
                     val rebuildAlert = topAlert.value!!
                     // Pop before re-queueing: containsAlert also matches the current top alert, so
@@ -73,7 +73,7 @@ class AlertManager {
      */
     @Synchronized
     fun insertAlert(config: AlertConfig) {
-        Logger.info("insertAlert priority = ${config.gravity}")
+        Logger.info("insertAlert priority = ${config.getGravity()}")
         if (containsAlert(config)) {
             Logger.info("alert is exist")
             return
@@ -83,7 +83,7 @@ class AlertManager {
         // Equal gravity goes ahead of its peers: inserting 3 into [5,3,1] stops at 5 and gives
         // [5,3(new),3,1]. If none is higher, it goes to the front.
         for (index in alerts.value!!.size - 1 downTo 0) {
-            if (alerts.value!![index].gravity > config.gravity) {
+            if (alerts.value!![index].getGravity() > config.getGravity()) {
                 matchIndex = index + 1
                 break
             }
@@ -112,7 +112,7 @@ class AlertManager {
     fun isSameAlert(
         newAlert: AlertConfig,
         oldAlert: AlertConfig
-    ) = newAlert.style == oldAlert.style && newAlert.title == oldAlert.title && newAlert.subContent == oldAlert.subContent
+    ) = newAlert.getStyle() == oldAlert.getStyle() && newAlert.getTitle() == oldAlert.getTitle() && newAlert.getSubContent() == oldAlert.getSubContent()
 
     fun getTopAlert() = topAlert.value!!
 

@@ -16,9 +16,11 @@ class ThreadExecutors {
     private val mThreadPool: ThreadPoolFactory by threadPoolLazy
 
     private val serviceExecutorLazy: Lazy<ScheduledExecutorService> = lazy { mThreadPool.serviceExecutorService }
+    @get:JvmName("serviceExecutor")
     val serviceExecutorService by serviceExecutorLazy
 
     private val workerExecutorLazy: Lazy<ScheduledExecutorService> = lazy { mThreadPool.workerExecutorService }
+    @get:JvmName("workerExecutor")
     val workerExecutorService by workerExecutorLazy
 
     private val serviceSchedulerLazy: Lazy<Scheduler> = lazy { mThreadPool.serviceScheduler }

@@ -23,8 +23,8 @@ abstract class AbstractPresenter<T : PresenterView2> : PresenterView<T>,
         onViewDetached(view)
     }
 
-    abstract fun onViewAttached(view: T)
-    abstract fun onViewDetached(view: T)
+    open fun onViewAttached(view: T) {}
+    open fun onViewDetached(view: T) {}
 
     /**
      * Binds an action to a data source through the presenter's subscription holder.

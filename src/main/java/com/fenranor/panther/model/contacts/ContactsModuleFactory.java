@@ -3,28 +3,28 @@ package com.fenranor.panther.model.contacts;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class ContactsModuleFactory implements Factory<ContactsModule> {
-    private final ContactsModule module;
+public final class ContactsModuleFactory implements Factory<ContactStore> {
+    private final ContactStore module;
 
-    public ContactsModuleFactory(ContactsModule module) {
+    public ContactsModuleFactory(ContactStore module) {
         this.module = module;
     }
 
     @Override
-    public ContactsModule get() {
+    public ContactStore get() {
         return provideInstance(module);
     }
 
-    public static ContactsModuleFactory create(ContactsModule module) {
+    public static ContactsModuleFactory create(ContactStore module) {
         return new ContactsModuleFactory(module);
     }
 
     /**
-     * This module exposes getSelf() rather than self(). Its result is ignored, and the module
+     * The result of self() is ignored, and the module
      * itself is returned.
      */
-    public static ContactsModule provideInstance(ContactsModule module) {
-        module.getSelf();
+    public static ContactStore provideInstance(ContactStore module) {
+        module.self();
         Preconditions.checkNotNull(module);
         return module;
     }

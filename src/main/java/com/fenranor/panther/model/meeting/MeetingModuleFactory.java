@@ -3,27 +3,27 @@ package com.fenranor.panther.model.meeting;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class MeetingModuleFactory implements Factory<MeetingModule> {
-    private final MeetingModule module;
+public final class MeetingModuleFactory implements Factory<MediaQualitySource> {
+    private final MediaQualitySource module;
 
-    public MeetingModuleFactory(MeetingModule module) {
+    public MeetingModuleFactory(MediaQualitySource module) {
         this.module = module;
     }
 
     @Override
-    public MeetingModule get() {
+    public MediaQualitySource get() {
         return provideInstance(module);
     }
 
-    public static MeetingModuleFactory create(MeetingModule module) {
+    public static MeetingModuleFactory create(MediaQualitySource module) {
         return new MeetingModuleFactory(module);
     }
 
     /**
-     * Whatever self() returns is ignored. Every get() therefore returns the one MeetingModule this
+     * Whatever self() returns is ignored. Every get() therefore returns the one MediaQualitySource this
      * factory holds.
      */
-    public static MeetingModule provideInstance(MeetingModule module) {
+    public static MediaQualitySource provideInstance(MediaQualitySource module) {
         module.self();
         Preconditions.checkNotNull(module);
         return module;

@@ -10,8 +10,8 @@ data class VenueNameInfo(
     val venueName: String = "",
     val fontSize: String = "中（推荐）",
     val colorItem: ColorItem = ColorItem(
-        textColorId = 0xFFFFFF,// 默认白色
-        col = R.drawable.panther_venue_name_item_bg_white
+        0xFFFFFF,// 默认白色
+        R.drawable.panther_venue_name_item_bg_white
 
     ),
     val position: String = "右上"

@@ -35,19 +35,19 @@ class UserSessionState(
         return tokenValid
     }
 
-    private val tokenState = BehaviorSubject.createDefault(TokenState.IDLE)
+    private val tokenState = BehaviorSubject.createDefault(ExtendStatus.IDLE)
 
-    fun observeTokenState(): Observable<TokenState> {
+    fun observeTokenState(): Observable<ExtendStatus> {
         return tokenState.distinctUntilChanged()
     }
 
-    fun setTokenState(info: TokenState) {
+    fun setTokenState(info: ExtendStatus) {
         return tokenState.onNext(info)
     }
 
     private val userState = BehaviorSubject.createDefault(
         UserStateInfo(
-            UserState.IDLE
+            MeetingState.IDLE
         )
     )
 

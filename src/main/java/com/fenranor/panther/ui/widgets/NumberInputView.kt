@@ -1,13 +1,18 @@
 package com.fenranor.panther.ui.widgets
 
 import android.content.Context
+import android.text.Editable
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
+import android.view.ActionMode
 import android.view.Gravity
 import android.view.KeyEvent
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
@@ -60,7 +65,7 @@ class NumberInputView : LinearLayout, View.OnClickListener {
             // callbacks each read it again.
             var mCode = inputCodeEditText.text.toString()
             //remove spaces contained in mCode that valuing from inputCodeView, need to be deleted.
-            mCode = StringUtil.instance.removeSpaces(mCode)
+            mCode = StringUtil.removeSpaces(mCode)
             return mCode
         }
 
@@ -397,5 +402,59 @@ class NumberInputView : LinearLayout, View.OnClickListener {
             liveCodeTipImageView.setImageResource(R.drawable.live_code_tip_input_image)
             liveCodeTipLayout.requestFocus()
         }
+    }
+
+    /**
+     * Keeps the text size, the confirm button and the focus links in step with the input. A
+     * conference number is shown in groups (StringUtil.insertSpaces); mCode strips the spaces.
+     */
+    private class NumberTextWatcher(private val view: NumberInputView) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+        override fun afterTextChanged(s: Editable) {
+            val text = s.toString()
+            if (view.mode == MODE_CONFERENCE_AUTH) {
+                val spaced = StringUtil.insertSpaces(text)
+                if (spaced != text) {
+                    s.replace(0, s.length, spaced)
+                    return
+                }
+            }
+            view.setUpTextSize(text)
+            view.confirmButton.isEnabled = text.isNotEmpty()
+            view.confirmButton.isSelected = text.isNotEmpty()
+            view.updateFocusLinks()
+        }
+    }
+
+    private class NumberClickListener(private val view: NumberInputView) : View.OnClickListener {
+        override fun onClick(v: View) {
+            view.inputNumber((v as TextView).text.toString())
+        }
+    }
+
+    private class DeleteClickListener(private val view: NumberInputView) : View.OnClickListener {
+        override fun onClick(v: View) {
+            view.pressKey(KeyEvent.KEYCODE_DEL)
+        }
+    }
+
+    private class ClearClickListener(private val view: NumberInputView) : View.OnClickListener {
+        override fun onClick(v: View) {
+            view.clearInput()
+        }
+    }
+
+    /** Refuses the selection and copy menu. */
+    private class SelectionCallback : ActionMode.Callback {
+        override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean = false
+
+        override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean = false
+
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean = false
+
+        override fun onDestroyActionMode(mode: ActionMode) {}
     }
 }

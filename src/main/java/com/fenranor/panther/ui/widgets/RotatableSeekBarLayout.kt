@@ -193,6 +193,6 @@ class RotatableSeekBarLayout @JvmOverloads constructor(context: Context, attrs: 
         /** Shortcut fetch rotation state of child view.  */
         get() {
             val seekBar = childSeekBar
-            return if (seekBar != null) seekBar.isRunningInApp else false
+            return if (seekBar != null) seekBar.isRunningInApp() else false
         }
 }

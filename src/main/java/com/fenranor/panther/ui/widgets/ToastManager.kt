@@ -29,8 +29,10 @@ object ToastManager {
     /**
      * 展示优先级高为1，低为0
      */
-    fun showWithIcon(context: Context, msg: String, icon: Int = R.drawable.network_connect_broken, priority: Int = 1) {
-        showIcon(context, msg,icon, Toast.LENGTH_LONG, priority)
+    fun showWithIcon(context: Context, msg: String, icon: Int = R.drawable.network_connect_broken, priority: Int = 1): ToastView {
+        val toastView = ToastView()
+        showIcon(context, msg,icon, Toast.LENGTH_LONG, priority, toastView)
+        return toastView
     }
 
     /**
@@ -80,7 +82,7 @@ object ToastManager {
 
     }
 
-    private fun showIcon(context: Context, msg: String, iconRes: Int, time:Int, priority: Int) {
+    private fun showIcon(context: Context, msg: String, iconRes: Int, time:Int, priority: Int, toastView: ToastView) {
         AndroidSchedulers.mainThread().scheduleDirect {
             if ((currentToast?.level ?: 0) > priority
                 && ((currentToast?.createTime ?: 0) + (currentToast?.duration ?: 0)) >= System.currentTimeMillis()
@@ -100,6 +102,7 @@ object ToastManager {
             toast.duration = time
             toast.view = view
             toast.show()
+            toastView.toast = toast
 
             when(time) {
                 Toast.LENGTH_LONG ->  currentToast = MyToast(toast, System.currentTimeMillis(), 3500, priority)
@@ -111,6 +114,17 @@ object ToastManager {
 
         }
     }
+    /** A toast shown with an icon; dismiss hides it (posted after the show, so it follows it). */
+    class ToastView {
+        internal var toast: Toast? = null
+
+        fun dismiss() {
+            AndroidSchedulers.mainThread().scheduleDirect {
+                toast?.cancel()
+            }
+        }
+    }
+
     data class MyToast(
         val toast: Toast,
         val createTime: Long,

@@ -4,29 +4,29 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 /**
- * Every get() returns the same LoginModule passed in at construction, since the field is final and
+ * Every get() returns the same LoginModel passed in at construction, since the field is final and
  * provideInstance returns its argument.
  */
-public final class LoginModuleFactory implements Factory<LoginModule> {
-    private final LoginModule module;
+public final class LoginModuleFactory implements Factory<LoginModel> {
+    private final LoginModel module;
 
-    public LoginModuleFactory(LoginModule module) {
+    public LoginModuleFactory(LoginModel module) {
         this.module = module;
     }
 
     @Override
-    public LoginModule get() {
+    public LoginModel get() {
         return provideInstance(module);
     }
 
-    public static LoginModuleFactory create(LoginModule module) {
+    public static LoginModuleFactory create(LoginModel module) {
         return new LoginModuleFactory(module);
     }
 
     /**
      * Whatever self() returns is ignored, and the argument itself is returned.
      */
-    public static LoginModule provideInstance(LoginModule module) {
+    public static LoginModel provideInstance(LoginModel module) {
         module.self();
         Preconditions.checkNotNull(module);
         return module;

@@ -14,13 +14,13 @@ class ThreadPools {
      * Kotlin's default lazy is synchronized, so concurrent first calls still get a single
      * instance.
      */
-    private val serviceExecutorService: ScheduledExecutorService by lazy {
+    val serviceExecutorService3: ScheduledExecutorService by lazy {
         threadPoolFactory.serviceExecutorService
     }
-    private val workerExecutorService: ScheduledExecutorService by lazy {
+    val workerExecutorService3: ScheduledExecutorService by lazy {
         threadPoolFactory.workerExecutorService
     }
-    private val serviceScheduler: Scheduler by lazy {
+    val serviceScheduler3: Scheduler by lazy {
         threadPoolFactory.serviceScheduler
     }
     private val workerScheduler: Scheduler by lazy {
@@ -28,14 +28,14 @@ class ThreadPools {
     }
 
     fun getServiceExecutorService(): ScheduledExecutorService {
-        return serviceExecutorService
+        return serviceExecutorService3
     }
 
     fun getServiceScheduler(): Scheduler {
-        return serviceScheduler
+        return serviceScheduler3
     }
 
     fun getWorkerExecutorService(): ScheduledExecutorService {
-        return workerExecutorService
+        return workerExecutorService3
     }
 }

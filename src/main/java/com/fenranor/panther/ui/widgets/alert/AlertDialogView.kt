@@ -31,19 +31,19 @@ class AlertDialogView @JvmOverloads constructor(
         )
 
         findViewById<TextView>(R.id.alertContent).let {
-            it.text = config.title
+            it.text = config.getTitle()
         }
         findViewById<TextView>(R.id.alertSubContent).let {
-            it.text = config.subContent
+            it.text = config.getSubContent()
         }
         findViewById<Button>(R.id.alertConfirmBtn).let {
-            it.text = config.confirmText
+            it.text = config.getConfirmText()
         }
-        config.cancelText?.also {
+        config.getCancelText()?.also {
             findViewById<Button>(R.id.alertCancelBtn).let { cancelView ->
                 cancelView.visibility = View.VISIBLE
                 cancelView.text = it
-                if (!config.isPrimaryConfirm) {
+                if (!config.isPrimaryConfirm()) {
                     cancelView.setBackgroundResource(R.drawable.bg_btn_primary)
                     cancelView.setTextColor(
                         AppCompatResources.getColorStateList(context, R.color.selector_text_btn_gray)
@@ -54,11 +54,11 @@ class AlertDialogView @JvmOverloads constructor(
             }
         }
 
-        config.confirmText?.also {
+        config.getConfirmText()?.also {
             findViewById<Button>(R.id.alertConfirmBtn).let { confirmBtn ->
                 confirmBtn.visibility = View.VISIBLE
                 confirmBtn.text = it
-                if (config.isPrimaryConfirm) {
+                if (config.isPrimaryConfirm()) {
                     confirmBtn.setBackgroundResource(R.drawable.bg_btn_primary)
                     confirmBtn.setTextColor(
                         AppCompatResources.getColorStateList(context, R.color.selector_text_btn_gray)
@@ -88,14 +88,14 @@ class AlertDialogView @JvmOverloads constructor(
         // iconRes is read as a pixel size for the sub-content text. The setter takes sp, so it is
         // divided by scaledDensity: 48 / 2.0 gives 24sp. Zero or negative values leave the layout
         // size.
-        config.iconRes?.also {
+        config.getIconRes()?.also {
             if (it > 0) {
                 val scaledDensity = context.resources.displayMetrics.scaledDensity
                 findViewById<TextView>(R.id.alertSubContent).textSize =
                     it / scaledDensity
             }
         }
-        config.layoutParams?.also {
+        config.getLayoutParams()?.also {
             findViewById<TextView>(R.id.alertContent).layoutParams = it
         }
 
@@ -108,9 +108,9 @@ class AlertDialogView @JvmOverloads constructor(
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         Logger.log("dispatchKeyEvent event: " + event.keyCode)
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK) {
-            if (config.isCancelable) {
+            if (config.isCancelable()) {
                 // Back calls dismissListener, not cancelListener, then closes the dialog.
-                config.dismissListener?.dismiss()
+                config.getDismissListener()?.dismiss()
                 callback.dismiss()
             }
             return true
@@ -122,7 +122,7 @@ class AlertDialogView @JvmOverloads constructor(
         /// 如果没有焦点
         if (!hasWindowFocus) {
             // Unlike the checkbox dialog, a non-cancelable alert survives loss of window focus.
-            if (config.isCancelable) callback.dismiss()
+            if (config.isCancelable()) callback.dismiss()
         }
     }
 
@@ -133,7 +133,7 @@ class AlertDialogView @JvmOverloads constructor(
         override fun onClick(v: View?) {
             // The dialog is dismissed before cancelListener runs.
             callback.dismiss()
-            config.cancelListener?.onClick(v)
+            config.getCancelListener()?.onClick(v)
         }
     }
 
@@ -143,8 +143,8 @@ class AlertDialogView @JvmOverloads constructor(
     ) : OnClickListener {
         override fun onClick(v: View?) {
             // confirmListener runs whether or not the dialog was dismissed.
-            if (config.isDismissOnConfirm) callback.dismiss()
-            config.confirmListener?.onClick(v)
+            if (config.isDismissOnConfirm()) callback.dismiss()
+            config.getConfirmListener()?.onClick(v)
         }
     }
 }

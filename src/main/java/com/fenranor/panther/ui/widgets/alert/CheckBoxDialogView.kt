@@ -32,18 +32,18 @@ class CheckBoxDialogView @JvmOverloads constructor(
             true
         )
 
-        findViewById<TextView>(R.id.contentTextView).text = config.title
-        findViewById<TextView>(R.id.subcontentTextView).text = config.subContent
-        findViewById<CheckBox>(R.id.checkBox).isChecked = config.isFullWidth
-        findViewById<TextView>(R.id.checkBoxTextView).text = config.message
+        findViewById<TextView>(R.id.contentTextView).text = config.getTitle()
+        findViewById<TextView>(R.id.subcontentTextView).text = config.getSubContent()
+        findViewById<CheckBox>(R.id.checkBox).isChecked = config.isFullWidth()
+        findViewById<TextView>(R.id.checkBoxTextView).text = config.getMessage()
 
-        config.cancelText?.also {
+        config.getCancelText()?.also {
             findViewById<Button>(R.id.cancelButton).visibility = View.VISIBLE
             findViewById<Button>(R.id.cancelButton).text = it
 
             // Only one button gets the primary style: cancel when confirm is not primary, confirm
             // when it is. That button also takes focus.
-            if (!config.isPrimaryConfirm) {
+            if (!config.isPrimaryConfirm()) {
                 findViewById<Button>(R.id.cancelButton).setBackgroundResource(R.drawable.bg_btn_primary)
                 findViewById<Button>(R.id.cancelButton).setTextColor(
                     AppCompatResources.getColorStateList(context, R.color.selector_text_btn_gray)
@@ -53,10 +53,10 @@ class CheckBoxDialogView @JvmOverloads constructor(
             }
         }
 
-        config.confirmText?.also {
+        config.getConfirmText()?.also {
             findViewById<Button>(R.id.confirmButton).visibility = View.VISIBLE
             findViewById<Button>(R.id.confirmButton).text = it
-            if (config.isPrimaryConfirm) {
+            if (config.isPrimaryConfirm()) {
                 findViewById<Button>(R.id.confirmButton).setBackgroundResource(R.drawable.bg_btn_primary)
                 findViewById<Button>(R.id.confirmButton).setTextColor(
                     AppCompatResources.getColorStateList(context, R.color.selector_text_btn_gray)
@@ -92,7 +92,7 @@ class CheckBoxDialogView @JvmOverloads constructor(
             override fun onClick(v: View?) {
                 // The checkbox state is read at click time and passed on before the dialog is
                 // dismissed.
-                config.dismissCallback?.invoke(findViewById<CheckBox>(R.id.checkBox).isChecked)
+                config.getDismissCallback()?.invoke(findViewById<CheckBox>(R.id.checkBox).isChecked)
                 callback.dismiss()
             }
         })
@@ -126,10 +126,10 @@ class CheckBoxDialogView @JvmOverloads constructor(
         // Only ACTION_DOWN of back is handled. True is returned even when not cancelable, so back
         // never reaches super and the dialog stays open.
         if (event.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_BACK) {
-            if (config.isCancelable) {
+            if (config.isCancelable()) {
                 // Back acts like cancel and passes the cancel button as the view, even when that
                 // button is hidden.
-                config.cancelListener?.onClick(findViewById<Button>(R.id.cancelButton))
+                config.getCancelListener()?.onClick(findViewById<Button>(R.id.cancelButton))
                 callback.dismiss()
             }
             return true
@@ -155,7 +155,7 @@ class CheckBoxDialogView @JvmOverloads constructor(
          * The listener runs before the dismiss here.
          */
         override fun onClick(v: View?) {
-            config.cancelListener?.onClick(v)
+            config.getCancelListener()?.onClick(v)
             callback.dismiss()
         }
     }

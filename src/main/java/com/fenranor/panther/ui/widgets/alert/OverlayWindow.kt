@@ -153,26 +153,26 @@ abstract class OverlayWindow(
     }
 
     /**
-     * Adds only while the app may draw overlays, and registers the view with the injector together
+     * Adds only while the app may draw overlays, and keeps the view in MainApplication.views together
      * with the window.
      */
     private fun addViewToWindow(view: View, params: WindowManager.LayoutParams) {
-        Logger.i("addSubView canDrawOverlays = "+ OverlayUtil.instance.canDrawOverlays(context))
-        if (OverlayUtil.instance.canDrawOverlays(context)) {
+        Logger.i("addSubView canDrawOverlays = "+ OverlayUtil.canDrawOverlays(context))
+        if (OverlayUtil.canDrawOverlays(context)) {
             windowManager.addView(view, params)
-            MainApplication.injector.add(view)
+            MainApplication.views.add(view)
         }
     }
 
     /**
-     * Mirrors addViewToWindow: removal and injector cleanup happen only if overlay permission is
+     * Mirrors addViewToWindow: removal and the views-list cleanup happen only if overlay permission is
      * granted at this moment.
      */
     private fun removeViewFromWindow(view: View) {
-        Logger.i("removeView canDrawOverlays = "+OverlayUtil.instance.canDrawOverlays(context))
-        if (OverlayUtil.instance.canDrawOverlays(context)) {
+        Logger.i("removeView canDrawOverlays = "+OverlayUtil.canDrawOverlays(context))
+        if (OverlayUtil.canDrawOverlays(context)) {
             windowManager.removeView(view)
-            MainApplication.injector.remove(view)
+            MainApplication.views.remove(view)
         }
     }
 

@@ -19,13 +19,13 @@ class DefaultAlertDialog(
      * The view's buttons close this dialog through this listener.
      */
     private val dismissListener = AlertDialog.DismissListener {
-        dismiss()
+        dismiss2()
     }
 
     init {
-        isCancelable = config.isCancelable()
+        setCancelable(config.isCancelable())
         // Passes the same config to dismissCallback so the caller can tell which alert ended.
-        cancelCallback = {
+        setCancelCallback {
             dismissCallback.invoke(config)
         }
 

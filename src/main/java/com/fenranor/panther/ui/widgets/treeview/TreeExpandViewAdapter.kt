@@ -17,7 +17,7 @@ import java.util.LinkedList
 
 class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTreeViewHolder>() {
 
-    private var delegate: MemberOperateCallback? = null
+    private var delegate: TreeController? = null
     private val items = LinkedList<TreeNode>()
     private var selectMode = false
 
@@ -45,7 +45,7 @@ class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTre
         }
 
         fun bind(itemData: TreeNode, position: Int) {
-            Logger.debug("bindView tile = ${itemData.title}")
+            Logger.debug("bindView tile = ${itemData.nodeTitle}")
             val params = expandLayout.layoutParams as LinearLayout.LayoutParams
             val margin = expandLayout.resources.getDimension(R.dimen.select_dialog_item_margin).toInt()
             // Indents by level. For example, with a 16 px margin, level 2 gives 32 px here. Leaf
@@ -53,7 +53,7 @@ class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTre
             params.leftMargin = margin * itemData.level
             expandLayout.layoutParams = params
 
-            titleView.text = itemData.title
+            titleView.text = itemData.nodeTitle
 
             // Rotation is reset on every bind because holders are recycled between rows.
             expandIcon.rotation = if (itemData.isExpanded) 90f else 0f
@@ -63,22 +63,22 @@ class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTre
             updateParentViews(selectMode, itemData, this)
 
             // 设置焦点顺序
-            expandLayout.nextFocusLeftId = delegate?.getLeftFocusId() ?: 0
+            expandLayout.nextFocusLeftId = delegate?.getNodeCount() ?: 0
             expandLayout.nextFocusRightId = 2131296618
             checkBox.nextFocusLeftId = R.id.fl_expand
-            checkBox.nextFocusRightId = delegate?.getRightFocusId() ?: 0
+            checkBox.nextFocusRightId = delegate?.getExpandedCount() ?: 0
 
             // setNodeExpanded has to run before isExpanded changes. On collapse, collapseNode
             // counts nothing unless the node is still marked expanded.
             expandLayout.setOnClickListener {
                 if (itemData.isExpanded) {
-                    delegate?.onCollapse(itemData.id)
+                    delegate?.expandPath(itemData.id)
                     setNodeExpanded(itemData, false)
                     itemData.isExpanded = false
                     animateRotation(90f, 0f)
                 } else {
                     // The last argument is true when only the root row is shown.
-                    delegate?.onExpand(itemData.id, itemData.value, items.size == 1)
+                    delegate?.setPathState(itemData.id, itemData.hasSubDepartment(), items.size == 1)
                     setNodeExpanded(itemData, true)
                     itemData.isExpanded = true
                     animateRotation(0f, 90f)
@@ -91,7 +91,7 @@ class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTre
                 if (callback != null) {
                     // canCheck can veto the change. Without a delegate, a tap on the checkbox does
                     // nothing.
-                    val allow = callback.canCheck(itemData, newStatus)
+                    val allow = callback.isSelectable(itemData, newStatus)
                     if (allow) {
                         applyCheck(itemData, newStatus)
                     }
@@ -131,12 +131,12 @@ class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTre
             val margin = rootLayout.resources.getDimension(R.dimen.select_dialog_item_margin).toInt()
             (params as RecyclerView.LayoutParams).leftMargin = margin * (itemData.level - 1)
             rootLayout.layoutParams = params
-            textView.text = itemData.title
-            subTextView.text = itemData.subtitle ?: ""
+            textView.text = itemData.nodeTitle
+            subTextView.text = itemData.nodeDetail ?: ""
 
             // 设置焦点顺序
-            rootLayout.nextFocusLeftId = delegate?.getLeftFocusId() ?: 0
-            rootLayout.nextFocusRightId = delegate?.getRightFocusId() ?: 0
+            rootLayout.nextFocusLeftId = delegate?.getNodeCount() ?: 0
+            rootLayout.nextFocusRightId = delegate?.getExpandedCount() ?: 0
 
             rootLayout.setOnClickListener {
                 handleItemClick(itemView)
@@ -366,7 +366,7 @@ class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTre
         return null
     }
 
-    fun setDelegate(delegate: MemberOperateCallback) {
+    fun setDelegate(delegate: TreeController) {
         this.delegate = delegate
     }
 
@@ -429,14 +429,14 @@ class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTre
         if (data != null) {
             if (!data.isEnabled) return
             if (!selectMode) {
-                delegate?.onItemClick(data)
+                delegate?.select(data)
             } else {
                 // Matches by equality and only acts if the node is still among the visible rows.
                 val pos = items.indexOf(data)
                 if (pos in 0..(items.size - 1)) {
                     delegate?.let { callback ->
                         val newStatus = !data.isChecked
-                        val allow = callback.canCheck(data, newStatus)
+                        val allow = callback.isSelectable(data, newStatus)
                         if (allow) {
                             applyCheck(data, newStatus)
                         }
@@ -458,7 +458,7 @@ class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTre
         if (data.nodeType == TreeNode.NodeType.LEAF_NODE) {
             if (data.isChecked != check) {
                 data.isChecked = check
-                delegate?.onCheckChanged(data, check)
+                delegate?.selectNode(data, check)
             }
         } else if (data.nodeType == TreeNode.NodeType.PARENT_NODE) {
             if (data.isChecked != check) {

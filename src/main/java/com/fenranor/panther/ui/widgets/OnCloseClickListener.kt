@@ -1,0 +1,5 @@
+package com.fenranor.panther.ui.widgets
+
+fun interface OnCloseClickListener {
+    fun onClose()
+}
