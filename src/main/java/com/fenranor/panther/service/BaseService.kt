@@ -38,6 +38,13 @@ abstract class BaseService(
 
     }
 
+    fun <T> runOnService(task: () -> T) = submitService(task)
+
+    fun <T> runOnBackground(task: () -> T) = submitWorker(task)
+
+    /** Runs on the main thread, where windows and activities are handled. */
+    fun <T> runOnWorker(task: () -> T) = submitOnMainThread(task)
+
     abstract fun startServices()
 
     abstract fun stopServices(exitCode: Int)

@@ -28,6 +28,16 @@ abstract class RxService(serviceThread: ScheduledExecutorService, workThread: Sc
         disposables.add(observable, onNext)
     }
 
+    fun <T> Observable<T>.subscribe2(onNext: (T) -> Unit) = subscribe2(this, onNext)
+
+    /**
+     * Subscriptions made through subscribe or subscribeObservable last until the next pause; they
+     * are not started again on resume, so they belong in startServices.
+     */
+    fun <T> subscribe(observable: Observable<T>, onNext: (T) -> Unit) = disposables.subscribe(observable, onNext)
+
+    fun <T> subscribeObservable(observable: Observable<T>, onNext: (T) -> Unit) = subscribe(observable, onNext)
+
     open fun startSubscriptions() {
         disposables.start()
     }

@@ -1,6 +1,7 @@
 package com.fenranor.panther.service.app;
 
 import com.fenranor.panther.service.ServiceLifecycle;
+import com.fenranor.panther.service.factory.ServiceFactory;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

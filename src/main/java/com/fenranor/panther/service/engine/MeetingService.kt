@@ -45,7 +45,7 @@ class MeetingService(
     private val loginService = mLoginService
 
     override fun startServices() {
-        meetingEngine.removeListener(this)
+        meetingEngine.addListener(this)
 
         // confId is handled on the main thread. The lookup runs only for a non-empty confId while
         // meetingId is still 0, so later confIds are ignored once applyMeetingDetail has set an
@@ -59,7 +59,7 @@ class MeetingService(
 
     override fun stopServices(exitCode: Int) {
 
-        meetingEngine.addListener(this)
+        meetingEngine.removeListener(this)
     }
 
     private fun fetchMeetingId(confId: String) {
@@ -88,7 +88,7 @@ class MeetingService(
         meetingIdentify.id = meetingId
         meetingIdentify.operateType = 0
 
-        meetingEngine.endMeeting(meetingIdentify) { code, msg, data ->
+        meetingEngine.getMeetingDetails(meetingIdentify) { code, msg, data ->
             Logger.info("getDetails code:$code, msg:$msg")
             Logger.debug("getDetails code:$code, msg:$msg, data:$data")
             // updateEngineUrl runs before applyMeetingDetail. isInMeeting becomes true only if
@@ -157,7 +157,7 @@ class MeetingService(
 
     private fun updateEngineUrl(detail: MeetingCMCC.GetMeetingInfoResult) {
         val serverIp = detail.wsUrl
-        meetingEngine.logout(serverIp)
+        meetingEngine.observeEvents(serverIp)
     }
 
     private fun refreshMeetingMembers() {
@@ -168,7 +168,7 @@ class MeetingService(
 
         // Only duration and members are refreshed here. Other meeting fields keep what
         // applyMeetingDetail set.
-        meetingEngine.endMeeting(meetingIdentify) { code, msg, data ->
+        meetingEngine.getMeetingDetails(meetingIdentify) { code, msg, data ->
             Logger.info("updateMeetingMembers code:$code, msg:$msg")
             Logger.debug("updateMeetingMembers code:$code, msg:$msg, data:$data")
             if (code == 200) {
@@ -214,7 +214,7 @@ class MeetingService(
 
         // Only meetingDuration is updated from this response. A non-200 code still goes through
         // handleLoginError.
-        meetingEngine.endMeeting(meetingIdentify) { code, msg, data ->
+        meetingEngine.getMeetingDetails(meetingIdentify) { code, msg, data ->
             Logger.info("updateMeetingDuration code:$code, msg:$msg")
             Logger.debug("updateMeetingDuration code:$code, msg:$msg, data:$data")
             if (code == 200) {

@@ -82,7 +82,7 @@ class MeetingController(
         }
     }
 
-    override fun setMuted(isMute: Boolean) {
+    override fun setLocked(isMute: Boolean) {
         Logger.logFormat("muteAllAudio isMute:$isMute, meetingId:${mMeetingInfo.meetingId}")
         val muteMeetingDto = MuteMeetingDto().apply {
             meetingId = mMeetingInfo.meetingId
@@ -127,14 +127,14 @@ class MeetingController(
     }
 
     /**
-     * Sends a kickMember request with the uid passed as a string, without numeric conversion.
+     * Sends a setHost request with the uid passed as a string, without numeric conversion.
      */
     override fun removeSpeaker(uid: String) {
         val params = MemberIdentify().apply {
             serialNo = uid
             operateType = "0"
         }
-        mMeetingEngine.kickMember(params) { code, msg, data ->
+        mMeetingEngine.setHost(params) { code, msg, data ->
             Logger.log("setHost code:$code, msg:$msg, data:$data")
             if (code != 200) {
                 handleError(code, msg)
@@ -211,7 +211,7 @@ class MeetingController(
     }
 
     /**
-     * Sends an unmuteMember request with the uid passed as a string, without numeric conversion.
+     * Sends a kickOutMember request with the uid passed as a string, without numeric conversion.
      */
     override fun hideName(uid: String) {
         Logger.logFormat("removeParticipant uid:$uid")
@@ -219,7 +219,7 @@ class MeetingController(
             serialNo = uid
             operateType = "0"
         }
-        mMeetingEngine.unmuteMember(params) { code, msg, data ->
+        mMeetingEngine.kickOutMember(params) { code, msg, data ->
             Logger.log("removeParticipant code:$code, msg:$msg, data:$data")
             if (code != 200) {
                 handleError(code, msg)

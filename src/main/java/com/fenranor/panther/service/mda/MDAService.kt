@@ -142,7 +142,7 @@ class MDAService(
                 // SN is kept in mHALInfo and persisted.
                 if (it.isNotEmpty()) {
                     mHALInfo.deviceSn = it
-                    mTempPersistent.setDeviceSn(it)
+                    mTempPersistent.deviceSn = it
                 } else {
                     mLoginInfo.activateState = Engine.ActivateState.UnActivate
                 }
@@ -187,7 +187,9 @@ class MDAService(
         }
     }
 
-    override fun selectInputSource(id: String) {
+    override fun notifyMessage(message: String) = selectInputSource(message)
+
+    fun selectInputSource(id: String) {
         Logger.info("selectInputSource id: $id")
         try {
             // After the switch completes, waits 500 ms, then re-reads the list 3 seconds later.

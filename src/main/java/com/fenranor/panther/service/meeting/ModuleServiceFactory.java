@@ -10,14 +10,14 @@ import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
 /**
- * Builds the service through ServiceModule rather than a constructor, and exposes it only as
+ * Builds the service through MeetingServiceFactory rather than a constructor, and exposes it only as
  * ServiceLifecycle.
  */
 public final class ModuleServiceFactory implements Factory<ServiceLifecycle> {
   /**
    * Held directly rather than through a provider, so every get() goes to this same module object.
    */
-  private final ServiceModule module;
+  private final MeetingServiceFactory module;
 
   private final Provider<ScheduledExecutorService> serviceThreadProvider;
 
@@ -25,7 +25,7 @@ public final class ModuleServiceFactory implements Factory<ServiceLifecycle> {
 
   private final Provider<Set<ServiceLifecycle>> serviceSetProvider;
 
-  public ModuleServiceFactory(ServiceModule module,
+  public ModuleServiceFactory(MeetingServiceFactory module,
       Provider<ScheduledExecutorService> serviceThreadProvider,
       Provider<ScheduledExecutorService> workerThreadProvider,
       Provider<Set<ServiceLifecycle>> serviceSetProvider) {
@@ -41,14 +41,14 @@ public final class ModuleServiceFactory implements Factory<ServiceLifecycle> {
     return provideService(module, serviceThreadProvider.get(), workerThreadProvider.get(), serviceSetProvider.get());
   }
 
-  public static ModuleServiceFactory create(ServiceModule module,
+  public static ModuleServiceFactory create(MeetingServiceFactory module,
       Provider<ScheduledExecutorService> serviceThreadProvider,
       Provider<ScheduledExecutorService> workerThreadProvider,
       Provider<Set<ServiceLifecycle>> serviceSetProvider) {
     return new ModuleServiceFactory(module, serviceThreadProvider, workerThreadProvider, serviceSetProvider);
   }
 
-  public static ServiceLifecycle provideService(ServiceModule instance,
+  public static ServiceLifecycle provideService(MeetingServiceFactory instance,
       ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread,
       Set<ServiceLifecycle> serviceSet) {
     ServiceLifecycle service = instance.createService(serviceThread, workerThread, serviceSet);

@@ -44,7 +44,7 @@ class ContactEngine(context: Context
      * 获取单位信息
      */
     override fun fetchUser(enterPriseId: String, callBack: (code:Int, msg:String, data:String)->Unit){
-        submitTask(EnterpriseFetcher(enterPriseId, callBack))
+        submitCallable(EnterpriseFetcher(enterPriseId, callBack))
     }
 
 
@@ -87,14 +87,14 @@ class ContactEngine(context: Context
      * 获取单位的顶级部门
      */
     override fun deleteContact(enterPriseId: String, callBack: (code:Int, msg:String, data:String)->Unit){
-        submitTask(TopDepartmentFetcher(enterPriseId, callBack))
+        submitCallable(TopDepartmentFetcher(enterPriseId, callBack))
     }
 
     /**
      * 获取指定部门的子部门
      */
     override fun updateContact(enterPriseId: String, departmentId: String, callBack: (code:Int, msg:String, data:String)->Unit){
-        submitTask(SubDepartmentFetcher(enterPriseId, departmentId, callBack))
+        submitCallable(SubDepartmentFetcher(enterPriseId, departmentId, callBack))
     }
 
     /**
@@ -148,7 +148,7 @@ class ContactEngine(context: Context
 
 
     private fun dispatchResult(callBack: (code:Int, msg:String, data:String)->Unit, code: Int, msg:String, data:String){
-        submitTask(ResultNotifier(callBack, code, msg, data))
+        submitCallable(ResultNotifier(callBack, code, msg, data))
     }
 
     private inner class ResultNotifier(val callBack: (code:Int, msg:String, data:String)->Unit

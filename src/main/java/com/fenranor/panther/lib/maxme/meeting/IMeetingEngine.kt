@@ -22,6 +22,7 @@ import com.fenranor.api.dto.MeetingCMCC.SetRollCallDto
 import com.fenranor.api.dto.MeetingCMCC.SetSpeakDto
 import com.fenranor.api.dto.MeetingCMCC.SwitchMeetingDto
 import io.reactivex.Observable
+import java.util.concurrent.Future
 
 /**
  * Every operation except getMeetingList reports through a callback with an Int and two Strings;
@@ -30,39 +31,39 @@ import io.reactivex.Observable
 interface IMeetingEngine {
     fun addListener(listener: MeetingEventListener)
     fun removeListener(listener: MeetingEventListener)
-    /**
-     * logout takes the same aora value that setCredentials received, not the token.
-     */
     fun setCredentials(token: String, aora: String)
-    fun logout(aora: String)
+    /**
+     * Takes the meeting's event url (wsUrl); setCredentials drops an earlier registration.
+     */
+    fun observeEvents(aora: String)
 
     /**
-     * Creating and reserving take the same DTO type, so one built payload can serve either call.
+     * Updating and reserving take the same DTO type, so one built payload can serve either call.
      */
-    fun createPublicMeeting(data: CreatePublicMeetingDto, callback: (Int, String, String) -> Unit)
-    fun reservePublicMeeting(data: CreatePublicMeetingDto, callback: (Int, String, String) -> Unit)
-    fun joinMeeting(data: MeetingIdentify, callback: (Int, String, String) -> Unit)
-    fun endMeeting(data: MeetingIdentify, callback: (Int, String, String) -> Unit)
-    fun leaveMeeting(data: MeetingIdentify, callback: (Int, String, String) -> Unit)
-    fun inviteSubscribers(data: InviteSubscribersDto, callback: (Int, String, String) -> Unit)
-    fun kickMember(data: MemberIdentify, callback: (Int, String, String) -> Unit)
-    fun unmuteMember(data: MemberIdentify, callback: (Int, String, String) -> Unit)
-    fun getMeetingId(data: GetMeetingIdDto, callback: (Int, String, String) -> Unit)
+    fun updatePublicMeeting(data: CreatePublicMeetingDto, callback: (Int, String, String) -> Unit): Future<*>
+    fun reservePublicMeeting(data: CreatePublicMeetingDto, callback: (Int, String, String) -> Unit): Future<*>
+    fun endMeeting(data: MeetingIdentify, callback: (Int, String, String) -> Unit): Future<*>
+    fun getMeetingDetails(data: MeetingIdentify, callback: (Int, String, String) -> Unit): Future<*>
+    fun cancelMeeting(data: MeetingIdentify, callback: (Int, String, String) -> Unit): Future<*>
+    fun inviteSubscribers(data: InviteSubscribersDto, callback: (Int, String, String) -> Unit): Future<*>
+    fun setHost(data: MemberIdentify, callback: (Int, String, String) -> Unit): Future<*>
+    fun kickOutMember(data: MemberIdentify, callback: (Int, String, String) -> Unit): Future<*>
+    fun getMeetingId(data: GetMeetingIdDto, callback: (Int, String, String) -> Unit): Future<*>
     /**
      * These calls wrap their specific payload in RequestTargetDto, unlike the ones above that pass
      * a DTO directly.
      */
-    fun prolongMeeting(data: RequestTargetDto<ProlongMeetingDto>, callback: (Int, String, String) -> Unit)
-    fun switchMeeting(data: RequestTargetDto<SwitchMeetingDto>, callback: (Int, String, String) -> Unit)
-    fun setSpeaker(data: RequestTargetDto<SetSpeakDto>, callback: (Int, String, String) -> Unit)
-    fun setRollCall(data: RequestTargetDto<SetRollCallDto>, callback: (Int, String, String) -> Unit)
-    fun muteMeeting(data: RequestTargetDto<MuteMeetingDto>, callback: (Int, String, String) -> Unit)
-    fun recordMeeting(data: RequestTargetDto<RecordMeetingDto>, callback: (Int, String, String) -> Unit)
-    fun setAudit(data: RequestTargetDto<SetAuditDto>, callback: (Int, String, String) -> Unit)
-    fun reinviteSubscribers(data: RequestTargetDto<ReInviteSubscribersDto>, callback: (Int, String, String) -> Unit)
-    fun lockMeeting(data:RequestTargetDto<LockMeetingDto>,callback: (Int, String, String) -> Unit)
-    fun collectMeeting(data:RequestTargetDto<CollectMeetingDto>,callback: (Int, String, String) -> Unit)
-    fun reinviteSubscriber(data:RequestTargetDto<ReinviteSubscriberDto>,callback: (Int, String, String) -> Unit)
+    fun prolongMeeting(data: RequestTargetDto<ProlongMeetingDto>, callback: (Int, String, String) -> Unit): Future<*>
+    fun switchMeeting(data: RequestTargetDto<SwitchMeetingDto>, callback: (Int, String, String) -> Unit): Future<*>
+    fun setSpeaker(data: RequestTargetDto<SetSpeakDto>, callback: (Int, String, String) -> Unit): Future<*>
+    fun setRollCall(data: RequestTargetDto<SetRollCallDto>, callback: (Int, String, String) -> Unit): Future<*>
+    fun muteMeeting(data: RequestTargetDto<MuteMeetingDto>, callback: (Int, String, String) -> Unit): Future<*>
+    fun recordMeeting(data: RequestTargetDto<RecordMeetingDto>, callback: (Int, String, String) -> Unit): Future<*>
+    fun setAudit(data: RequestTargetDto<SetAuditDto>, callback: (Int, String, String) -> Unit): Future<*>
+    fun reinviteSubscribers(data: RequestTargetDto<ReInviteSubscribersDto>, callback: (Int, String, String) -> Unit): Future<*>
+    fun lockMeeting(data:RequestTargetDto<LockMeetingDto>,callback: (Int, String, String) -> Unit): Future<*>
+    fun collectMeeting(data:RequestTargetDto<CollectMeetingDto>,callback: (Int, String, String) -> Unit): Future<*>
+    fun reinviteSubscriber(data:RequestTargetDto<ReinviteSubscriberDto>,callback: (Int, String, String) -> Unit): Future<*>
 
     /**
      * The only call that needs a Context.

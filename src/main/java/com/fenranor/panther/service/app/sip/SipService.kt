@@ -48,10 +48,10 @@ class SipService(
 
     private var registerTimeout: Disposable? = null
 
-    override fun onResumed() {
+    override fun startServices() {
         Logger.debug(TAG, "onResumed ")
         Logger.debug(TAG, "init ")
-        mHALInfo.deviceSn = mTempPersistent.getDeviceSn2()
+        mHALInfo.deviceSn = mTempPersistent.deviceSn
 
         // Registered before any connect can run, so registration results reach onSharingUpdate.
         mSipEngine.registerCallback(this)
@@ -61,13 +61,13 @@ class SipService(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe2 {
                 if (it == LoginState.LOGIN) {
-                    val url = mTempPersistent.getSipUrl2()
-                    val server = mTempPersistent.getSipServer2()
-                    val proxy = mTempPersistent.getSipProxy2()
-                    val account = mTempPersistent.getSipAccount2()
-                    val password = mTempPersistent.getSipPassword2()
-                    val transport = SipEnumConverter.toTransportType(mTempPersistent.getSipTransport2())
-                    val sslVersion = SipEnumConverter.toTlsVersion(mTempPersistent.getSipSslversion2())
+                    val url = mTempPersistent.sipUrl
+                    val server = mTempPersistent.sipServer
+                    val proxy = mTempPersistent.sipProxy
+                    val account = mTempPersistent.sipAccount
+                    val password = mTempPersistent.sipPassword
+                    val transport = SipEnumConverter.toTransportType(mTempPersistent.sipTransport)
+                    val sslVersion = SipEnumConverter.toTlsVersion(mTempPersistent.sipSslversion)
                     // The proxy may be empty; the other four values are required before
                     // connecting.
                     if (url.isNotEmpty() && server.isNotEmpty()
@@ -79,19 +79,19 @@ class SipService(
                 }
             }
         //监听网络状态
-        mNetInfo.observeNetworkType
+        mNetInfo.observeNetworkType()
             .skip(1)
             .filter { it != NetworkMonitor.NetAccessType.NONE }
             .delay(100, TimeUnit.MILLISECONDS)
             .subscribe2 {
                 Logger.debug("netAccessTypeChange $it, registerSipServer")
-                val url = mTempPersistent.getSipUrl2()
-                val server = mTempPersistent.getSipServer2()
-                val proxy = mTempPersistent.getSipProxy2()
-                val account = mTempPersistent.getSipAccount2()
-                val password = mTempPersistent.getSipPassword2()
-                val transport = SipEnumConverter.toTransportType(mTempPersistent.getSipTransport2())
-                val sslVersion = SipEnumConverter.toTlsVersion(mTempPersistent.getSipSslversion2())
+                val url = mTempPersistent.sipUrl
+                val server = mTempPersistent.sipServer
+                val proxy = mTempPersistent.sipProxy
+                val account = mTempPersistent.sipAccount
+                val password = mTempPersistent.sipPassword
+                val transport = SipEnumConverter.toTransportType(mTempPersistent.sipTransport)
+                val sslVersion = SipEnumConverter.toTlsVersion(mTempPersistent.sipSslversion)
                 Logger.debug("registerSipServer transport: ${transport.name} sslVersion: ${sslVersion.name}")
                 if (url.isNotEmpty() && server.isNotEmpty()
                     && account.isNotEmpty() && password.isNotEmpty()
@@ -197,15 +197,15 @@ class SipService(
         if (registered) {
             // Settings are written only after a successful registration. A failed attempt leaves
             // the last working values in place for the login and network-change reconnects.
-            mTempPersistent.setSipUrl(mLoginInfo.portalPassword)
-            mTempPersistent.setSipServer(mLoginInfo.registrarServer)
-            mTempPersistent.setSipProxy(mLoginInfo.proxyServer)
-            mTempPersistent.setSipAccount(mLoginInfo.sipServerAddress)
-            mTempPersistent.setSipPassword(mLoginInfo.deviceName)
+            mTempPersistent.sipUrl = mLoginInfo.portalPassword
+            mTempPersistent.sipServer = mLoginInfo.registrarServer
+            mTempPersistent.sipProxy = mLoginInfo.proxyServer
+            mTempPersistent.sipAccount = mLoginInfo.sipServerAddress
+            mTempPersistent.sipPassword = mLoginInfo.deviceName
             // Stores the enum ordinals, which SipEnumConverter turns back into TransportType and
             // TLSVersion on the next connect.
-            mTempPersistent.setSipTransport(mLoginInfo.loginErrorCode)
-            mTempPersistent.setSipSslversion(mLoginInfo.loginRetryCount)
+            mTempPersistent.sipTransport = mLoginInfo.loginErrorCode
+            mTempPersistent.sipSslversion = mLoginInfo.loginRetryCount
             mLoginInfo.networkState = ProcessResult.SUCCESS
             mLoginInfo.initServerState = InitState.INIT
         } else {
@@ -217,7 +217,7 @@ class SipService(
 
     override fun setUserAgent(license: String) {
         runOnService {
-            val timestamp = mTempPersistent.getActiveTimestamp2()
+            val timestamp = mTempPersistent.activeTimestamp
             // With no license and no stored timestamp, the engine is not called and the state is
             // set directly to UnActivate.
             if (license.isEmpty() && timestamp.isEmpty()) {
@@ -231,7 +231,7 @@ class SipService(
                 )
                 // The license is kept only when the engine does not report UnActivate.
                 if (state != Engine.ActivateState.UnActivate) {
-                    mTempPersistent.setActiveLicense(license)
+                    mTempPersistent.activeLicense = license
                 }
                 mLoginInfo.activateState = state
             }

@@ -10,30 +10,30 @@ import com.fenranor.panther.ui.home.call.contact.ContactItem
  */
 interface CallListener : ServiceLifecycle {
 
-    fun setCallMode(timestamp: Long, callMode: Mode)
+    fun setCallMode(meetingId: Long, type: Mode)
     fun showCall(schedule: Schedule)
     fun showCallDetail(
-        schedule: Schedule,
-        roomTitle: String,
-        roomOrg: String,
-        plan: String,
-        planId: Int,
-        planMember: List<ContactItem>?
+        meetingInfo: Schedule,
+        theme: String,
+        content: String,
+        startTime: String,
+        duration: Int,
+        members: List<ContactItem>
     )
 
-    fun showContacts(roomName: String, org: String, roomNumber: Int, contacts: List<ContactItem>?)
+    fun showContacts(theme: String, content: String, duration: Int, participants: List<ContactItem>)
     fun showCallHistory(
-        roomName: String,
-        org: String,
-        plan: String,
-        roomNumber: Int,
-        contacts: List<ContactItem>?
+        theme: String,
+        content: String,
+        startTime: String,
+        duration: Int,
+        participants: List<ContactItem>
     )
 
-    fun notifyContactChange(contactName: String, roomNumber: String)
-    fun dismissNotice(noticeText: String)
+    fun notifyContactChange(confId: String, callId: String)
+    fun dismissNotice(confId: String)
     fun endCall()
-    fun showError(errorMsg: String)
+    fun showError(callId: String)
 
     /**
      * value is a plain constructor parameter, not a property, so the number cannot be read back;

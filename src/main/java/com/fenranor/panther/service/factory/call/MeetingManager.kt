@@ -73,7 +73,7 @@ class MeetingManager(
                 // The logout runs only when AppHolder returns an injector; otherwise only the
                 // credentials are refreshed.
                 AppHolder.getAppInjector()?.run {
-                    mMeetingEngine.logout(meetingInfo.localName)
+                    mMeetingEngine.observeEvents(meetingInfo.localName)
                 }
             }
         }
@@ -177,7 +177,7 @@ class MeetingManager(
         // onLaunch creates the component and registers it with the application injector; endCall
         // removes it in onStop. The cast requires mContext to be the MainApplication instance.
         ServiceLauncher.startMeeting(mContext, meetingInfo,
-            onLaunch = {
+            interceptor = {
                 component = DispatchingInjectorHolder()
                 it.inject(component!!)
                 (mContext as MainApplication).injector.addInjector(component!!)
@@ -217,7 +217,7 @@ class MeetingManager(
                     val meetingIdentify = MeetingIdentify()
                     meetingIdentify.id = meetingId.toString()
                     meetingIdentify.operateType = 0L
-                    mMeetingEngine.joinMeeting(meetingIdentify) { code, msg, data ->
+                    mMeetingEngine.endMeeting(meetingIdentify) { code, msg, data ->
                         Logger.log("endMeeting code:$code, msg:$msg, data:$data")
                         endCall()
                     }
@@ -243,7 +243,7 @@ class MeetingManager(
     }
 
     private fun checkNetwork(): Int {
-        if (!mNetInfo.isNetworkAvailable) {
+        if (!mNetInfo.isNetworkAvailable()) {
             Logger.logFormat("Network un-available")
             // Any non-zero value means failure; callers only compare the result to 0.
             return 99997
@@ -281,7 +281,7 @@ class MeetingManager(
         // 3.释放会议
         ServiceLauncher.stopMeeting(
             0,
-            onStop = {
+            interceptor = {
                 component?.run {
                     (mContext as MainApplication).injector.removeInjector(this)
                 }
@@ -375,7 +375,7 @@ class MeetingManager(
         }
         updateMeetingDto.attendee = attendee
         mSubscribeInfo.emitEditScheduleFetching(ProcessResult.PROCESSING)
-        mMeetingEngine.createPublicMeeting(updateMeetingDto) { code, msg, data ->
+        mMeetingEngine.updatePublicMeeting(updateMeetingDto) { code, msg, data ->
             Logger.log("updateMeeting code:$code, msg:$msg, data:$data")
             if (code == 200) { //成功
                 mSubscribeInfo.emitEditScheduleFetching(ProcessResult.SUCCESS)

@@ -5,7 +5,7 @@ import com.maxhub.logger.Logger
 import com.fenranor.api.dto.MeetingCMCC
 import com.fenranor.panther.R
 import com.fenranor.panther.dagger.AppHolder
-import com.fenranor.panther.engine.sip.callback.CallListener
+import com.fenranor.panther.sip.callback.CallListener
 import com.fenranor.panther.sip.callback.SipEngineWrapper
 import com.fenranor.panther.call.CallManager
 import com.fenranor.panther.module.color.VenueNameState
@@ -16,8 +16,8 @@ import com.fenranor.panther.lib.maxme.meeting.IMeetingEngine
 import com.fenranor.panther.model.contacts.CallRecord
 import com.fenranor.panther.service.RxService
 import com.fenranor.panther.service.app.login.LoginCallback
-import com.fenranor.panther.service.meeting.control.MeetingControlService
-import com.fenranor.panther.ui.home.call.contact.ContactSearchItem
+import com.fenranor.panther.service.factory.call.CallListener as MeetingControlService
+import com.fenranor.panther.ui.home.call.contact.ContactItem
 import com.fenranor.panther.ui.widgets.ToastManager
 import com.tencent.bugly.nativecrashreport2.EndReason
 import io.reactivex.Observable
@@ -212,7 +212,7 @@ class CallService(
     callRecords[callId]?.confId = confId
   }
 
-  override fun notifyCallContacts(meetingId: String, contacts: List<ContactSearchItem>) {
+  override fun notifyCallContacts(meetingId: String, contacts: List<ContactItem>) {
     Logger.debug("invite meetingId:$meetingId, contacts size: ${contacts.size}")
     // 邀请方
     val dto = MeetingCMCC.InviteSubscribersDto()

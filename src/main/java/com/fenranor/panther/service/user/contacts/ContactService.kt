@@ -104,7 +104,7 @@ class ContactService constructor(
 
                         // 保存企业信息
                         // 设置默认选择项，默认选中
-                        contactModel.setSelectedMember(
+                        contactModel.selectedMember =
                             OrganizationMember(
                                 true,
                                 enterpriseInfo.name,
@@ -113,7 +113,6 @@ class ContactService constructor(
                                 "",
                                 enterpriseInfo.contactTel
                             )
-                        )
 
                     } catch (e: Exception) {
                         Logger.warn("parse error for $data")
@@ -288,19 +287,19 @@ class ContactService constructor(
                                 )
                             )
                         }
-                        contactModel.setMembers(searchUserResult)
+                        contactModel.members = searchUserResult
                         contactModel.publishNetworkState(ProcessResult.SUCCESS)
                     } catch (e: Exception) {
                         Logger.warn("parse error for $data")
                         AnalyticsHelper.recordCustomException(e)
                         // A parse failure reports 9999, where a server failure reports its own
                         // code below.
-                        contactModel.setSelectedIndex(9999)
+                        contactModel.selectedIndex = 9999
                         contactModel.publishNetworkState(ProcessResult.FAIL)
                     }
                 } else {
                     handleLoginError(code, msg)
-                    contactModel.setSelectedIndex(code)
+                    contactModel.selectedIndex = code
                     contactModel.publishNetworkState(ProcessResult.FAIL)
                 }
             }

@@ -4,5 +4,5 @@ package com.fenranor.panther.service.user.contacts
  * A no-argument function object whose subclasses read contactService, which may be null.
  */
 internal abstract class ContactServiceLambda : () -> Any? {
-    protected var contactService: ContactService? = null
+    var contactService: ContactService? = null
 }

@@ -17,10 +17,10 @@ internal class EnterPriseUsersConsumer(
         // 数据小于1页，直接返回
         if (result.page_count <= 1) {
                 // 提交企业成员
-                serviceLambda.contactService.contactModel.publishUsers(result.list)
+                serviceLambda.contactService?.contactModel?.publishUsers(result.list)
         } else {
             // 分页多页，追加企业成员
-            serviceLambda.contactService.loadEnterpriseUsers(
+            serviceLambda.contactService?.loadEnterpriseUsers(
                 enterPriseId,
                 2,
                 result.page_count.toInt() - 1, result.list

@@ -60,7 +60,7 @@ class MeetingScheduleService(
         val identify = MeetingCMCC.MeetingIdentify()
         identify.id = meetingId
         identify.operateType = 0L
-        meetingEngine.endMeeting(identify) { code, msg, data ->
+        meetingEngine.getMeetingDetails(identify) { code, msg, data ->
             Logger.info("getDetails code:$code, msg:$msg")
             Logger.debug("getDetails code:$code, msg:$msg, data:$data")
             // Only code 200 updates the schedule; other codes are just logged.
@@ -106,7 +106,7 @@ class MeetingScheduleService(
         val meetingIdentify = MeetingCMCC.MeetingIdentify()
         meetingIdentify.id = meetingId
         meetingIdentify.operateType = 0L
-        meetingEngine.leaveMeeting(meetingIdentify) { code, msg, data ->
+        meetingEngine.cancelMeeting(meetingIdentify) { code, msg, data ->
             Logger.info("cancelMeeting code:$code, msg:$msg, data:$data")
             if (code == 200) {
                 // Every schedule with this id is removed, and the collected list is rebuilt from
