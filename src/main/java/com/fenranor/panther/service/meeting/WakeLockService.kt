@@ -24,7 +24,7 @@ internal class WakeLockService(
                 "Panther:MEETING_LOCK"
             )
 
-    companion object
+    companion object {}
 
     override fun getPriority(): Int = 0
 
