@@ -26,11 +26,11 @@ class MainActivity : PresenterBaseFragmentActivity<MainView>(), MainView {
     private var loadingDialog: LoadingDialog? = null
 
     private val loginListener = object : LoginFragment.LoginListener {
-        override fun onLoginClick() {
+        override fun onForgetClick() {
             showFragment("FindPassword")
         }
 
-        override fun onForgetClick() {
+        override fun onPrivacyClick() {
             showFragment("Privacy")
         }
 

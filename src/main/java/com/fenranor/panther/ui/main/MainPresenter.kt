@@ -25,7 +25,7 @@ class MainPresenter(
 
     override fun onViewAttached(view: MainView) {
         // Updates are moved to the main thread because the handlers show toasts and switch pages.
-        subscribeTo(mLoginInfo.observeLoginState().observeOn(AndroidSchedulers.mainThread())) {
+        subscribeTo(mLoginInfo.observeLoginState.observeOn(AndroidSchedulers.mainThread())) {
             Logger.info("loginState = $it")
             when (it) {
                 LoginState.LOGIN -> {
@@ -45,7 +45,7 @@ class MainPresenter(
         }
 
         subscribeTo(
-            mLoginInfo.observeRegisterState().observeOn(AndroidSchedulers.mainThread())
+            mLoginInfo.observeRegisterState.observeOn(AndroidSchedulers.mainThread())
         ) { registerState ->
             Logger.info("registerState = $registerState")
             when (registerState) {
@@ -67,7 +67,7 @@ class MainPresenter(
         // skip(1) drops the first activate state after subscribing, so only later changes switch
         // pages.
         subscribeTo(
-            mLoginInfo.observeActivateState().observeOn(AndroidSchedulers.mainThread()).skip(1)
+            mLoginInfo.observeActivateState.observeOn(AndroidSchedulers.mainThread()).skip(1)
         ) {
             Logger.info("MainPresenter", "activateState = $it")
             if (it == Engine.ActivateState.UnActivate) {
@@ -86,9 +86,9 @@ class MainPresenter(
         }
 
         subscribeTo(
-            mHALInfo.deviceSnObservable.observeOn(AndroidSchedulers.mainThread())
+            mHALInfo.observeDeviceSn.observeOn(AndroidSchedulers.mainThread())
         ) { sn ->
-            Logger.debug("MainPresenter", "deviceSnObservable sn = $sn")
+            Logger.debug("MainPresenter", "observeDeviceSn sn = $sn")
             if (sn.isNotEmpty() && awaitingLicense) {
                 // The flag is cleared before the call, so later SN emissions never set the user
                 // agent again.

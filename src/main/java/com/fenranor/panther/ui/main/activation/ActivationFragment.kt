@@ -144,7 +144,7 @@ class ActivationFragment : PresenterBaseFragment<ActivationView>(), ActivationVi
         // Each position is upper-cased on its own, and positions past the end are blank. For "ab3"
         // this shows A, B, 3 and then 13 empty views.
         textViews.forEachIndexed { index, textView ->
-            textView.text = code.getOrNull(index)?.toString()?.toUpperCase().orEmpty()
+            textView.text = code.getOrNull(index)?.toString()?.uppercase().orEmpty()
         }
     }
 

@@ -36,7 +36,7 @@ class ActivationPresenter(private val context: Context, private val sipService: 
 
         // The first emitted state is skipped, so only states that arrive after that one show a
         // toast.
-        val obs = loginInfo.activateState.observeOn(AndroidSchedulers.mainThread()).skip(1)
+        val obs = loginInfo.observeActivateState.observeOn(AndroidSchedulers.mainThread()).skip(1)
         subscribeTo(obs) {
             if (it == Engine.ActivateState.Activated) {
                 ToastManager.showShort(context, "激活成功")
@@ -62,7 +62,7 @@ class ActivationPresenter(private val context: Context, private val sipService: 
             return
         }
         // The code is upper-cased to match what the text views display.
-        sipService.userAgent = license.toUpperCase()
+        sipService.setUserAgent(license.uppercase())
     }
 
     private fun generateActiveUrl(): String {
@@ -78,7 +78,7 @@ class ActivationPresenter(private val context: Context, private val sipService: 
             .encrypt(infoJson, "YOUR_AES_KEY_16B")
         val activeUrl = ResourcePaths.buildActivationUrl(
             activeInfo.orEmpty(),
-            tempPersistent.isProduction2
+            tempPersistent.isProduction
         )
         return activeUrl
     }

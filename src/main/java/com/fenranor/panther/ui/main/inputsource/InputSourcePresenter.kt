@@ -16,7 +16,7 @@ class InputSourcePresenter(mContext: Context, private val mHALInfo: HALInfo, pri
         view.showInputSources(mHALInfo.getInputSources())
 
         // Updates are moved to the main thread because showing them changes widgets.
-        subscribeTo(mHALInfo.observeInputSources().observeOn(AndroidSchedulers.mainThread()), { connectedSources: List<InputSource> ->
+        subscribeTo(mHALInfo.observeInputSources.observeOn(AndroidSchedulers.mainThread()), { connectedSources: List<InputSource> ->
             val list = connectedSources.filter { inputSource -> inputSource.isConnected }
 
             Logger.info("InputSourcePresenter", "connectedSources: " + list);

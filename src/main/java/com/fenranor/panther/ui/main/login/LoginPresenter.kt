@@ -24,14 +24,14 @@ class LoginPresenter(mContext: Context,
     private val tempPersistent = mTempPersistent
     private val exportLogService = mExportLogServiceImp
     /**
-     * Fills the fields from stored account2/password2 first. Register info arriving later
+     * Fills the fields from stored account/password first. Register info arriving later
      * overwrites them.
      */
     override fun attachView(view: LoginView) {
-        val account = tempPersistent.account2
-        val password = tempPersistent.password2
+        val account = tempPersistent.account
+        val password = tempPersistent.password
         view.login(account, password)
-        subscribeTo(loginInfo.observeRegisterInfo().observeOn(AndroidSchedulers.mainThread())
+        subscribeTo(loginInfo.observeRegisterInfo.observeOn(AndroidSchedulers.mainThread())
         ) {
             Logger.info("register info directoryNumber = " + it.directoryNumber)
             var number = it.directoryNumber

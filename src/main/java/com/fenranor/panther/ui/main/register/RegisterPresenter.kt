@@ -22,7 +22,7 @@ class RegisterPresenter(mContext: Context,
      */
     override fun onViewAttached(view: RegisterView) {
         subscribeTo(
-            mLoginInfo.observeRegisterState()
+            mLoginInfo.observeRegisterState
                 .observeOn(AndroidSchedulers.mainThread()),
             RegisterStateObserver(view)
         )
