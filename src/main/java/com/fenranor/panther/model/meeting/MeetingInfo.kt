@@ -1,6 +1,5 @@
 package com.fenranor.panther.model.meeting
 
-import com.tencent.bugly.nativecrashreport2.Participant
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 

@@ -3,6 +3,9 @@ package com.fenranor.panther.model.meeting
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
+/** The meeting's members are read under this name too (MeetingInfo.members, the member window). */
+typealias Participant = MeetingMember
+
 class MeetingMember(
     name: String,
     val userId: String,
