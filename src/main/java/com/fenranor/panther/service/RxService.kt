@@ -28,6 +28,7 @@ abstract class RxService(serviceThread: ScheduledExecutorService, workThread: Sc
         disposables.add(observable, onNext)
     }
 
+    @JvmName("subscribe2Extension")
     fun <T> Observable<T>.subscribe2(onNext: (T) -> Unit) = subscribe2(this, onNext)
 
     /**

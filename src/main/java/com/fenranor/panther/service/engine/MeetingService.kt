@@ -101,7 +101,7 @@ class MeetingService(
                     updateEngineUrl(detail)
 
                     applyMeetingDetail(detail)
-                    userInfo.isInMeeting = true
+                    userInfo.setInMeeting(true)
                 } catch (e: Exception) {
                     Logger.error("parse error for $data")
                     AnalyticsHelper.recordCustomException(e)
@@ -109,7 +109,7 @@ class MeetingService(
             } else {
                 // error
                 handleLoginError(code, msg)
-                userInfo.isInMeeting = false
+                userInfo.setInMeeting(false)
             }
         }
 
@@ -121,25 +121,25 @@ class MeetingService(
      */
     fun applyMeetingDetail(detail: MeetingCMCC.GetMeetingInfoResult) {
         meetingInfo.meetingId = detail.id
-        meetingInfo.password = detail.password
-        meetingInfo.meetingLocked = detail.lock
-        meetingInfo.meetingMuted = detail.mute
-        meetingInfo.hostId = detail.hostId
-        meetingInfo.countDown = detail.countDown
-        meetingInfo.live = detail.live
-        meetingInfo.record = detail.record
-        meetingInfo.mode = detail.mode
-        meetingInfo.status = detail.status
-        meetingInfo.voiceMode = detail.voiceMode
+        meetingInfo.setPassword(detail.password)
+        meetingInfo.isMeetingLocked = detail.lock
+        meetingInfo.isMeetingMuted = detail.mute
+        meetingInfo.setUnusedText1(detail.hostId)
+        meetingInfo.setUnusedText2(detail.countDown)
+        meetingInfo.setUnusedFlag1(detail.live)
+        meetingInfo.setUnusedFlag2(detail.record)
+        meetingInfo.setUnusedText3(detail.mode)
+        meetingInfo.setUnusedText4(detail.status)
+        meetingInfo.setUnusedText5(detail.voiceMode)
         meetingInfo.localName = detail.wsUrl
-        meetingInfo.type = detail.type
+        meetingInfo.setUnusedText6(detail.type)
         meetingInfo.startTime = DateUtils.parseToMillis(detail.startTime, "yyyy-MM-dd HH:mm:ss")
-        meetingInfo.endTime = DateUtils.parseToMillis(detail.endTime, "yyyy-MM-dd HH:mm:ss")
-        meetingInfo.meetingDuration = detail.duration
+        meetingInfo.setUnusedNumber(DateUtils.parseToMillis(detail.endTime, "yyyy-MM-dd HH:mm:ss"))
+        meetingInfo.setMeetingDuration(detail.duration)
 
         val meetingMembers = arrayListOf<MeetingMember>()
         detail.memberList.forEach { joinMember ->
-            val isSelf = joinMember.deviceId == userInfo.authInfo.userName
+            val isSelf = joinMember.deviceId == userInfo.getAuthInfo().userName
             val member = MeetingMember(
                     joinMember.name, joinMember.userId ?: "", joinMember.deviceId, joinMember.serialNo, joinMember.meetingCallId,
                     joinMember.voice, isSelf, if (joinMember.deviceId == detail.hostId) 2 else 3, joinMember.rollCall, 0L,
@@ -176,11 +176,11 @@ class MeetingService(
                 try {
                     val detail = Gson().fromJson<MeetingCMCC.GetMeetingInfoResult>(data, MeetingCMCC.GetMeetingInfoResult::class.java)
 
-                    meetingInfo.meetingDuration = detail.duration
+                    meetingInfo.setMeetingDuration(detail.duration)
 
                     val meetingMembers = arrayListOf<MeetingMember>()
                     detail.memberList.forEach { joinMember ->
-                        val isSelf = joinMember.userId == userInfo.authInfo.userId
+                        val isSelf = joinMember.userId == userInfo.getAuthInfo().userId
                         val member = MeetingMember(
                                 joinMember.name, joinMember.userId ?: "", joinMember.deviceId, joinMember.serialNo, joinMember.meetingCallId,
                                 joinMember.voice, isSelf, if (joinMember.deviceId == detail.hostId) 2 else 3, joinMember.rollCall, 0L,
@@ -222,7 +222,7 @@ class MeetingService(
                 try {
                     val detail = Gson().fromJson(data, MeetingCMCC.GetMeetingInfoResult::class.java)
 
-                    meetingInfo.meetingDuration = detail.duration
+                    meetingInfo.setMeetingDuration(detail.duration)
 
                 } catch (e: Exception) {
                     Logger.error("parse error for $data")
@@ -279,7 +279,7 @@ class MeetingService(
                 // For state 17 extendData is a boolean, while for state 10 it is an array read by
                 // handleMemberEvents.
                 val isRecording = jsonEvent.getBoolean("extendData")
-                cloudRecordInfo.recording = isRecording
+                cloudRecordInfo.setRecording(isRecording)
 
             } else if (state == 20) {
 

@@ -59,7 +59,7 @@ class MeetingController(
 
     fun startVideo() {
         // The SIP call is switched to video before the local state records Video.
-        mSipEngine.switchToVideo(mMeetingInfo.callId)
+        mSipEngine.stopSharing(mMeetingInfo.callId)
         mMeetingInfo.meetingState = MeetingType.Video
     }
 
@@ -97,7 +97,7 @@ class MeetingController(
             // meetingMuted changes only after a 200 response, so a failed request leaves the local
             // flag as it was.
             if (code == 200) {
-                mMeetingInfo.meetingMuted = isMute
+                mMeetingInfo.isMeetingMuted = isMute
             } else {
                 handleError(code, msg)
             }
@@ -119,7 +119,7 @@ class MeetingController(
             // meetingLocked changes only after a 200 response, so a failed request leaves the
             // local flag as it was.
             if (code == 200) {
-                mMeetingInfo.meetingLocked = isLock
+                mMeetingInfo.isMeetingLocked = isLock
             } else {
                 handleError(code, msg)
             }
@@ -234,7 +234,7 @@ class MeetingController(
         Logger.log("extendMeetingDuration time:$time")
         val prolongMeetingDto = ProlongMeetingDto().apply {
             meetingId = mMeetingInfo.meetingId
-            minute = time
+            minute = time.toLong()
         }
         val params = RequestTargetDto<ProlongMeetingDto>().apply {
             target = prolongMeetingDto
@@ -305,7 +305,7 @@ class MeetingController(
         Logger.log("setViewMode viewMode:$viewMode, type:$viewLayoutType，isVoiceControl:$isVoiceControl, interval:$interval")
         venueList.forEachIndexed { index, venue ->
             if (venue != null) {
-                Logger.log("index = $index, size = ${venue.venues?.size}")
+                Logger.log("index = $index, size = ${venue.list?.size}")
             }
         }
         val params = SwitchMeetingDto().apply {
@@ -347,10 +347,10 @@ class MeetingController(
         venueList.forEachIndexed { index, venue ->
             if (venue == null) return@forEachIndexed
             // 取第一个member
-            if (venue.venues.isNotEmpty()) {
+            if (venue.list.isNotEmpty()) {
                 // The first member supplies the subscriber's name and deviceId. A venue with an
                 // empty member list adds neither a subscriber nor a device.
-                val aMember = venue.venues[0]
+                val aMember = venue.list[0]
 
                 val subscriber = SubscriberDto().apply {
                     this.index = index + 1
@@ -359,7 +359,7 @@ class MeetingController(
                     // One entry per member, with a null callId sent as "". The list length
                     // therefore always equals the member count.
                     this.displayCallIds = arrayListOf<String>().apply {
-                        venue.venues?.forEach {
+                        venue.list?.forEach {
                             add(it.callId ?: "")
                         }
                     }
@@ -385,7 +385,7 @@ class MeetingController(
                         // are one-based. A venue at position 2 gets index "2" and scrollindex 3.
                         this.index = index.toString()
                         val indexDevices = arrayListOf<IndexDevice>()
-                        venue.venues?.forEach {
+                        venue.list?.forEach {
                             IndexDevice().apply {
                                 deviceId = it.deviceId
                                 deviceName = it.name

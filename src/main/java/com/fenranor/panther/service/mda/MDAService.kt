@@ -40,16 +40,16 @@ class MDAService(
         // Registered before the first read so connect changes during startup still reach the
         // listener.
         RxHALInputSource.registerInputSourceChangeListener(mInputSourceListener)
-        mHALInfo.inputSources = getInputSources()
+        mHALInfo.setInputSources(getInputSources())
         checkInputSource()
         fetchDeviceSn()
     }
 
     private fun checkInputSource() {
-        Logger.debug(TAG, "checkInputSource, inputSources size ${mHALInfo.inputSources.size}")
+        Logger.debug(TAG, "checkInputSource, inputSources size ${mHALInfo.getInputSources().size}")
         // While no external source is listed, the list is re-read every 3 seconds. The loop ends
         // once the list is non-empty.
-        if (mHALInfo.inputSources.isEmpty()) {
+        if (mHALInfo.getInputSources().isEmpty()) {
             // disposable is shared with selectInputSource. Replacing it cancels whichever timer is
             // pending, so at most one runs.
             if (disposable != null) {
@@ -89,7 +89,7 @@ class MDAService(
             Logger.info(TAG, "selected source id: $homeSourceId")
             selectInputSource(homeSourceId)
         }
-        mHALInfo.inputSources = inputSources
+        mHALInfo.setInputSources(inputSources)
     }
 
 
@@ -141,14 +141,14 @@ class MDAService(
                 // An empty SN marks the login state UnActivate, as a failed read does. A non-empty
                 // SN is kept in mHALInfo and persisted.
                 if (it.isNotEmpty()) {
-                    mHALInfo.deviceSn = it
+                    mHALInfo.setDeviceSn(it)
                     mTempPersistent.deviceSn = it
                 } else {
-                    mLoginInfo.activateState = Engine.ActivateState.UnActivate
+                    mLoginInfo.setActivateState(Engine.ActivateState.UnActivate)
                 }
             }, {
                 Logger.debug("device sn = $it")
-                mLoginInfo.activateState = Engine.ActivateState.UnActivate
+                mLoginInfo.setActivateState(Engine.ActivateState.UnActivate)
             })
     }
 
@@ -165,7 +165,7 @@ class MDAService(
             Logger.info(TAG, "onConnectChange sourceId: $sourceId, isConnected: $isConnected")
             if (sourceId == null) return
             val inputSources = getInputSources()
-            mHALInfo.inputSources = inputSources
+            mHALInfo.setInputSources(inputSources)
 
 
             // Only sources in the filtered list count, so changes on home or type-0 sources select

@@ -35,7 +35,7 @@ class MediaQualityPoller(
 
     override fun startMonitoring() {
         runOnBackground {
-            val json = sipEngine.getMediaQualityJson(meetingInfo.callId)
+            val json = sipEngine.getMediaStatistics(meetingInfo.callId)
             // A null or empty payload posts nothing.
             if (json != null && json.isNotEmpty()) {
                 try {

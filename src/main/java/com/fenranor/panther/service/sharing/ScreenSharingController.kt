@@ -36,8 +36,8 @@ class ScreenSharingController(
      */
     override fun handleIntent(data: Intent) {
         mMeetingInfo.isSelfSpeaking = true
-        mSipEngine.startScreenSharing(data)
-        mSipEngine.notifyCallId(mMeetingInfo.callId)
+        mSipEngine.setMediaProjectionData(data)
+        mSipEngine.startSharing(mMeetingInfo.callId)
     }
 
 

@@ -88,7 +88,7 @@ class WindowViewService(
             if (show) {
                 mMeetingMenuController.showNotFocus()
                 // Stamps the moment the menu appears as the last activity time.
-                mMenuInfo.lastActiveTime = System.currentTimeMillis()
+                mMenuInfo.setLastActiveTime(System.currentTimeMillis())
             } else {
                 mMeetingMenuController.dismiss()
             }

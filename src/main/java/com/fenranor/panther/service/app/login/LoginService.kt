@@ -79,12 +79,12 @@ class LoginService(
         }
         runOnService {
             loginInfo.authUsername = ""
-            loginInfo.loginState = LoginState.LOGIN_ING
+            loginInfo.setLoginState(LoginState.LOGIN_ING)
             authEngine.onRequest(account, password) { code: Int, msg: String, data: String ->
                 Logger.i(TAG, "loginIn account: $account code: $code, msg: $msg")
                 Logger.d(TAG, "loginIn account: $account code: $code, data: $data")
                 if (code != 0 && code != 200) {
-                    loginInfo.loginState = LoginState.UN_LOGIN
+                    loginInfo.setLoginState(LoginState.UN_LOGIN)
                     loginInfo.authUsername = msg
                 } else {
                     try {
@@ -102,11 +102,11 @@ class LoginService(
                             it.inject(daggerComponent!!)
                             (context as MainApplication).injector.addInjector(daggerComponent!!)
                         }
-                        loginInfo.loginState = LoginState.LOGIN
+                        loginInfo.setLoginState(LoginState.LOGIN)
                     } catch (e: Exception) {
                         Logger.e("parse error for $data")
                         AnalyticsHelper.recordCustomException(e)
-                        loginInfo.loginState = LoginState.UN_LOGIN
+                        loginInfo.setLoginState(LoginState.UN_LOGIN)
                         loginInfo.authUsername = context.getString(R.string.text_parse_data_error)
                     }
                 }
@@ -125,10 +125,10 @@ class LoginService(
         loginInfo.resetRegisterInfo()
         tempPersistent.resetDefaults()
         if (loginInfo.initServerState == InitState.INIT) {
-            sipEngine.unInitSipServer()
+            sipEngine.unregisterServer()
         }
-        loginInfo.initServerState = InitState.UN_INIT
-        loginInfo.loginState = LoginState.UN_LOGIN
+        loginInfo.setInitServerState(InitState.UN_INIT)
+        loginInfo.setLoginState(LoginState.UN_LOGIN)
 
         openActivity(MainActivity::class.java)
 
@@ -138,7 +138,7 @@ class LoginService(
         Logger.i("register code:$code")
         runOnBackground {
             loginInfo.directoryNumber = code
-            loginInfo.registerState = RegisterState.REGISTER_ING
+            loginInfo.setRegisterState(RegisterState.REGISTER_ING)
         }
     }
 

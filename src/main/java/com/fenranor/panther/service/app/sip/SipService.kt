@@ -51,10 +51,10 @@ class SipService(
     override fun startServices() {
         Logger.debug(TAG, "onResumed ")
         Logger.debug(TAG, "init ")
-        mHALInfo.deviceSn = mTempPersistent.deviceSn
+        mHALInfo.setDeviceSn(mTempPersistent.deviceSn)
 
         // Registered before any connect can run, so registration results reach onSharingUpdate.
-        mSipEngine.registerCallback(this)
+        mSipEngine.addSipListener(this)
         // IPv4 only. UDP and TCP share port 5070, and TLS and DTLS share port 5080.
         configurePorts(true, false, 5070, 5070, 5080, 5080)
         mLoginInfo.observeLoginState
@@ -104,7 +104,7 @@ class SipService(
     override fun stopServices(exitCode: Int) {
         // Cancelling the timer keeps it from changing the login state after the service stops.
         registerTimeout?.dispose()
-        mSipEngine.unregisterCallback(this)
+        mSipEngine.removeSipListener(this)
     }
 
     override fun connect(
@@ -124,23 +124,23 @@ class SipService(
         }
         Logger.debug(TAG, "registerServer transport: ${transport.name} sslVersion: ${sslVersion.name}")
         runOnService {
-            mSipEngine.init()
+            mSipEngine.unregisterServer()
             // Must be set to INIT_ING before the timer starts, because the timeout only marks a
             // failure while this state is still INIT_ING.
-            mLoginInfo.initServerState = InitState.INIT_ING
-            mLoginInfo.networkState = ProcessResult.PROCESSING
+            mLoginInfo.setInitServerState(InitState.INIT_ING)
+            mLoginInfo.setNetworkState(ProcessResult.PROCESSING)
             // These fields hold the connection values until the result arrives: the URL in
             // portalPassword, the account in sipServerAddress, the password in deviceName, and the
-            // transport and TLS ordinals in loginErrorCode and loginRetryCount. onSharingUpdate
+            // transport and TLS ordinals in registerRetryCount and loginRetryCount. onSharingUpdate
             // reads them back from here.
             mLoginInfo.portalPassword = url
             mLoginInfo.registrarServer = server
             mLoginInfo.proxyServer = proxy
             mLoginInfo.sipServerAddress = account
             mLoginInfo.deviceName = password
-            mLoginInfo.loginErrorCode = transport.ordinal
+            mLoginInfo.registerRetryCount = transport.ordinal
             mLoginInfo.loginRetryCount = sslVersion.ordinal
-            mSipEngine.connect(
+            mSipEngine.registerServer(
                 url,
                 server,
                 proxy,
@@ -167,8 +167,8 @@ class SipService(
                 // overwritten here.
                 if (mLoginInfo.initServerState == InitState.INIT_ING) {
                     mLoginInfo.authPassword = mContext.getString(R.string.text_request_timeout)
-                    mLoginInfo.initServerState = InitState.UN_INIT
-                    mLoginInfo.networkState = ProcessResult.FAIL
+                    mLoginInfo.setInitServerState(InitState.UN_INIT)
+                    mLoginInfo.setNetworkState(ProcessResult.FAIL)
                 }
             }, {
                 Logger.error("startRegisterTimeout sip register $it")
@@ -183,7 +183,7 @@ class SipService(
         tlsPort: Int,
         dtlsPort: Int
     ) {
-        mSipEngine.configurePorts(isIpv4, isIpV6, udpPort, tcpPort, tlsPort, dtlsPort)
+        mSipEngine.initEngine(isIpv4, isIpV6, udpPort, tcpPort, tlsPort, dtlsPort)
     }
 
     override fun onSharingError(code: Int) {
@@ -204,14 +204,14 @@ class SipService(
             mTempPersistent.sipPassword = mLoginInfo.deviceName
             // Stores the enum ordinals, which SipEnumConverter turns back into TransportType and
             // TLSVersion on the next connect.
-            mTempPersistent.sipTransport = mLoginInfo.loginErrorCode
+            mTempPersistent.sipTransport = mLoginInfo.registerRetryCount
             mTempPersistent.sipSslversion = mLoginInfo.loginRetryCount
-            mLoginInfo.networkState = ProcessResult.SUCCESS
-            mLoginInfo.initServerState = InitState.INIT
+            mLoginInfo.setNetworkState(ProcessResult.SUCCESS)
+            mLoginInfo.setInitServerState(InitState.INIT)
         } else {
-            mLoginInfo.networkState = ProcessResult.FAIL
+            mLoginInfo.setNetworkState(ProcessResult.FAIL)
             mLoginInfo.authPassword = msg
-            mLoginInfo.initServerState = InitState.UN_INIT
+            mLoginInfo.setInitServerState(InitState.UN_INIT)
         }
     }
 
@@ -221,7 +221,7 @@ class SipService(
             // With no license and no stored timestamp, the engine is not called and the state is
             // set directly to UnActivate.
             if (license.isEmpty() && timestamp.isEmpty()) {
-                mLoginInfo.activateState = Engine.ActivateState.UnActivate
+                mLoginInfo.setActivateState(Engine.ActivateState.UnActivate)
             } else {
                 val state = mSipEngine.activate(
                     license,
@@ -233,7 +233,7 @@ class SipService(
                 if (state != Engine.ActivateState.UnActivate) {
                     mTempPersistent.activeLicense = license
                 }
-                mLoginInfo.activateState = state
+                mLoginInfo.setActivateState(state)
             }
         }
     }
@@ -243,8 +243,8 @@ class SipService(
             Logger.debug("onError $code, reset user state")
             // Only a permission error during JOINING_MEETING resets the user to IDLE. In any other
             // state the error is only logged.
-            if (AppHolder.AppComponentHolder.component?.parentComponent?.getUserState()?.state == MeetingState.JOINING_MEETING) {
-                AppHolder.AppComponentHolder.component?.parentComponent?.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = mContext.getString(R.string.text_no_permission)))
+            if (AppHolder.injectorRegistry?.parentComponent?.getUserState()?.state == MeetingState.JOINING_MEETING) {
+                AppHolder.injectorRegistry?.parentComponent?.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = mContext.getString(R.string.text_no_permission)))
             }
         }
     }

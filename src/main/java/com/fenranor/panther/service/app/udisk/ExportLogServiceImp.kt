@@ -117,7 +117,7 @@ class ExportLogServiceImp(
             // Android/data folder on the same volume.
             if (curTimeDir == null) {
                 curTimeDir = createTimeDir(usbPath + File.separator + "Android"
-                        + File.separator + "data" + File.separator + PackageUtil.instance.getPackageName(context)
+                        + File.separator + "data" + File.separator + PackageUtil.getPackageName(context)
                         + File.separator + LOG_EXPORT_DIR)
                 Logger.info(TAG, "在U盘专属目录新生成日志目录: ${curTimeDir?.absolutePath}")
                 if (curTimeDir == null) {
@@ -144,8 +144,8 @@ class ExportLogServiceImp(
 
             // 导出 App 日志
             val srcAppLogPath = Environment.getExternalStorageDirectory().absolutePath + File.separator + "Logs" +
-                    File.separator + PackageUtil.instance.getPackageName(context)
-            val targetAppLogPath = curTimeDir.absolutePath + File.separator + PackageUtil.instance.getPackageName(context)
+                    File.separator + PackageUtil.getPackageName(context)
+            val targetAppLogPath = curTimeDir.absolutePath + File.separator + PackageUtil.getPackageName(context)
             // 导出 MaxME 日志
             val srcMaxMELogPath = Environment.getExternalStorageDirectory().absolutePath + File.separator + "Logs" +
                     File.separator + "MaxME"
@@ -156,11 +156,11 @@ class ExportLogServiceImp(
             // All three steps run even if an earlier one fails. The message reports only the first
             // failure, checked in the order device info, app log, second log folder.
             val isAccessDeviceInfoFileOk =
-                FileHelper.instance.writeTextToFile(buildDeviceInfo(), File(targetDeviceInfoFilePath))
+                FileHelper.writeTextToFile(buildDeviceInfo(), File(targetDeviceInfoFilePath))
             val isAccessAppLogOk =
-                FileHelper.instance.copyDirectory(srcAppLogPath, targetAppLogPath)
+                FileHelper.copyDirectory(srcAppLogPath, targetAppLogPath)
             val isAccessMaxMELogOk =
-                FileHelper.instance.copyDirectory(srcMaxMELogPath, targetMaxMELogPath)
+                FileHelper.copyDirectory(srcMaxMELogPath, targetMaxMELogPath)
             if (!isAccessDeviceInfoFileOk) {
                 showMessage(R.string.failed_create_device_info)
             } else if (!isAccessAppLogOk) {
@@ -204,10 +204,10 @@ class ExportLogServiceImp(
         deviceInfo += context.getString(R.string.app_version_name) + ": " + "1.0.0" + ".5e6ec58.MH\n"
         deviceInfo += context.getString(R.string.sdk_version) + ": " + "2.24.0" + ".7cad53a4\n"
         deviceInfo += context.getString(R.string.manufacturer) + ": " + Build.MANUFACTURER + "\n"
-        deviceInfo += context.getString(R.string.vendor_brand) + ": " + DeviceInfo.instance.getVendorBrand() + "\n"
+        deviceInfo += context.getString(R.string.vendor_brand) + ": " + DeviceInfo.getVendorBrand() + "\n"
         deviceInfo += context.getString(R.string.vendor_model) + ": " + Build.MODEL + "\n"
-        deviceInfo += context.getString(R.string.device_name) + ": " + DeviceInfo.instance.getDeviceName() + "\n"
-        deviceInfo += context.getString(R.string.mac_address) + ": " + DeviceInfo.instance.getMacAddress() + "\n"
+        deviceInfo += context.getString(R.string.device_name) + ": " + DeviceInfo.getDeviceName() + "\n"
+        deviceInfo += context.getString(R.string.mac_address) + ": " + DeviceInfo.getMacAddress() + "\n"
         return deviceInfo
     }
 

@@ -34,47 +34,47 @@ internal class MeetingMediaService(
     override fun startServices() {
         // A toggle reaches the SIP call only while in a meeting. Outside a meeting it stays in
         // mConfig and is sent when the meeting is entered.
-        subscribe(mConfig.localVideoEnableObservable.observeOn(AndroidSchedulers.mainThread())) { cameraEnable ->
-            Logger.i("update local video $cameraEnable, isInMeeting: ${mUserInfo.isInMeeting}")
-            if (mUserInfo.isInMeeting) {
+        subscribe(mConfig.observeLocalVideoEnabled().observeOn(AndroidSchedulers.mainThread())) { cameraEnable ->
+            Logger.i("update local video $cameraEnable, isInMeeting: ${mUserInfo.isInMeeting()}")
+            if (mUserInfo.isInMeeting()) {
                 // SIP engine calls move off the main thread, where these subscribers observe.
                 runOnBackground {
-                    mSipEngine.setVideoEnabled(mMeetingInfo.callId, cameraEnable)
+                    mSipEngine.setCameraEnabled(mMeetingInfo.callId, cameraEnable)
                 }
             }
         }
 
-        subscribe(mConfig.localAudioEnableObservable.observeOn(AndroidSchedulers.mainThread())) { audioEnable ->
-            Logger.i("update local audio $audioEnable, isInMeeting: ${mUserInfo.isInMeeting}")
-            if (mUserInfo.isInMeeting) {
+        subscribe(mConfig.observeAudioEnabled().observeOn(AndroidSchedulers.mainThread())) { audioEnable ->
+            Logger.i("update local audio $audioEnable, isInMeeting: ${mUserInfo.isInMeeting()}")
+            if (mUserInfo.isInMeeting()) {
                 runOnBackground {
-                    mSipEngine.setAudioEnabled(mMeetingInfo.callId, audioEnable)
+                    mSipEngine.setMicrophoneEnabled(mMeetingInfo.callId, audioEnable)
                 }
             }
         }
 
         // Changes made before joining were never forwarded, so the current video, audio and
         // speaker state is pushed once on entry.
-        subscribe(mUserInfo.isInMeetingObservable.observeOn(AndroidSchedulers.mainThread())) {
+        subscribe(mUserInfo.observeInMeeting().observeOn(AndroidSchedulers.mainThread())) {
             Logger.i("isInMeeting = $it")
             // 进入会议时将本地音频、视频的状态发送给服务器
             if (it) {
                 runOnBackground {
-                    mSipEngine.setVideoEnabled(mMeetingInfo.callId, mConfig.isLocalVideoEnabled)
-                    mSipEngine.setAudioEnabled(mMeetingInfo.callId, mConfig.isAudioEnabled)
+                    mSipEngine.setCameraEnabled(mMeetingInfo.callId, mConfig.isLocalVideoEnabled)
+                    mSipEngine.setMicrophoneEnabled(mMeetingInfo.callId, mConfig.isAudioEnabled)
                     mSipEngine.setSpeakerEnabled(mMeetingInfo.callId, mConfig.isSpeakerEnabled)
                 }
             }
         }
 
-        subscribe(mGeneralSettingInfo.venueNameInfoObservable.observeOn(AndroidSchedulers.mainThread())) {
+        subscribe(mGeneralSettingInfo.observeVenueNameInfo().observeOn(AndroidSchedulers.mainThread())) {
             Logger.d("venueNameInfo change, name:" + it.venueName)
             // An empty venue name removes the overlay with this id instead of drawing empty text.
             if (it.venueName.isNotEmpty()) {
                 val overlay = Call.TextOverlay().apply {
                     id = it.id
                     text = it.venueName
-                    color = it.colorItem.color
+                    color = it.colorItem.value
                     bgColor = 0
                     fontSize = FontSizeCodeMapper.toFontSizeCode(it.fontSize)
                     position = PositionCodeMapper.toPositionCode(it.position)
@@ -82,18 +82,18 @@ internal class MeetingMediaService(
                 }
                 // Unlike the toggle calls, overlay updates go to the SIP engine directly on the
                 // main thread.
-                mSipEngine.setTextOverlay(mMeetingInfo.callId, overlay)
+                mSipEngine.addVideoOverlay(mMeetingInfo.callId, overlay)
             } else {
-                mSipEngine.removeTextOverlay(mMeetingInfo.callId, it.id)
+                mSipEngine.removeVideoOverlay(mMeetingInfo.callId, it.id)
             }
         }
 
         // Media settings are read once at start. Later changes to mMediaConfig are not applied
         // here.
-        val videoSize = ResolutionParser.parseResolution(this.mMediaConfig.resolution)
-        this.mSipEngine.setMediaConfig(
-            this.mMediaConfig.isEnabled,
-            FpsParser.toFrameRate(this.mMediaConfig.fps),
+        val videoSize = ResolutionParser.parseResolution(this.mMediaConfig.getResolution())
+        this.mSipEngine.setVideoParam(
+            this.mMediaConfig.isEnabled(),
+            FpsParser.toFrameRate(this.mMediaConfig.getFps()),
             videoSize.first,
             videoSize.second
         )

@@ -66,13 +66,13 @@ class MeetingManager(
 
     override fun startServices() {
         // Credentials are set once here and again each time the token state reports EXTENDED.
-        mMeetingEngine.setCredentials(mServerConfig.title, mUserInfo.authInfo.accessToken)
+        mMeetingEngine.setCredentials(mServerConfig.title, mUserInfo.getAuthInfo().accessToken)
         mUserInfo.observeTokenState().subscribe2 {
             if (it == ExtendStatus.EXTENDED) {
-                mMeetingEngine.setCredentials(mServerConfig.title, mUserInfo.authInfo.accessToken)
+                mMeetingEngine.setCredentials(mServerConfig.title, mUserInfo.getAuthInfo().accessToken)
                 // The logout runs only when AppHolder returns an injector; otherwise only the
                 // credentials are refreshed.
-                AppHolder.getAppInjector()?.run {
+                AppHolder.appInjector?.run {
                     mMeetingEngine.observeEvents(meetingInfo.localName)
                 }
             }
@@ -87,7 +87,7 @@ class MeetingManager(
     }
 
     override fun showContacts(theme: String, content: String, duration: Int, participants: List<ContactItem>) {
-        Logger.logFormat("create meeting, current state is ${mUserInfo.userState.state}")
+        Logger.logFormat("create meeting, current state is ${mUserInfo.getUserState().state}")
         // blockingFirst blocks the calling thread until the observable emits. A false value shows
         // a toast and returns before any state changes.
         if (!mNetworkAvailableObservable.blockingFirst()) {
@@ -98,9 +98,9 @@ class MeetingManager(
         // Any state other than IDLE drops the request without feedback. The state moves to
         // JOINING_MEETING before the request, so a second call is ignored while this one is
         // pending.
-        if (mUserInfo.userState.state == MeetingState.IDLE) {
+        if (mUserInfo.getUserState().state == MeetingState.IDLE) {
             Logger.logFormat("************************* will create meeting *************************")
-            mUserInfo.userState = UserStateInfo(MeetingState.JOINING_MEETING)
+            mUserInfo.setUserState(UserStateInfo(MeetingState.JOINING_MEETING))
             // This is a second check, against mNetInfo; on failure the state goes back to IDLE
             // with errorCode -1.
             val err = checkNetwork()
@@ -132,17 +132,17 @@ class MeetingManager(
                     // Success leaves the state at JOINING_MEETING; only startCallMeeting sets
                     // IN_MEETING.
                     if (code == 200) {
-                        mCallInfo.participants = participants
-                        mCallInfo.meetingId = data
+                        mCallInfo.setParticipants(participants)
+                        mCallInfo.setMeetingId(data)
                     } else {
                         // The server message is appended after a full-width comma.
-                        mUserInfo.userState = UserStateInfo(MeetingState.IDLE, errorCode = code, errorMsg = mContext.getString(R.string.create_meeting_fail) + "，" + msg)
+                        mUserInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = code, errorMsg = mContext.getString(R.string.create_meeting_fail) + "，" + msg))
                         handleErrorCode(code, msg)
                     }
                 }
             } else {
                 Logger.log("create meeting prepare error: $err")
-                mUserInfo.userState = UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = mContext.getString(R.string.create_meeting_fail))
+                mUserInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = mContext.getString(R.string.create_meeting_fail)))
             }
         }
     }
@@ -157,16 +157,16 @@ class MeetingManager(
         // The network check runs on the caller's thread; the state check and dial run on the
         // service thread. isJoining = true marks this as a join rather than a create.
         runOnService {
-            Logger.log("start join meeting, meetingCode: $confId, state: ${mUserInfo.userState}")
-            if (mUserInfo.userState.state == MeetingState.IDLE) {
-                mUserInfo.userState = UserStateInfo(MeetingState.JOINING_MEETING, true)
+            Logger.log("start join meeting, meetingCode: $confId, state: ${mUserInfo.getUserState()}")
+            if (mUserInfo.getUserState().state == MeetingState.IDLE) {
+                mUserInfo.setUserState(UserStateInfo(MeetingState.JOINING_MEETING, true))
                 val err = checkNetwork()
                 if (err == 0) {
                     Logger.log("call 125339")
                     // confId is only logged; the dialled target is this fixed string.
-                    mSipEngine.dial("125339")
+                    mSipEngine.makeCall("125339")
                 } else {
-                    mUserInfo.userState = UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = mContext.getString(R.string.join_meeting_fail))
+                    mUserInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = mContext.getString(R.string.join_meeting_fail)))
                 }
             }
         }
@@ -186,9 +186,9 @@ class MeetingManager(
 
         // isJoining is carried over, so IN_MEETING still records whether the meeting was joined or
         // created.
-        mUserInfo.userState = UserStateInfo(MeetingState.IN_MEETING, mUserInfo.userState.isJoining)
+        mUserInfo.setUserState(UserStateInfo(MeetingState.IN_MEETING, mUserInfo.getUserState().isJoining))
 
-        mSipEngine.attachCall(callId)
+        mSipEngine.enterMeeting(callId)
 
         // 启动前台任务
         val intent = Intent()
@@ -202,11 +202,11 @@ class MeetingManager(
     override fun setCallMode(meetingId: Long, type: CallListener.Mode) {
         Logger.logFormat("************************ will quit meeting, meetingId : $meetingId, type : $type ")
         runOnService {
-            if (mUserInfo.isInMeeting) {
+            if (mUserInfo.isInMeeting()) {
                 // 1.修改会议状态
-                mUserInfo.userState = UserStateInfo(MeetingState.LEAVING_MEETING)
+                mUserInfo.setUserState(UserStateInfo(MeetingState.LEAVING_MEETING))
                 // 2.发送退出会议消息
-                val meetingComponent = AppHolder.getAppInjector()
+                val meetingComponent = AppHolder.appInjector
                 // Without an injector or meetingInfo, the user is treated as not the host.
                 val isHost = meetingComponent?.run {
                     meetingInfo?.isSelfHost
@@ -264,19 +264,19 @@ class MeetingManager(
     override fun endCall() {
         Logger.log("onLeaveMeeting ")
         // 1.告诉服务器离会
-        mUserInfo.tokenValid = true
-        AppHolder.getAppInjector()?.run {
+        mUserInfo.setTokenValid(true)
+        AppHolder.appInjector?.run {
             meetingInfo?.let {
                 // releaseCall is skipped when there is no injector or no meetingInfo.
-                mSipEngine.releaseCall(it.callId)
+                mSipEngine.endCall(it.callId)
             }
         }
 
         // 2.更改状态机
-        mUserInfo.inMeeting = false
+        mUserInfo.setInMeeting(false)
         // The state goes back to IDLE before the meeting is stopped, so a new create or join is
         // accepted from this point.
-        mUserInfo.userState = UserStateInfo(MeetingState.IDLE)
+        mUserInfo.setUserState(UserStateInfo(MeetingState.IDLE))
 
         // 3.释放会议
         ServiceLauncher.stopMeeting(
@@ -289,7 +289,7 @@ class MeetingManager(
             }
         )
 
-        mUserInfo.tokenValid = false
+        mUserInfo.setTokenValid(false)
         val intent = Intent()
         intent.action = ForegroundService.stopAction
         intent.setClassName(mContext.packageName, ForegroundService::class.java.name)
@@ -342,7 +342,7 @@ class MeetingManager(
             } else {
                 // pageTag is set before FAIL is emitted, so listeners reading it on FAIL see the
                 // new message.
-                mSubscribeInfo.pageTag = mContext.getString(R.string.schedule_subscribe_failed) + "，" + msg
+                mSubscribeInfo.setPageTag(mContext.getString(R.string.schedule_subscribe_failed) + "，" + msg)
                 mSubscribeInfo.emitSubscribeMeetingFetching(ProcessResult.FAIL)
                 handleErrorCode(code, msg)
             }
@@ -350,7 +350,7 @@ class MeetingManager(
     }
 
     override fun showCallDetail(schedule: Schedule, theme: String, content: String, startTime: String, duration: Int, participants: List<ContactItem>) {
-        Logger.logFormat("editSchedule id = ${schedule.meetingId} theme = $theme, content = $content, startTime = $startTime, duration = $duration size = ${participants.size}")
+        Logger.logFormat("editSchedule id = ${schedule.getMeetingId()} theme = $theme, content = $content, startTime = $startTime, duration = $duration size = ${participants.size}")
         if (!mNetworkAvailableObservable.blockingFirst()) {
             ToastManager.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
             return
@@ -359,14 +359,14 @@ class MeetingManager(
         updateMeetingDto.theme = theme
         // The existing meetingId is sent with the request. On success the local entry is deleted
         // by that id, not refreshed by month.
-        updateMeetingDto.id = schedule.meetingId
+        updateMeetingDto.id = schedule.getMeetingId()
         updateMeetingDto.startTime = startTime
         updateMeetingDto.duration = duration
         updateMeetingDto.operateType = 0
         updateMeetingDto.content = content
-        updateMeetingDto.mode = schedule.mode
+        updateMeetingDto.mode = schedule.getMode()
         // mode and type come from the existing schedule; extend and inviteHost are left unset.
-        updateMeetingDto.type = schedule.type.toInt()
+        updateMeetingDto.type = schedule.getType().toInt()
         val attendee = participants.map {
             val joinUserDto = JoinUserDto()
             joinUserDto.mobile = it.name
@@ -379,7 +379,7 @@ class MeetingManager(
             Logger.log("updateMeeting code:$code, msg:$msg, data:$data")
             if (code == 200) { //成功
                 mSubscribeInfo.emitEditScheduleFetching(ProcessResult.SUCCESS)
-                mScheduleService.deleteSchedule(schedule.meetingId)
+                mScheduleService.deleteSchedule(schedule.getMeetingId())
             } else {
                 mSubscribeInfo.emitEditScheduleFetching(ProcessResult.FAIL)
                 handleErrorCode(code, msg)
@@ -388,22 +388,22 @@ class MeetingManager(
     }
 
     override fun showCall(schedule: Schedule) {
-        Logger.log("collectMeeting meetingId:${schedule.meetingId}, collected:${schedule.isCollected}")
+        Logger.log("collectMeeting meetingId:${schedule.getMeetingId()}, collected:${schedule.isCollected()}")
         if (!mNetworkAvailableObservable.blockingFirst()) {
             ToastManager.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
             return
         }
         val collectMeetingDto = CollectMeetingDto()
-        collectMeetingDto.meetingId = schedule.meetingId.toLong()
+        collectMeetingDto.meetingId = schedule.getMeetingId().toLong()
         // Sends the opposite of the current flag, so each call toggles collection.
-        collectMeetingDto.collect = !schedule.isCollected
-        val params = MeetingCMCC.RequestTargetDto<Any>()
+        collectMeetingDto.collect = !schedule.isCollected()
+        val params = MeetingCMCC.RequestTargetDto<CollectMeetingDto>()
         params.target = collectMeetingDto
         params.operateType = "0"
 
         mMeetingEngine.collectMeeting(params) { code, msg, data ->
             if (code == 200) {
-                val startTimestamp = schedule.startTimestamp
+                val startTimestamp = schedule.getStartTimestamp()
                 Calendar.getInstance(Locale.CHINA).apply {
                     timeInMillis = startTimestamp
                 }.run {
@@ -412,7 +412,7 @@ class MeetingManager(
             } else {
                 // This local msg shadows the server's msg; the text shown and passed on is looked
                 // up by code.
-                val msg = MessageFormatter.instance.getMessage(mContext, code)
+                val msg = MessageFormatter.getMessage(mContext, code)
                 ToastManager.showWithIcon(mContext, msg)
                 handleErrorCode(code, msg)
             }
@@ -423,7 +423,7 @@ class MeetingManager(
         // Only code 10403 is acted on: any meeting is ended if an injector exists, then the user
         // is logged out and told the login is invalid. All other codes are ignored here.
         if (code == 10403) {
-            AppHolder.getAppInjector()?.run {
+            AppHolder.appInjector?.run {
                 endCall()
             }
             mLoginService.logout()

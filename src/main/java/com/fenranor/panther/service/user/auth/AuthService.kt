@@ -38,7 +38,7 @@ class AuthService(
     }
 
     override fun authenticate(mobile: String, validateType: String) {
-        mAuthEngine.onResultWithCallback(mUserInfo.authInfo.accessToken, mobile, validateType) { code, msg, authResult ->
+        mAuthEngine.onResultWithCallback(mUserInfo.getAuthInfo().accessToken, mobile, validateType) { code, msg, authResult ->
             if (code == 0 || code == 200) {
                 ToastManager.showShort(mContext, msg)
             } else {
@@ -48,7 +48,7 @@ class AuthService(
     }
 
     override fun login(mobile: String, authCode: String, newPwd: String) {
-        mAuthEngine.onResultWithCallback(mUserInfo.authInfo.accessToken, mobile, authCode, newPwd) { code, msg, authResult ->
+        mAuthEngine.onResultWithCallback(mUserInfo.getAuthInfo().accessToken, mobile, authCode, newPwd) { code, msg, authResult ->
             if (code == 0 || code == 200) {
                 // "update password success" string resource
                 ToastManager.showShort(mContext, mContext.getString(2131689869))
@@ -69,10 +69,10 @@ class AuthService(
         extendTokenDisposable?.dispose()
 
         // expiresTime is read as milliseconds: 3,600,000 fires the renewal after 3,240,000 ms.
-        Logger.info("extendToken expiresTime = ${mUserInfo.authInfo.expiresTime}")
+        Logger.info("extendToken expiresTime = ${mUserInfo.getAuthInfo().expiresTime}")
 
         // Renew the token once 90% of its lifetime has passed
-        extendTokenDisposable = Observable.timer((mUserInfo.authInfo.expiresTime.toLong() * 0.9).toLong(), TimeUnit.MILLISECONDS)
+        extendTokenDisposable = Observable.timer((mUserInfo.getAuthInfo().expiresTime.toLong() * 0.9).toLong(), TimeUnit.MILLISECONDS)
                 .observeOn(Schedulers.from(serviceThread))
                 .subscribe({
                     // Credentials are read when the timer fires, so the latest stored values are
@@ -81,14 +81,14 @@ class AuthService(
                     val password = mTempPersistent.password
                     // Stays EXTENDING until a result parses; a parse failure leaves it there and
                     // schedules no further renewal.
-                    mUserInfo.tokenState = ExtendStatus.EXTENDING
+                    mUserInfo.setTokenState(ExtendStatus.EXTENDING)
                     mAuthEngine.onRequest(account, password) { code, msg, result ->
                         Logger.info(TAG, "loginIn account: $account code: $code, msg: $msg")
                         Logger.debug(TAG, "loginIn account: $account code: $code, data length: ${result.length}")
                         if (code == 0 || code == 200) {
                             try {
-                                mUserInfo.authInfo = Gson().fromJson<UserCMCC.AuthenticateResult>(result, UserCMCC.AuthenticateResult::class.java)
-                                mUserInfo.tokenState = ExtendStatus.EXTENDED
+                                mUserInfo.setAuthInfo(Gson().fromJson<UserCMCC.AuthenticateResult>(result, UserCMCC.AuthenticateResult::class.java))
+                                mUserInfo.setTokenState(ExtendStatus.EXTENDED)
                                 // Re-arms the timer from the new token's expiresTime.
                                 extendToken()
                             } catch (e: Exception) {

@@ -88,10 +88,10 @@ class CallService(
 
   override fun onCallInfo(callId: String, fromId: String, confId: String) {
     Logger.info(TAG,
-      "onInComingCall notDisturb: " + generalSettings.isSelected +
-        " autoReceive: " + generalSettings.isLoading +
+      "onInComingCall notDisturb: " + generalSettings.isSelected() +
+        " autoReceive: " + generalSettings.isLoading() +
         " callId: " + callId + " fromId: " + fromId + " confId: " + confId +
-        " state: " + userInfo.userState.state)
+        " state: " + userInfo.getUserState().state)
 
     // Any incoming call info ends the pending invite retries, even when the call is then ignored
     // below.
@@ -99,13 +99,13 @@ class CallService(
 
     // This returns before the record is stored, so a later 200 for this callId reaches showError
     // instead of notifyContactChange.
-    if (AppHolder.AppComponentHolder.getMeetingComponent() != null) {
+    if (AppHolder.appInjector != null) {
       // 此时为会议中来电/主叫，不接电话
       Logger.info("onInComingCall isInMeeting or mCallMap size = " + callRecords.size)
       return
     }
 
-    if (generalSettings.isSelected) {
+    if (generalSettings.isSelected()) {
       // 免打扰不接收
       return
     }
@@ -114,16 +114,16 @@ class CallService(
     // The record is stored before any answer, so onCallStatus(200) and onConferenceId can find it
     // by callId.
     callRecords[callId] = callRecord
-    if (userInfo.userState.state == MeetingState.JOINING_MEETING
+    if (userInfo.getUserState().state == MeetingState.JOINING_MEETING
       && fromId == VIDEO_CONFERENCE) {
       // 入会中收到视讯会议号的呼入，直接接听
-      sipEngine.answerCall(callId)
+      sipEngine.acceptCall(callId)
       return
     }
 
-    if (generalSettings.isLoading) {
+    if (generalSettings.isLoading()) {
       // 自动应答
-      sipEngine.answerCall(callId)
+      sipEngine.acceptCall(callId)
     } else {
       // 正常呼入
       callInfo.receiveCall(callRecord)
@@ -148,11 +148,11 @@ class CallService(
     } else {
       // A failed status while joining drops the user back to IDLE with code -1, the same reset
       // used when the call ends or the retries run out.
-      if (userInfo.userState.state == MeetingState.JOINING_MEETING) {
+      if (userInfo.getUserState().state == MeetingState.JOINING_MEETING) {
         // 重置加入会议状态
         stopWaitMeetingCallTimer()
         val defaultTip = context.getString(R.string.text_join_meeting_fail)
-        userInfo.setUserState(UserStateInfo(MeetingState.IDLE, code = -1, tip = defaultTip))
+        userInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = defaultTip))
       }
     }
     // Every final status, success included, clears all call records and not only this callId.
@@ -164,29 +164,29 @@ class CallService(
     Logger.info(TAG, "onCallEnd callId:$callId, reason:$reason, activeCallId: ${contact?.id}")
     endCall()
     if (callInfo.getContact()?.id == callId) {
-      ToastManager.showIcon(context, context.getString(R.string.text_call_hangup), type = 3)
+      ToastManager.showWithIcon(context, context.getString(R.string.text_call_hangup), priority = 3)
       callInfo.endCall()
     }
-    if (userInfo.userState.state == MeetingState.JOINING_MEETING) {
+    if (userInfo.getUserState().state == MeetingState.JOINING_MEETING) {
       // 重置加入会议状态
       stopWaitMeetingCallTimer()
       val defaultTip = context.getString(R.string.text_join_meeting_fail)
-      userInfo.setUserState(UserStateInfo(MeetingState.IDLE, code = -1, tip = defaultTip))
+      userInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = defaultTip))
     }
-    if (userInfo.isInMeeting) {
+    if (userInfo.isInMeeting()) {
       // reason is compared with enum ordinals, so it must use the same numbering as the
       // declaration order of EndReason.
       if (reason == EndReason.kHangupByPeer.ordinal) {
-        ToastManager.showIcon(context, context.getString(R.string.text_handup_by_peer), type = 3)
+        ToastManager.showWithIcon(context, context.getString(R.string.text_handup_by_peer), priority = 3)
       } else if (reason == EndReason.kHangupByLocal.ordinal) {
-        ToastManager.showIcon(context, context.getString(R.string.text_hangup_by_local), type = 3)
+        ToastManager.showWithIcon(context, context.getString(R.string.text_hangup_by_local), priority = 3)
       } else if (reason == EndReason.kPermission.ordinal) {
-        ToastManager.showIcon(context, context.getString(R.string.tip_sip_permission), type = 3)
+        ToastManager.showWithIcon(context, context.getString(R.string.tip_sip_permission), priority = 3)
       }
     }
-    AppHolder.AppComponentHolder.getMeetingComponent()?.let {
-      if (it.meetingInfo.getConfId().isNotEmpty()) {
-        meetingControlService.setCallMode(it.meetingInfo.getMeetingId(), MeetingControlService.Mode.NORMAL)
+    AppHolder.appInjector?.let {
+      if (it.meetingInfo.confId.isNotEmpty()) {
+        meetingControlService.setCallMode(it.meetingInfo.meetingId, MeetingControlService.Mode.NORMAL)
       }
     }
   }
@@ -197,12 +197,12 @@ class CallService(
       return
     }
     //  主动呼叫加入会议，更新会议ID, 否则保存confId.
-    if (AppHolder.AppComponentHolder.getMeetingComponent() != null && !userInfo.isInMeeting &&
-      AppHolder.AppComponentHolder.getMeetingComponent()?.meetingInfo?.getCallId() == callId) {
+    if (AppHolder.appInjector != null && !userInfo.isInMeeting() &&
+      AppHolder.appInjector?.meetingInfo?.callId == callId) {
       // 更新会议的 confId
       Logger.info("update meetingInfo by confId:$confId, callId:$callId")
       // This returns early, so a confId applied to the meeting is not copied into callRecords.
-      AppHolder.AppComponentHolder.getMeetingComponent()?.meetingInfo?.setConfId(confId)
+      AppHolder.appInjector?.meetingInfo?.confId = confId
       return
     } else {
       Logger.info("save confId:$confId, callId:$callId")
@@ -236,7 +236,7 @@ class CallService(
   }
 
   override fun notifyCallStatus(callId: String, key: Int) {
-    sipEngine.sendKey(callId, key)
+    sipEngine.sendDtmf(callId, key)
   }
 
   override fun endCall() {
@@ -251,11 +251,11 @@ class CallService(
     if (code == LOGIN_INVALID_CODE) {
       // The meeting call is ended only while a meeting component exists, and logout happens in
       // either case.
-      if (AppHolder.AppComponentHolder.getMeetingComponent() != null) {
+      if (AppHolder.appInjector != null) {
         meetingControlService.endCall()
       }
       loginService.logout()
-      ToastManager.showIcon(context, context.getString(R.string.tip_login_invalid))
+      ToastManager.showWithIcon(context, context.getString(R.string.tip_login_invalid))
     }
   }
 
@@ -264,8 +264,8 @@ class CallService(
    * 启动入会等待定时器，多次尝试邀请参会方
    */
   private fun startWaitMeetingCallTimer() {
-    Logger.info(TAG, "startWaitMeetingCallTimer meetingId = ${callInfo.meetingId}," +
-      " participants = ${callInfo.participants.size}")
+    Logger.info(TAG, "startWaitMeetingCallTimer meetingId = ${callInfo.getMeetingId()}," +
+      " participants = ${callInfo.getParticipants().size}")
     // Each new meeting id gets a fresh budget of MAX_RETRY_TIMES invites.
     retryCount = 0
     // Dispose any earlier timer first, so a new meeting id never leaves two invite loops running.
@@ -279,15 +279,15 @@ class CallService(
         Logger.info(TAG, "retry end, reset data and join fail")
         stopWaitMeetingCallTimer()
         // 重置加入会议状态
-        if (userInfo.userState.state == MeetingState.JOINING_MEETING) {
+        if (userInfo.getUserState().state == MeetingState.JOINING_MEETING) {
           val defaultTip = context.getString(R.string.text_join_meeting_fail)
-          userInfo.setUserState(UserStateInfo(MeetingState.IDLE, code = -1, tip = defaultTip))
+          userInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = defaultTip))
         }
       } else {
         retryCount++
         // 尝试邀请参会方
-        if (callInfo.meetingId.isNotEmpty()) {
-          notifyCallContacts(callInfo.meetingId, callInfo.participants)
+        if (callInfo.getMeetingId().isNotEmpty()) {
+          notifyCallContacts(callInfo.getMeetingId(), callInfo.getParticipants())
         }
       }
     })
@@ -300,8 +300,8 @@ class CallService(
     Logger.info(TAG, "stopWaitMeetingCallTimer")
     // The meeting id observer ignores empty values, so clearing the id here does not start the
     // timer again.
-    callInfo.participants = emptyList()
-    callInfo.meetingId = ""
+    callInfo.setParticipants(emptyList())
+    callInfo.setMeetingId("")
     timerDisposables?.dispose()
     timerDisposables = null
   }

@@ -42,7 +42,7 @@ class CallWindowService(
                     CallManager.CallState.CALL_IN -> {
                         // A CALL_IN with a null contact does nothing: no window, no ringtone, no
                         // timeout.
-                        mCallInfo.contact?.let {
+                        mCallInfo.getContact()?.let {
                             mCallReceiveController.show()
 
                             callController = AudioHelper(mContext)

@@ -55,7 +55,7 @@ class ContactService constructor(
         gson = Gson()
 
         // 进来之前先绑定
-        contactEngine.bindContact(serverConfig.title, userInfo.authInfo.accessToken)
+        contactEngine.bindContact(serverConfig.title, userInfo.getAuthInfo().accessToken)
         // 拉取视讯云企业信息
         loadEnterpriseInfo()
 
@@ -66,7 +66,7 @@ class ContactService constructor(
             if (tokenInfo == ExtendStatus.EXTENDED) {
                 contactEngine.bindContact(
                     serverConfig.title,
-                    userInfo.authInfo.accessToken
+                    userInfo.getAuthInfo().accessToken
                 )
             }
         }
@@ -85,7 +85,7 @@ class ContactService constructor(
     // 拉取企业信息
     fun loadEnterpriseInfo() {
         runOnBackground {
-            val enterPriseId = userInfo.authInfo.enterpriseId
+            val enterPriseId = userInfo.getAuthInfo().enterpriseId
             Logger.info("getEnterPresInfo enterPriseId: $enterPriseId")
             // Codes 0 and 200 both count as success; an empty body or any other code is only
             // logged here.
@@ -153,7 +153,7 @@ class ContactService constructor(
     //加载企业部门(顶层)
     fun loadTopDepartments() {
         runOnBackground {
-            val enterPriseId = userInfo.authInfo.enterpriseId
+            val enterPriseId = userInfo.getAuthInfo().enterpriseId
             contactEngine.deleteContact(enterPriseId) { code, msg, data ->
                 Logger.info("getTopDepartments code: $code msg: $msg data: $data")
                 if ((code == 0 || code == 200) && data.isNotEmpty()) {
@@ -163,7 +163,7 @@ class ContactService constructor(
                         // Top departments attach to the node whose uid equals the enterprise id,
                         // which is found only if the root's orgId matches that id.
                         updateOrganizationDepartments(
-                            userInfo.authInfo.enterpriseId,
+                            userInfo.getAuthInfo().enterpriseId,
                             departments.list
                         )
                         // 提交更新组织机构
@@ -184,7 +184,7 @@ class ContactService constructor(
     // 加载企业部门
     fun loadSubDepartments(departmentId: String) {
         runOnBackground {
-            val enterPriseId = userInfo.authInfo.enterpriseId
+            val enterPriseId = userInfo.getAuthInfo().enterpriseId
             Logger.info("getSubDepartment enterPriseId: $enterPriseId msg: $departmentId data: $departmentId")
             contactEngine.updateContact(enterPriseId, departmentId) { code, msg, data ->
                 Logger.info("getSubDepartment departmentId: $departmentId code: $code msg: $msg data: $data")
@@ -213,7 +213,7 @@ class ContactService constructor(
     // 成员只有叶子节点有，做多页的特殊处理
     fun loadDepartmentUsers(departmentId: String) {
         runOnBackground {
-            val enterPriseId = userInfo.authInfo.enterpriseId
+            val enterPriseId = userInfo.getAuthInfo().enterpriseId
             // Only page 1 is requested here; its page_count decides whether the rest is fetched in
             // parallel. For page_count 4, pages 2 to 4 are requested (startPage 2, count 3) and
             // page 1's list leads the result.
@@ -265,7 +265,7 @@ class ContactService constructor(
             // never stays PROCESSING.
             contactModel.publishNetworkState(ProcessResult.PROCESSING)
             //调用接口获取请求
-            val enterPriseId = userInfo.authInfo.enterpriseId
+            val enterPriseId = userInfo.getAuthInfo().enterpriseId
             // Only the first page of matches is requested, and setMembers is given just that page.
             contactEngine.syncContacts(enterPriseId, key, 1, false) { code, msg, data ->
                 if (code == 0 || code == 200) {
@@ -283,7 +283,7 @@ class ContactService constructor(
                                     it.name,
                                     it.id,
                                     false,
-                                    mobile = it.mobile
+                                    phone = it.mobile
                                 )
                             )
                         }
@@ -325,7 +325,7 @@ class ContactService constructor(
             }.toMutableList()
             // 更新根节点指定节点
             val organization = findOrganization(departmentId, rootNode)
-            Logger.info("updateContactsDepartment name: ${organization?.title} uid: ${organization?.uid} organizationDepartments size: ${organizationDepartments.size}")
+            Logger.info("updateContactsDepartment name: ${organization?.title} uid: ${organization?.uuid} organizationDepartments size: ${organizationDepartments.size}")
             // An id that matches no node leaves the tree unchanged.
             organization?.setChildren(organizationDepartments)
 
@@ -354,7 +354,7 @@ class ContactService constructor(
             }.toMutableList()
 
             val organization = findOrganization(departmentId, rootNode)
-            Logger.info("updateContactsOrganization name: ${organization?.title} uid: ${organization?.uid} organizationMembers size: ${organizationMembers.size}")
+            Logger.info("updateContactsOrganization name: ${organization?.title} uid: ${organization?.uuid} organizationMembers size: ${organizationMembers.size}")
             // 部门下成员灌入具体的树枝
             organization?.setChildren(organizationMembers)
 
@@ -370,7 +370,7 @@ class ContactService constructor(
         Logger.info("updateContacts organization child size: ${organization.children.size}")
         // The root is matched first; below it only isParent nodes are compared and searched, depth
         // first, and the first match wins.
-        if (organization.uid == departmentId) {
+        if (organization.uuid == departmentId) {
             // 根节点就是的话
             return organization
         }
@@ -378,8 +378,8 @@ class ContactService constructor(
         organization.children.forEach child@{ child ->
             child as OrganizationMember
             if (child.isParent) {
-                Logger.info("updateContacts findDepartmentOrganization departmentId: $departmentId name: ${child.title} isParent: ${child.isParent} uuid: ${child.uid}")
-                if (child.uid == departmentId) {
+                Logger.info("updateContacts findDepartmentOrganization departmentId: $departmentId name: ${child.title} isParent: ${child.isParent} uuid: ${child.uuid}")
+                if (child.uuid == departmentId) {
                     return child
                 } else {
                     val organization = findOrganization(departmentId, child)
@@ -506,7 +506,7 @@ class ContactService constructor(
         // the call, log out, then show the toast.
         if (code == 10403) {
             // 先结束会议，清除所有资源
-            if (AppHolder.AppComponentHolder.getComponent() != null) {
+            if (AppHolder.appInjector != null) {
                 meetingControlService.endCall()
             }
             // 再注销退出登录

@@ -69,22 +69,22 @@ class MeetingScheduleService(
                     val meetingDetail =
                         Gson().fromJson(data, MeetingCMCC.GetMeetingInfoResult::class.java)
                     val schedule = scheduleInfo.getMeetingSchedules()
-                        .firstOrNull { it.meetingId == "" + meetingDetail.id }
+                        .firstOrNull { it.getMeetingId() == "" + meetingDetail.id }
                     if (schedule != null) {
-                        schedule.meetingCode = meetingDetail.meetingNo
-                        schedule.meetingPassword = meetingDetail.password
-                        schedule.theme = meetingDetail.theme
-                        schedule.content = meetingDetail.content
-                        schedule.startTime = meetingDetail.startTime
-                        schedule.endTime = meetingDetail.endTime
-                        schedule.startTimestamp = DateUtils.parseToMillis(meetingDetail.startTime, "yyyy-MM-dd HH:mm:ss")
-                        schedule.endTimestamp = DateUtils.parseToMillis(meetingDetail.endTime, "yyyy-MM-dd HH:mm:ss")
-                        schedule.duration = meetingDetail.duration
+                        schedule.setMeetingCode(meetingDetail.meetingNo)
+                        schedule.setMeetingPassword(meetingDetail.password)
+                        schedule.setTheme(meetingDetail.theme)
+                        schedule.setContent(meetingDetail.content)
+                        schedule.setStartTime(meetingDetail.startTime)
+                        schedule.setEndTime(meetingDetail.endTime)
+                        schedule.setStartTimestamp(DateUtils.parseToMillis(meetingDetail.startTime, "yyyy-MM-dd HH:mm:ss"))
+                        schedule.setEndTimestamp(DateUtils.parseToMillis(meetingDetail.endTime, "yyyy-MM-dd HH:mm:ss"))
+                        schedule.setDuration(meetingDetail.duration)
                         val participants = ArrayList<MeetingCMCC.JoinMemberDto>()
                         for (member in meetingDetail.memberList) {
                             participants.add(member)
                         }
-                        schedule.participants = participants
+                        schedule.setParticipants(participants)
                         scheduleInfo.addSchedule(schedule)
                     }
                 } catch (e: Exception) {
@@ -111,9 +111,9 @@ class MeetingScheduleService(
             if (code == 200) {
                 // Every schedule with this id is removed, and the collected list is rebuilt from
                 // what remains so both lists stay consistent.
-                val schedules = scheduleInfo.getMeetingSchedules().filter { it.meetingId != meetingId }
+                val schedules = scheduleInfo.getMeetingSchedules().filter { it.getMeetingId() != meetingId }
                 scheduleInfo.setMeetingSchedules(schedules)
-                scheduleInfo.setCollectSchedules(schedules.filter { it.isCollected })
+                scheduleInfo.setCollectSchedules(schedules.filter { it.isCollected() })
             } else {
                 showError(code, msg)
             }
@@ -202,7 +202,7 @@ class MeetingScheduleService(
     private fun saveSchedules(list: List<MeetingCMCC.MeetingSimpleDto>) {
         val schedules = list.map { Schedule.fromDto(it) }
         scheduleInfo.setMeetingSchedules(schedules)
-        scheduleInfo.setCollectSchedules(schedules.filter { it.isCollected })
+        scheduleInfo.setCollectSchedules(schedules.filter { it.isCollected() })
     }
 
     private fun showError(code: Int, msg: String) {
