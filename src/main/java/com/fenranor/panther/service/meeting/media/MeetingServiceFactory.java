@@ -7,6 +7,7 @@ import com.fenranor.panther.model.meeting.MeetingInfo;
 import com.fenranor.panther.module.color.VenueNameState;
 import com.fenranor.panther.media.MediaSettings;
 import com.fenranor.panther.module.meetingstate.UserSessionState;
+import com.fenranor.panther.service.f.e.MeetingMediaService;
 import com.fenranor.panther.sip.callback.SipEngineWrapper;
 
 import dagger.internal.Factory;
