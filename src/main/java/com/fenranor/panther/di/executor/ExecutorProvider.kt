@@ -16,9 +16,9 @@ class ExecutorProvider{
     /**
      * Each value is fetched from the pool once, on first access, then cached.
      */
-    val serviceExecutor: ScheduledExecutorService by lazy { threadPool.serviceExecutorService2 }
-    val workerExecutor: ScheduledExecutorService by lazy { threadPool.workerExecutorService2 }
-    val serviceScheduler by lazy { threadPool.serviceScheduler2 }
-    val workerScheduler by lazy { threadPool.workerScheduler2 }
+    val serviceExecutor: ScheduledExecutorService by lazy { threadPool.serviceExecutorService }
+    val workerExecutor: ScheduledExecutorService by lazy { threadPool.workerExecutorService }
+    val serviceScheduler by lazy { threadPool.serviceScheduler }
+    val workerScheduler by lazy { threadPool.workerScheduler }
 
 }

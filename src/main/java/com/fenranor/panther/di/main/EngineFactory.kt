@@ -25,19 +25,19 @@ class EngineFactory {
      */
     fun createMeetingEngine(context: Context): IMeetingEngine {
         return MeetingEngine(
-            context, threadPool.serviceExecutorService2, threadPool.workerExecutorService2
+            context, threadPool.serviceExecutorService, threadPool.workerExecutorService
         )
     }
 
     fun createContactEngine(context: Context): ContactService2 {
-        return ContactEngine(context, threadPool.serviceExecutorService2, threadPool.workerExecutorService2)
+        return ContactEngine(context, threadPool.serviceExecutorService, threadPool.workerExecutorService)
     }
 
     fun createCoreEngine(context: Context): ConferenceCallback {
-        return AuthEngine(context, threadPool.serviceExecutorService2, threadPool.workerExecutorService2)
+        return AuthEngine(context, threadPool.serviceExecutorService, threadPool.workerExecutorService)
     }
 
     fun createSdkEngine(context: Context): SipEngineWrapper {
-        return SipEngineImpl(context, threadPool.serviceExecutorService2, threadPool.workerExecutorService2);
+        return SipEngineImpl(context, threadPool.serviceExecutorService, threadPool.workerExecutorService);
     }
 }
