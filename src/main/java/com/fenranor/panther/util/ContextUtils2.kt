@@ -14,3 +14,5 @@ object ContextUtils2 {
 }
 
 typealias ContextUtils = ContextUtils2
+
+fun Context.getDimenPx(id: Int): Int = ContextUtils2.getDimenPx(this, id)

@@ -36,7 +36,7 @@ class CustomSpinner : FrameLayout, OnItemChangeListener {
         val array = context.obtainStyledAttributes(attrs, R.styleable.CustomSpinner)
         array?.apply {
             displayMode = getInt(R.styleable.CustomSpinner_android_mode, DISPLAY_MODE_LIST)
-            popupWidth = getDimension(R.styleable.CustomSpinner_android_popupWidth, 0F).toInt()
+            popupWidth = getDimension(R.styleable.CustomSpinner_popupWidth, 0F).toInt()
             getDimension(R.styleable.CustomSpinner_android_maxHeight, 0F)
         }
         array.recycle()
