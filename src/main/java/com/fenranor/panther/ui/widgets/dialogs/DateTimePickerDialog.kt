@@ -76,7 +76,7 @@ class DateTimePickerDialog(context: Context) : BaseDialog(context), View.OnClick
     private fun getHourData(): List<String> {
         val hourData = ArrayList<String>()
         for (i in 0..23) {
-            hourData.add("$i时")
+            hourData.add("${i}时")
         }
         return hourData
     }
@@ -85,7 +85,7 @@ class DateTimePickerDialog(context: Context) : BaseDialog(context), View.OnClick
         val minuteData = ArrayList<String>()
         // This yields 0, 15, 30 and 45; it must stay in step with the multiplier in onClick.
         for (i in 0..45 step 15) {
-            minuteData.add("$i分")
+            minuteData.add("${i}分")
         }
         return minuteData
     }
