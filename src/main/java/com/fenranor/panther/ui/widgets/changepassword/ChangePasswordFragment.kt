@@ -24,7 +24,8 @@ class ChangePasswordFragment : BaseDialogFragment<ChangePasswordView>(), ChangeP
     private var presenter: ChangePasswordPresenter? = null
     private lateinit var rootView: View
     private var passwordVisible = false
-    override fun getUiView() = this
+    override val uiView: ChangePasswordView
+        get() = this
 
     /**
      * Back press and outside taps cannot dismiss this dialog; the close button is the only way
@@ -46,7 +47,7 @@ class ChangePasswordFragment : BaseDialogFragment<ChangePasswordView>(), ChangeP
     ): View? {
         // Inflated without a parent, so layout params declared on the layout root are ignored.
         val view = inflater.inflate(R.layout.fragment_change_password, null)
-        presenter = presenterProvider.get() as ChangePasswordPresenter
+        presenter = mPresenter.get() as ChangePasswordPresenter
         // Must be assigned before initViews, because setPasswordVisible reads this field rather
         // than the parameter.
         rootView = view
@@ -90,7 +91,7 @@ class ChangePasswordFragment : BaseDialogFragment<ChangePasswordView>(), ChangeP
         setPasswordVisible(passwordVisible)
     }
 
-    override fun clearCache() {
+    fun clearCache() {
     }
 
     override fun onClick(view: View) {

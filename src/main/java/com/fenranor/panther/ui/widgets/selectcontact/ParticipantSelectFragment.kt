@@ -24,9 +24,11 @@ import com.fenranor.panther.R
 import com.fenranor.panther.dagger.BaseDialogFragment
 import com.fenranor.panther.model.contacts.OrganizationMember
 import com.fenranor.panther.ui.home.call.contact.CallContactAdapter
+import com.fenranor.panther.ui.home.call.contact.ContactCallback
 import com.fenranor.panther.ui.home.call.contact.ContactListActions
 import com.fenranor.panther.ui.home.call.contact.ContactSearchView
 import com.fenranor.panther.ui.home.call.contact.ContactItem
+import com.fenranor.panther.ui.home.call.contact.ContactView
 import com.fenranor.panther.ui.widgets.treeview.TreeController
 import com.fenranor.panther.ui.widgets.treeview.TreeNode
 import com.fenranor.panther.util.ContextUtils2
@@ -43,7 +45,7 @@ import java.util.concurrent.TimeUnit
 class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView,
     View.OnClickListener {
     private lateinit var selectedContactRecyclerView: RecyclerView
-    private var presenter: ContactPresenter? = null
+    private var presenter: ContactCallback? = null
     private lateinit var contactsRecyclerView: RecyclerView
     private lateinit var searchEditText: EditText
     private lateinit var confirmButton: Button
@@ -72,7 +74,8 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
 
     override fun getContext(): Context = activity as Context
 
-    override fun getUiView(): ContactView = this
+    override val uiView: ContactView
+        get() = this
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,7 +105,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
                         Single.timer(2, TimeUnit.SECONDS).subscribe {
                             // Reads the field again when the timer fires rather than using the
                             // captured keyword.
-                            presenter?.forceQuery(searchEditText.text.toString())
+                            presenter?.onContactSelected(searchEditText.text.toString())
                         }
                 }
             }
@@ -194,7 +197,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
         }
 
         override fun setPathState(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
-            presenter?.loadDepartment(id, hasSubDepartment, isRoot)
+            presenter?.onCallStarted(id, hasSubDepartment, isRoot)
         }
 
         override fun expandPath(id: String) {
@@ -231,28 +234,28 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
     }
 
 
-    override fun setPresenter(delegate: ContactPresenter) {
+    override fun setContactCallback(delegate: ContactCallback) {
         this.presenter = delegate
     }
 
-    override fun setOrganization(contacts: OrganizationMember) {
+    override fun showContact(contacts: OrganizationMember) {
         contactAdapter?.setRootNode(contacts)
     }
 
     /**
      * An id not in the tree does nothing.
      */
-    override fun scrollToContact(id: String) {
+    override fun showToast(id: String) {
         val position = contactAdapter?.indexOfId(id)
         if (position == null) return
         contactAdapter?.showChildren(position)
         // After expanding, checks are reapplied. Groups are marked checked but not selected,
         // contacts checked and selected; contacts run last, so a number in both ends selected.
         selectedGroups.forEach {
-            contactAdapter?.updateLeafStatus(it.getNumber(), checked = true, selected = false)
+            contactAdapter?.updateLeafStatus(it.getNumber(), true, false)
         }
         selectedContacts.forEach {
-            contactAdapter?.updateLeafStatus(it.getNumber(), checked = true, selected = true)
+            contactAdapter?.updateLeafStatus(it.getNumber(), true, true)
         }
     }
 
@@ -273,7 +276,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
         }
     }
 
-    override fun showSearchResults(data: List<ContactItem>) {
+    override fun showContacts(data: List<ContactItem>) {
         // A new popup is built only when none is showing. Otherwise only the data is swapped, and
         // the pre-checking below runs only on this path.
         if (popupWindow == null || !popupWindow!!.isShowing) {
@@ -315,7 +318,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
     /**
      * 收起搜索结果页
      */
-    override fun collapseSearchView() {
+    override fun hideEmptyView() {
         // Does nothing before the first search results have created the popup.
         if (popupWindow != null) {
             (popupWindow?.contentView as ContactSearchView).resetState()
@@ -325,7 +328,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
     /**
      * 展开搜索结果页
      */
-    override fun expandSearchView() {
+    override fun showEmptyView() {
         if (popupWindow != null) {
             (popupWindow?.contentView as ContactSearchView).showPlaceholder()
         }
