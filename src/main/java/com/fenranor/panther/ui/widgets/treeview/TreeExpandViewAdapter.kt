@@ -15,7 +15,7 @@ import com.fenranor.panther.R
 import com.fenranor.panther.ui.widgets.CustomClickCheckBox
 import java.util.LinkedList
 
-class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTreeViewHolder>() {
+open class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.BaseTreeViewHolder>() {
 
     private var delegate: TreeController? = null
     private val items = LinkedList<TreeNode>()
