@@ -11,11 +11,10 @@ import java.util.HashMap
 
 abstract class PresenterBaseFragment<V : PresenterView2> :
     androidx.fragment.app.Fragment() {
-    protected abstract val presenterView: V
+    abstract fun getPresenterView(): V
 
     lateinit var mInternal: Lazy<PresenterView<V>>
-    protected val presenter: PresenterView<V>?
-        get() = mInternal.get()
+    fun getPresenter(): PresenterView<V>? = mInternal.get()
     private var cache: HashMap<*, *>? = null
 
     override fun onAttach(context: Context) {
@@ -43,12 +42,12 @@ abstract class PresenterBaseFragment<V : PresenterView2> :
     override fun onResume() {
         super.onResume()
         // Attaching on resume and detaching on pause gives one binding per visible period.
-        presenter?.attachView(presenterView)
+        getPresenter()?.attachView(getPresenterView())
     }
 
     override fun onPause() {
         super.onPause()
-        presenter?.detachView(presenterView)
+        getPresenter()?.detachView(getPresenterView())
     }
 
     fun clearViewCache() {
