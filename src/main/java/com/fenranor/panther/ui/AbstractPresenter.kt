@@ -37,6 +37,8 @@ abstract class AbstractPresenter<T : PresenterView2> : PresenterView<T>,
         disposables.subscribe(observable, onNext)
     }
 
+    fun <T> Observable<T>.subscribeTo(onNext: (T) -> Unit) = subscribeTo(this, onNext)
+
     open fun clearSubscriptions() {
         disposables.clear()
     }
