@@ -37,7 +37,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_meeting)
 
-        val presenter = getPresenter() as MeetingPresenter
+        val presenter = presenter as MeetingPresenter
         findKeyboardView()
     }
 

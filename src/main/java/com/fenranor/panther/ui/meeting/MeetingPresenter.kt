@@ -21,7 +21,7 @@ class MeetingPresenter(
     private val mMeetingInfo: MeetingInfo
 ) : AbstractPresenter<MeetingView>() {
 
-    override fun onBind(view: MeetingView) {
+    override fun onViewAttached(view: MeetingView) {
         // Each stream is moved to the main thread before its callback because every callback
         // touches the view.
         subscribeTo(mUserInfo.observeInMeeting().observeOn(AndroidSchedulers.mainThread())) { isInMeeting ->
@@ -56,7 +56,7 @@ class MeetingPresenter(
             view.setParticipantsVisible(isInMeetingCall)
         }
 
-        subscribeTo(mMeetingInfo.observeHasNewHandsUp().observeOn(AndroidSchedulers.mainThread())) { hasNewHandsUp ->
+        subscribeTo(mMeetingInfo.observeRecording().observeOn(AndroidSchedulers.mainThread())) { hasNewHandsUp ->
             view.setScreenSharing(hasNewHandsUp)
         }
 
@@ -110,6 +110,6 @@ class MeetingPresenter(
         }
     }
 
-    override fun onUnbind(view: MeetingView) {
+    override fun onViewDetached(view: MeetingView) {
     }
 }

@@ -32,7 +32,7 @@ class LocalVideoFragment : PresenterBaseFragment<LocalVideoView>(), LocalVideoVi
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        presenter = super.getAbstractPresenter() as LocalVideoPresenter
+        presenter = super.getPresenter() as LocalVideoPresenter
         return inflater.inflate(R.layout.fragment_local_video, container, false)
     }
 

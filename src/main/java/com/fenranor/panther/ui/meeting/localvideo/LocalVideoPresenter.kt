@@ -16,7 +16,7 @@ class LocalVideoPresenter(
 ) : AbstractPresenter<LocalVideoView>() {
 
     override fun onViewAttached(view: LocalVideoView) {
-        view.showUserName(mUserInfo.authInfo.userName)
+        view.showUserName(mUserInfo.getAuthInfo().userName)
         // Delivered on the main thread because the callback changes views. It receives the
         // local-video-enabled flag on each change.
         subscribeTo(mMeetingConfig.observeLocalVideoEnabled().observeOn(AndroidSchedulers.mainThread())) {
@@ -32,16 +32,16 @@ class LocalVideoPresenter(
      * attaching it.
      */
     fun createLocalSurface(context: Context): SurfaceView {
-        return mSipEngine.createVideoSurface(context, true)
+        return mSipEngine.createVideoRender(context, true)
     }
 
     fun attachLocalSurface(surfaceView: SurfaceView, width: Int, height: Int) {
         // The fragment passes the same width and height it used to lay the view out.
-        mSipEngine.addVideoSurface(surfaceView, width, height)
+        mSipEngine.addLocalPreview(surfaceView, width, height)
     }
 
     fun detachLocalSurface(surfaceView: SurfaceView) {
-        mSipEngine.removeVideoSurface(surfaceView)
+        mSipEngine.removeLocalPreview(surfaceView)
     }
 
 }

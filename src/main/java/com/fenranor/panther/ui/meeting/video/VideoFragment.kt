@@ -11,8 +11,9 @@ import com.fenranor.panther.util.DisplayUtils
 import kotlinx.android.synthetic.main.fragment_meeting_new.*
 
 class VideoFragment : PresenterBaseFragment<VideoView>(), VideoView {
-    override val presenterView: VideoView
-        get() = this
+    override fun getPresenterView(): VideoView {
+        return this
+    }
 
     override fun getContext(): Context {
         return activity as Context

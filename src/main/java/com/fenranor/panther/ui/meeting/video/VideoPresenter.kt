@@ -14,13 +14,13 @@ class VideoPresenter constructor(
 
     fun createRemoteView(context: Context): SurfaceView? {
         // May return null. The fragment then adds and attaches nothing.
-        return mSipEngine.createVideoView(context, false)
+        return mSipEngine.createVideoRender(context, false)
     }
 
     fun attachRemoteView(surfaceView: SurfaceView) {
         // Binds the view to the current call by callId. It is called only after the view has been
         // added to the layout.
-        mSipEngine.setRemoteVideoView(mMeetingInfo.callId, surfaceView)
+        mSipEngine.setCallRenderView(mMeetingInfo.callId, surfaceView)
     }
 
     override fun onViewAttached(view: VideoView) {

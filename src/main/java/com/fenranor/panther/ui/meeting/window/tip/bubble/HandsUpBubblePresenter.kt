@@ -17,13 +17,13 @@ class HandsUpBubblePresenter(
         this.view = view
 
         // Delivered on the main thread because the handler updates the view.
-        subscribeTo(mMeetingInfo.handsUpNumber
+        subscribeTo(mMeetingInfo.observeHandsUpNumber()
                 .observeOn(AndroidSchedulers.mainThread())) { number ->
             Logger.info("hands up number changed: $number")
             // A count of zero or less turns recording off, and showHandsUpText leaves the text as
             // it was.
             if (number <= 0) {
-                mMeetingInfo.updateRecording(false)
+                mMeetingInfo.setRecording(false)
             }
             showHandsUpText(number)
         }
