@@ -38,14 +38,14 @@ class MainViewPresenterImp(private val mContext: Context,
     override fun onViewAttached(view: MainView) {
         view.setDelegate(this)
         view.setMeetingId(mMeetingInfo.confId)
-        view.showMessage(mMeetingInfo.password)
+        view.showMessage(mMeetingInfo.getPassword())
 //        视频、语音状态
-        view.setAudioVideoState(mUserInfo.isInMeeting, mUserInfo.userState.type)
+        view.setAudioVideoState(mUserInfo.isInMeeting(), mUserInfo.getUserState().type)
         mUserInfo.observeInMeeting()
             .observeOn(AndroidSchedulers.mainThread())
             .skip(1)
             .subscribeTo {
-                view.setAudioVideoState(it, mUserInfo.userState.type)
+                view.setAudioVideoState(it, mUserInfo.getUserState().type)
             }
 
 
@@ -93,13 +93,13 @@ class MainViewPresenterImp(private val mContext: Context,
         mMeetingInfo.observeSelfHost()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeTo {
-                view.setAudioVideoState(mUserInfo.isInMeeting, mUserInfo.userState.type)
+                view.setAudioVideoState(mUserInfo.isInMeeting(), mUserInfo.getUserState().type)
             }
 
         view.setHangUpListener {
             Logger.d("onClick hangup")
             // The menu is hidden before the exit dialog is queued.
-            mMenuInfo.menuShow = false
+            mMenuInfo.setMenuShow(false)
             showExitDialog()
         }
         mMeetingConfig.observeAudioEnabled()
@@ -117,18 +117,18 @@ class MainViewPresenterImp(private val mContext: Context,
             }
 
         view.setOnSettingClickListener {
-            mMenuInfo.menuShow = false
-            mMenuInfo.inMeetingSetting = true
+            mMenuInfo.setMenuShow(false)
+            mMenuInfo.setInMeetingSetting(true)
         }
 
         view.setOnCallClickListener {
-            mMenuInfo.menuShow = false
-            mMenuInfo.inMeetingCall = true
+            mMenuInfo.setMenuShow(false)
+            mMenuInfo.setInMeetingCall(true)
         }
 
         view.setOnViewModeClickListener {
-            mMenuInfo.menuShow = false
-            mMenuInfo.viewModeShow = true
+            mMenuInfo.setMenuShow(false)
+            mMenuInfo.setViewModeShow(true)
         }
         view.setOnCloudRecordClicked {
             val role = mMeetingInfo.members.find { it.isSelf }?.role
@@ -136,7 +136,7 @@ class MainViewPresenterImp(private val mContext: Context,
             // isSelf (role is null), only gets the not-host toast.
             if (role != 2) {
                 ToastManager.showWithIcon(mContext, mContext.getString(R.string.record_not_host))
-            } else if (mRecordInfo.isRecording) {
+            } else if (mRecordInfo.isRecording()) {
                 val msg = if (role == 1)
                     R.string.tips_record_super_stop
                 else
@@ -144,12 +144,12 @@ class MainViewPresenterImp(private val mContext: Context,
                 // Stopping waits for the user to confirm in the alert, while starting on the else
                 // branch takes effect at once with no dialog.
                 AlertConfig().apply {
-                    style = AlertConfig.AlertStyle.TITLE
-                    type = 0x3E8
-                    title = mContext.getString(R.string.record_stop_title)
-                    subContent = mContext.getString(msg)
-                    cancelText = mContext.getString(R.string.text_cancel)
-                    confirmText = mContext.getString(R.string.text_end)
+                    setStyle(AlertConfig.AlertStyle.TITLE)
+                    setType(0x3E8)
+                    setTitle(mContext.getString(R.string.record_stop_title))
+                    setSubContent(mContext.getString(msg))
+                    setCancelText(mContext.getString(R.string.text_cancel))
+                    setConfirmText(mContext.getString(R.string.text_end))
                     setConfirmListener(View.OnClickListener {
                         mMeetingStateService.setCloudRecord(false)
                     })
@@ -159,15 +159,15 @@ class MainViewPresenterImp(private val mContext: Context,
                 mMeetingStateService.setCloudRecord(true)
             }
             // The menu closes in every branch, including the not-host toast.
-            mMenuInfo.menuShow = false
+            mMenuInfo.setMenuShow(false)
 
         }
 
         view.setOnShareButtonClickListener {
             buildShareDialog(mMeetingInfo.meetingState)?.apply {
-                cancelListener = View.OnClickListener {
-                    mMenuInfo.menuShow = false
-                }
+                setCancelListener(View.OnClickListener {
+                    mMenuInfo.setMenuShow(false)
+                })
                 setConfirmListener(View.OnClickListener {
                     Logger.d("onClick share dialog confirm button")
                     // The state is read again when confirm is pressed, so the action follows the
@@ -184,7 +184,7 @@ class MainViewPresenterImp(private val mContext: Context,
             }?.also {
                 // The menu is hidden only when a dialog was actually queued.
                 mAlertInfo.addAlert(it)
-                mMenuInfo.menuShow = false
+                mMenuInfo.setMenuShow(false)
             }
         }
 
@@ -195,13 +195,13 @@ class MainViewPresenterImp(private val mContext: Context,
                 MeetingType.Whiteboard -> MeetingType.Video
                 else -> MeetingType.Whiteboard
             }
-            mMenuInfo.menuShow = false
+            mMenuInfo.setMenuShow(false)
 
         }
 
         view.setOnKeyboardButtonClickListener {
-            mMenuInfo.menuShow = false
-            mMenuInfo.keyboardWindowShow = true
+            mMenuInfo.setMenuShow(false)
+            mMenuInfo.setKeyboardWindowShow(true)
         }
 
         // Unlike the other buttons, the media toggles leave the menu open.
@@ -212,8 +212,8 @@ class MainViewPresenterImp(private val mContext: Context,
             mMeetingConfigService.toggleLocalVideoEnable()
         }
         view.setMediaQualityButtonClickListener {
-            mMenuInfo.menuShow = false
-            mMenuInfo.mediaQualityWindowShow = true
+            mMenuInfo.setMenuShow(false)
+            mMenuInfo.setMediaQualityWindowShow(true)
         }
     }
 
@@ -225,27 +225,27 @@ class MainViewPresenterImp(private val mContext: Context,
         // non-hosts can only pass NORMAL.
         if (mMeetingInfo.isSelfHost) {
             AlertConfig().apply {
-                style = AlertConfig.AlertStyle.THREE_BUTTON
-                title = mContext.getString(R.string.host_leave_meeting_content)
-                subContent = mContext.getString(R.string.host_leave_meeting_sub_content)
-                cancelText = mContext.getString(R.string.text_cancel)
-                centerText = mContext.getString(R.string.text_dismiss_meeting)
-                confirmText = mContext.getString(R.string.text_leave_meeting)
-                primaryConfirm = true
-                centerListener = View.OnClickListener {
+                setStyle(AlertConfig.AlertStyle.THREE_BUTTON)
+                setTitle(mContext.getString(R.string.host_leave_meeting_content))
+                setSubContent(mContext.getString(R.string.host_leave_meeting_sub_content))
+                setCancelText(mContext.getString(R.string.text_cancel))
+                setCenterText(mContext.getString(R.string.text_dismiss_meeting))
+                setConfirmText(mContext.getString(R.string.text_leave_meeting))
+                setPrimaryConfirm(true)
+                setCenterListener(View.OnClickListener {
                     mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.DISMISS)
-                }
+                })
                 setConfirmListener(View.OnClickListener {
                     mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
                 })
             }.also { mAlertInfo.addAlert(it) }
         } else {
             AlertConfig().apply {
-                style = AlertConfig.AlertStyle.TITLE
-                title = mContext.getString(R.string.text_tip)
-                subContent = mContext.getString(R.string.text_exit_meeting)
-                cancelText = mContext.getString(R.string.text_cancel)
-                confirmText = mContext.getString(R.string.text_leave_meeting)
+                setStyle(AlertConfig.AlertStyle.TITLE)
+                setTitle(mContext.getString(R.string.text_tip))
+                setSubContent(mContext.getString(R.string.text_exit_meeting))
+                setCancelText(mContext.getString(R.string.text_cancel))
+                setConfirmText(mContext.getString(R.string.text_leave_meeting))
                 setConfirmListener(View.OnClickListener {
                     mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
                 })
@@ -255,7 +255,7 @@ class MainViewPresenterImp(private val mContext: Context,
 
     private fun buildShareDialog(meetingType: MeetingType?): AlertConfig? {
         return AlertConfig().apply {
-            style = AlertConfig.AlertStyle.TITLE
+            setStyle(AlertConfig.AlertStyle.TITLE)
             // These locals shadow the AlertConfig properties of the same names inside apply, so
             // the branches fill the locals and the values are copied with this. below. A null or
             // unlisted type leaves all four texts empty.
@@ -270,7 +270,7 @@ class MainViewPresenterImp(private val mContext: Context,
                     cancelText = mContext.getString(R.string.text_cancel)
                     // Only the whiteboard dialog sets primaryConfirm; the other types keep the
                     // AlertConfig default.
-                    primaryConfirm = false
+                    setPrimaryConfirm(false)
                     confirmText = mContext.getString(R.string.text_confirm)
                 }
                 MeetingType.ScreenShareStarter -> {
@@ -288,19 +288,19 @@ class MainViewPresenterImp(private val mContext: Context,
                 }
             }
             // set value
-            this.title = title
-            this.subContent = subContent
-            type = 0x3E9
-            this.cancelText = cancelText
-            this.confirmText = confirmText
+            this.setTitle(title)
+            this.setSubContent(subContent)
+            setType(0x3E9)
+            this.setCancelText(cancelText)
+            this.setConfirmText(confirmText)
         }
     }
     override fun onViewReady() {
         // Marks the moment the view is ready as the last activity, in epoch milliseconds.
-        mMenuInfo.lastActiveTime = System.currentTimeMillis()
+        mMenuInfo.setLastActiveTime(System.currentTimeMillis())
     }
     override fun isAudioEnabled(): Boolean {
-        return mGeneralSettingInfo.isEnabled
+        return mGeneralSettingInfo.isEnabled()
     }
 
     override fun isVideoEnabled(): Boolean {
@@ -312,6 +312,6 @@ class MainViewPresenterImp(private val mContext: Context,
     }
 
     override fun isInMeeting(): Boolean {
-        return mRecordInfo.isRecording
+        return mRecordInfo.isRecording()
     }
 }
