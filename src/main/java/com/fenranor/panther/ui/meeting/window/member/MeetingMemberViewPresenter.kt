@@ -133,7 +133,7 @@ class MeetingMemberViewPresenter(
 
     override fun loadMembers() {
         // Every row and menu action stamps lastActiveTime, including those that do nothing else.
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
     }
 
     private fun List<Participant>.toMemberInfoList(): ArrayList<IMemberView.MemberInfo> {
@@ -192,45 +192,45 @@ class MeetingMemberViewPresenter(
     }
 
     override fun clearMembers() {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
     }
 
     override fun updateMemberState(isSelf: Boolean, uid: String, isAudioEnable: Boolean) {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
         meetingStateService.setPinned(uid, isAudioEnable)
     }
 
     override fun removeMember(uid: String) {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
         meetingStateService.removeSpeaker(uid)
     }
 
     override fun updateMemberVideo(uid: String, isAttend: Boolean) {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
         meetingStateService.setMuted(uid, isAttend)
     }
 
     override fun updateMemberAudio(uid: String, isRollCall: Boolean) {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
         meetingStateService.setSpeaker(uid, isRollCall)
     }
 
     override fun addMember(uid: String) {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
         meetingStateService.hideName(uid)
     }
 
     override fun highlightMember(uid: String) {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
         meetingStateService.showName(uid)
     }
 
     override fun onMemberJoined(uid: String) {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
     }
 
     override fun onMemberLeft(uid: String) {
-        menuInfo.lastActiveTime = System.currentTimeMillis()
+        menuInfo.setLastActiveTime(System.currentTimeMillis())
     }
 
 }

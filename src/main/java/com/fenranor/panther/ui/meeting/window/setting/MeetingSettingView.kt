@@ -57,7 +57,7 @@ class MeetingSettingView : FrameLayout, SettingView {
     private object MenuCloseListener : OnClickListener {
         override fun onClick(view: View?) {
             val component = AppHolder.AppComponentHolder.getMeetingComponent()
-            component?.menuInfo?.inMeetingSetting = false
+            component?.menuInfo?.setInMeetingSetting(false)
         }
     }
 

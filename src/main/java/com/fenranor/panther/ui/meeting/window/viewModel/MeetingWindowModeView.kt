@@ -460,7 +460,7 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
         private object CloseMenuClickListener : View.OnClickListener {
             override fun onClick(view: View?) {
                 val meetingComponent = AppHolder.appInjector
-                meetingComponent?.menuInfo?.viewModeShow=false
+                meetingComponent?.menuInfo?.setViewModeShow(false)
             }
         }
     }

@@ -48,6 +48,6 @@ internal class ViewModePresenter(
      * Closing only clears the shared UI-state flag. The presenter does not touch the view.
      */
     override fun close() {
-        mMenuInfo.viewModeShow = false
+        mMenuInfo.setViewModeShow(false)
     }
 }

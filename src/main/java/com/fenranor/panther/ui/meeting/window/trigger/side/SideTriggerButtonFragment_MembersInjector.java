@@ -24,12 +24,12 @@ public final class SideTriggerButtonFragment_MembersInjector implements MembersI
   }
 
   /**
-   * Writes the field directly, so mSideTriggerButtonPresenter must stay visible within this
+   * Writes the field directly, so presenterProvider must stay visible within this
    * package.
    */
   public static void injectPresenter(SideTriggerButtonFragment instance,
       Lazy<PresenterView<SideTriggerButtonView>> mSideTriggerButtonPresenter) {
-    instance.mSideTriggerButtonPresenter = mSideTriggerButtonPresenter;
+    instance.presenterProvider = mSideTriggerButtonPresenter;
   }
 
   private SideTriggerButtonFragment_MembersInjector(

@@ -23,10 +23,10 @@ abstract class SideTriggerButtonPresenterImp(mContext: Context, mMenuInfo: Meeti
      */
     override fun onSideTriggerChanged() {
         if (menuInfo.isMenuShow) {
-            menuInfo.isMenuShow = false
+            menuInfo.setMenuShow(false)
         } else {
-            menuInfo.isInitialized = shouldSelectOnOpen()
-            menuInfo.isMenuShow = true
+            menuInfo.setInitialized(shouldSelectOnOpen())
+            menuInfo.setMenuShow(true)
         }
     }
     /**

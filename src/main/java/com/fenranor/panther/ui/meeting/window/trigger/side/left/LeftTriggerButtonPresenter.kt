@@ -2,12 +2,12 @@ package com.fenranor.panther.ui.meeting.window.trigger.side.left
 
 import android.content.Context
 import com.fenranor.panther.model.meeting.subscription.MeetingUiState
-import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerButtonPresenter
+import com.fenranor.panther.ui.meeting.window.trigger.side.SideTriggerButtonPresenterImp
 
 internal class LeftTriggerButtonPresenter constructor(
     mContext: Context,
     mMenuInfo: MeetingUiState
-) : SideTriggerButtonPresenter(mContext, mMenuInfo) {
+) : SideTriggerButtonPresenterImp(mContext, mMenuInfo) {
 
     /**
      * The left side selects on open. The right presenter returns false here.

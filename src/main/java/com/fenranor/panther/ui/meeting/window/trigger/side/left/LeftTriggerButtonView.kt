@@ -9,7 +9,7 @@ class LeftTriggerButtonView(context: Context, delegate: SideTriggerListener) : S
     /**
      * This drawable is the only thing that sets the left button apart from the right one.
      */
-    override fun getSideTriggerResId(): Int {
+    override val sideTriggerResId: Int get() {
         return R.drawable.ic_trigger_left
     }
 }

@@ -9,7 +9,7 @@ class RightTriggerButtonView(context: Context, delegate: SideTriggerListener) : 
     /**
      * This drawable is the only thing that sets the right button apart from the left one.
      */
-    override fun getSideTriggerResId(): Int {
+    override val sideTriggerResId: Int get() {
         return R.drawable.ic_trigger_right
     }
 }
