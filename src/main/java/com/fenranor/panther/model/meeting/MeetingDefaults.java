@@ -11,6 +11,14 @@ public final class MeetingDefaults {
 
     private static String defaultCount = "0";
 
+    /** A member's status from the gateway (JoinMemberDto.status): "1" in the meeting, "0" not joined yet. */
+    public static final String inMeetingState = "1";
+
+    public static final String waitingState = "0";
+
+    /** The call state of a member who is in the meeting. */
+    public static final String CALL_STATE_NORMAL = "1";
+
     public static final MeetingDefaults INSTANCE = new MeetingDefaults();
 
     /**
