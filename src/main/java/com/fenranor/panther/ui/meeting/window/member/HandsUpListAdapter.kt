@@ -62,7 +62,7 @@ class HandsUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         // Safe only because an empty list never produces a HandsUpItemViewHolder.
         val itemModel = mDataSource[position]
-        (holder.itemView as HandsUpItemView).setMUid(itemModel.deviceId)
+        (holder.itemView as HandsUpItemView).mUid = itemModel.deviceId
         (holder.itemView as HandsUpItemView).setNickName(itemModel.nickName)
 
         (holder.itemView as HandsUpItemView).setOperationLayout(isHost())

@@ -57,7 +57,7 @@ interface IMemberView : PresenterView2 {
         var role: Int,
         var isRollCall: Boolean = false,
         var handsUpTime: Long = 0,
-        var state: String = MeetingDefaults.defaultStatus,
+        var state: String = MeetingDefaults.INSTANCE.defaultStatus,
         var isAttend: Boolean = false,
     )
 }

@@ -42,7 +42,7 @@ class HandsUpBubblePresenter(
             val handsUp = mMeetingInfo.members.firstOrNull { it.isRollCall }
             if (handsUp != null) {
                 // text with the name of the only person raising a hand
-                view?.setText(mContext.getString(2131689761, handsUp.getName()))
+                view?.setText(mContext.getString(2131689761, handsUp.name))
             } else {
                 Logger.error("Cannot find the only hand-up person.")
             }

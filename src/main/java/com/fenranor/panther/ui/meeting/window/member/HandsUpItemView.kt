@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.maxhub.logger.Logger
 import com.fenranor.panther.R
 
-class MemberItemView(context: Context) : RelativeLayout(context) {
+class HandsUpItemView(context: Context) : RelativeLayout(context) {
 
     /**
      * 成员UID
