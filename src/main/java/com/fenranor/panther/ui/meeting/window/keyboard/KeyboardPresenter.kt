@@ -22,11 +22,11 @@ class KeyboardPresenter constructor(
     override fun onViewAttached(view: KeyboardWindowView) {
         view.setDelegate(this)
         // The menu is hidden while the keyboard is attached and shown again on detach.
-        mMenuInfo.isMenuShow = false
+        mMenuInfo.setMenuShow(false)
     }
 
     override fun onViewDetached(view: KeyboardWindowView) {
-        mMenuInfo.isMenuShow = true
+        mMenuInfo.setMenuShow(true)
     }
 
     override fun deleteLastChar() {
@@ -38,7 +38,7 @@ class KeyboardPresenter constructor(
     override fun inputChar(key: Char) {
         // With no network a toast is shown and the key is not sent. The view still appends it to
         // the input field.
-        if (!mNetInfo.isNetworkAvailable) {
+        if (!mNetInfo.isNetworkAvailable()) {
             val message = mContext.getString(R.string.text_net_error)
             ToastManager.showWithIcon(mContext, message)
             return

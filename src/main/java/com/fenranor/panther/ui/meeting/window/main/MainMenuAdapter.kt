@@ -45,7 +45,7 @@ class MainMenuAdapter(private val menuItems: ArrayList<MenuItemInfo>) : Recycler
             }
 
             findViewById<ImageView>(R.id.menuItemImageView).apply {
-                setImageResource(menuItemInfo.iconRes)
+                setImageResource(menuItemInfo.icon)
                 isActivated = menuItemInfo.isActive
             }
 

@@ -40,12 +40,12 @@ class MainViewPresenterImp(private val mContext: Context,
         view.setMeetingId(mMeetingInfo.confId)
         view.showMessage(mMeetingInfo.getPassword())
 //        视频、语音状态
-        view.setAudioVideoState(mUserInfo.isInMeeting(), mUserInfo.getUserState().type)
+        view.setAudioVideoState(mUserInfo.isInMeeting(), mUserInfo.getUserState().isJoining)
         mUserInfo.observeInMeeting()
             .observeOn(AndroidSchedulers.mainThread())
             .skip(1)
             .subscribeTo {
-                view.setAudioVideoState(it, mUserInfo.getUserState().type)
+                view.setAudioVideoState(it, mUserInfo.getUserState().isJoining)
             }
 
 
@@ -93,7 +93,7 @@ class MainViewPresenterImp(private val mContext: Context,
         mMeetingInfo.observeSelfHost()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeTo {
-                view.setAudioVideoState(mUserInfo.isInMeeting(), mUserInfo.getUserState().type)
+                view.setAudioVideoState(mUserInfo.isInMeeting(), mUserInfo.getUserState().isJoining)
             }
 
         view.setHangUpListener {
@@ -286,6 +286,7 @@ class MainViewPresenterImp(private val mContext: Context,
                     cancelText = mContext.getString(R.string.text_cancel)
                     confirmText = mContext.getString(R.string.text_confirm)
                 }
+                else -> {}
             }
             // set value
             this.setTitle(title)

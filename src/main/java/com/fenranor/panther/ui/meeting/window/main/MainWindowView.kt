@@ -114,7 +114,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         // RecyclerView rejects setHasStableIds once an adapter has observers, so this must run
         // before the adapter is attached below.
         menuAdapter?.setHasStableIds(true)
-        menuAdapter?.listener = object : MoreMenuListener {
+        menuAdapter?.setMenuListener(object : MoreMenuListener {
             override fun onMoreItemSelected(item: MenuItemInfo) {
                 Logger.debug("onItemClicked = ${item.type}")
                 // Menu picks report onViewReady before dispatching, the same as the buttons.
@@ -158,7 +158,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
                     }
                 }
             }
-        }
+        })
         // The non-null assertion holds because menuAdapter was assigned a few lines above.
         findViewById<AutoFocusRecyclerView>(R.id.mainMenuRecyclerView).adapter = menuAdapter!!
         // With no animator, item changes from notifyDataSetChanged show at once without an
@@ -363,12 +363,12 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         if (recording) {
             item?.apply {
                 name = resources.getString(R.string.record_menu_stop)
-                active = true
+                isActive = true
             }
         } else {
             item?.apply {
                 name = resources.getString(R.string.record_menu_start)
-                active = false
+                isActive = false
             }
         }
         // The item's position is not tracked, so the whole grid is refreshed.
@@ -382,13 +382,13 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         if (enable) {
             item?.apply {
                 name = resources.getString(R.string.screen_share_finish)
-                active = true
+                isActive = true
             }
 
         } else {
             item?.apply {
                 name = resources.getString(R.string.text_screen_share)
-                active = false
+                isActive = false
             }
         }
         menuAdapter?.notifyDataSetChanged()
@@ -403,12 +403,12 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         if (enable) {
             item?.apply {
                 name = resources.getString(R.string.whiteboard_stop)
-                active = true
+                isActive = true
             }
         } else {
             item?.apply {
                 name = resources.getString(R.string.whiteboard_start)
-                active = false
+                isActive = false
             }
         }
         menuAdapter?.notifyDataSetChanged()

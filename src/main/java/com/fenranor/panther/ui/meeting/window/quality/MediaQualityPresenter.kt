@@ -36,7 +36,7 @@ class MediaQualityPresenter(mContext: Context,
     override fun onViewAttached(view: MediaQualityView) {
         view.setDelegate(this)
         val observable = mMediaQualityInfo
-                .mediaQualityObservable()
+                .observeMediaQuality()
                 .observeOn(AndroidSchedulers.mainThread())
         subscribeTo(observable, MediaQualityUpdater(view))
 

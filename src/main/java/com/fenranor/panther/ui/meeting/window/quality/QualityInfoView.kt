@@ -9,7 +9,7 @@ import com.fenranor.panther.R
 import com.fenranor.panther.model.meeting.MediaQuality
 import kotlinx.android.synthetic.main.layout_meeting_member.view.*
 
-class MeetingMember : FrameLayout, MediaQualityView {
+class QualityInfoView : FrameLayout, MediaQualityView {
 
     // Stays null until setDelegate is called, so a tap on the close button before then does
     // nothing.
