@@ -13,7 +13,7 @@ data class PageBean(
     var id: Int,
     var name: String,
     var resSourceId: Int,
-    var pageView: BasePage<PresenterView2>
+    var pageView: BasePage<out PresenterView2>
 ){
     /**
      * Null until PageNavigator attaches the nav item for this page.

@@ -34,7 +34,7 @@ class PageNavigator(
     fun addPage(
         navigateName: String,
         @DrawableRes resSourceId: Int,
-        pageView: BasePage<PresenterView2>
+        pageView: BasePage<out PresenterView2>
     ) {
 
         // Pages with an equal hashCode count as the same page, so adding it again only repeats the
