@@ -16,7 +16,7 @@ class AddMeetingTimePresenter(context: Context,
     override fun onViewAttached(preView: AddMeetingTimeView) {
         preView.setAddMeetingTimeDelegate(this)
         // duration arrives in seconds and is shown as hours and minutes
-        subscribe(meetingInfo.observeMeetingDuration()
+        subscribeTo(meetingInfo.observeMeetingDuration()
             .observeOn(AndroidSchedulers.mainThread())) {
             // Integer division drops leftover seconds, e.g. 3725 s gives hour 1 and minute (3725 -
             // 3600) / 60 = 2.

@@ -45,7 +45,7 @@ class CallContactView(context: Context, isInMeeting: Boolean) : FrameLayout(cont
         findViewById<LinearLayout>(R.id.meeting_menu_close)?.setOnClickListener(CloseMenuClickListener)
     }
 
-    fun addPage(name: String, resSourceId: Int, page: BasePage<PresenterView2>) {
+    fun addPage(name: String, resSourceId: Int, page: BasePage<out PresenterView2>) {
         pageAdapter?.addPage(name, resSourceId, page)
     }
 
@@ -56,7 +56,7 @@ class CallContactView(context: Context, isInMeeting: Boolean) : FrameLayout(cont
     private object CloseMenuClickListener : View.OnClickListener {
 
         override fun onClick(v: View?) {
-            AppHolder.getAppInjector()?.menuInfo?.setInMeetingCall(false)
+            AppHolder.appInjector?.menuInfo?.setInMeetingCall(false)
         }
     }
 }

@@ -35,8 +35,8 @@ class MeetingControlPresenter(
 
     override fun onViewAttached(view: MeetingControlView) {
         this.view = view
-        // isProduction2 chooses which of the two root URLs goes into the code.
-        val rootUrl = if (mTempPersistent.isProduction2) {
+        // isProduction chooses which of the two root URLs goes into the code.
+        val rootUrl = if (mTempPersistent.isProduction) {
             PRODUCTION_TEST_ROOT_URL
         } else {
             TEST_ROOT_URL
@@ -52,7 +52,7 @@ class MeetingControlPresenter(
         calendar.add(Calendar.DAY_OF_MONTH, 7)
         val timestampEnd = formatTimestamp(calendar.timeInMillis)
         val url =
-            rootUrl + "?deviceId=" + mUserInfo.authInfo.userName + "&time=" + timestampStart + "-" + timestampEnd
+            rootUrl + "?deviceId=" + mUserInfo.getAuthInfo().userName + "&time=" + timestampStart + "-" + timestampEnd
 
         initControlQrCode(url)
     }

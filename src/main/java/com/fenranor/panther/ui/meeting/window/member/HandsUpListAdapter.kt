@@ -86,7 +86,7 @@ class HandsUpListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun isHost(): Boolean {
         // Throws if appInjector has not been set.
-        return AppHolder.appInjector!!.meetingInfo.isHost
+        return AppHolder.appInjector!!.meetingInfo.isSelfHost
     }
 
     class HandsUpItemViewHolder(itemView: HandsUpItemView) : RecyclerView.ViewHolder(itemView) {

@@ -30,7 +30,8 @@ class MeetingContainerView(context: Context) : FrameLayout(context), MeetingMenu
     }
 
     private var emptyClickListener: (() -> Unit)? = null
-    override lateinit var currentSubView: PresenterView2
+    private lateinit var currentSubView: PresenterView2
+    override fun getCurrentSubView(): PresenterView2 = currentSubView
     private var changeListener: ((from: PresenterView2?, to: PresenterView2?, toViewKey: String) -> Unit)? =
         null
     /**
@@ -119,10 +120,10 @@ class MeetingContainerView(context: Context) : FrameLayout(context), MeetingMenu
 
     private fun createView(key: String): PresenterView2? {
         return when (key) {
-            KEY_MAIN_VIEW -> MainWindowView(context).apply { navigationAction = this@MeetingContainerView }
-            KEY_MEMBER_VIEW -> MemberWindowView(context).apply { navigationAction = this@MeetingContainerView }
-            KEY_MEETING_CONTROL_VIEW -> MeetingControlLayout(context).apply { navigationAction = this@MeetingContainerView }
-            KEY_ADD_MEETING_TIME -> AddMeetingTimeLayout(context).apply { navigationAction = this@MeetingContainerView }
+            KEY_MAIN_VIEW -> MainWindowView(context).apply { setNavigationAction(this@MeetingContainerView) }
+            KEY_MEMBER_VIEW -> MemberWindowView(context).apply { setNavigationAction(this@MeetingContainerView) }
+            KEY_MEETING_CONTROL_VIEW -> MeetingControlLayout(context).apply { setNavigationAction(this@MeetingContainerView) }
+            KEY_ADD_MEETING_TIME -> AddMeetingTimeLayout(context).apply { setNavigationAction(this@MeetingContainerView) }
             else -> {
                 Logger.e("new view not found key, can not create view")
                 null

@@ -43,7 +43,7 @@ class MeetingSettingController(
     /**
      * The overlay fills the whole window, so the centre gravity only matters if the size changes.
      */
-    override fun createView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View? {
+    override fun createView(context: Context, inflater: LayoutInflater, params: WindowManager.LayoutParams): View {
         params.let {
             it.gravity = Gravity.CENTER
             it.width = ViewGroup.LayoutParams.MATCH_PARENT
@@ -63,7 +63,7 @@ class MeetingSettingController(
         val videoSettingPage = VideoSettingPage(activity, presenter.getVideoPresenter())
         // 初始化页面
         meetingSettingView.addPage(
-                getContext().getString(R.string.setting_tab_video),
+                context.getString(R.string.setting_tab_video),
                 R.drawable.icon_video,
                 videoSettingPage
         )

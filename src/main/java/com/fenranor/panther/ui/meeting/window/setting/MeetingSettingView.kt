@@ -56,12 +56,12 @@ class MeetingSettingView : FrameLayout, SettingView {
      */
     private object MenuCloseListener : OnClickListener {
         override fun onClick(view: View?) {
-            val component = AppHolder.AppComponentHolder.getMeetingComponent()
+            val component = AppHolder.appInjector
             component?.menuInfo?.setInMeetingSetting(false)
         }
     }
 
-    fun addPage(name: String, resSourceId: Int, page: BasePage<PresenterView2>) {
+    fun addPage(name: String, resSourceId: Int, page: BasePage<out PresenterView2>) {
         pageAdapter?.addPage(name, resSourceId, page)
     }
 }

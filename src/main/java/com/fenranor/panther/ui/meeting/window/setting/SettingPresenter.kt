@@ -17,7 +17,7 @@ import com.fenranor.panther.ui.home.more.meetingsetting.general.GeneralView
 import com.fenranor.panther.ui.home.more.meetingsetting.layout.LayoutSettingPresenter
 import com.fenranor.panther.ui.home.more.meetingsetting.layout.ScreenModeView
 import com.fenranor.panther.ui.home.more.meetingsetting.videosetting.HistoryView
-import com.fenranor.panther.ui.home.more.meetingsetting.video.VideoSettingPresenter
+import com.fenranor.panther.ui.home.more.meetingsetting.videosetting.VideoSettingPresenter
 
 /**
  * The four child presenters are created eagerly, once per SettingPresenter. The getters always
@@ -75,10 +75,10 @@ class SettingPresenter constructor(
      * Attaching or detaching this presenter does nothing. Each child presenter is driven by the
      * page that received it.
      */
-    override fun onAttachView(view: SettingView) {
+    override fun onViewAttached(view: SettingView) {
     }
 
-    override fun onDetachView(view: SettingView) {
+    override fun onViewDetached(view: SettingView) {
 
     }
 

@@ -57,10 +57,10 @@ class ChooseVenueAdapter(private val mContext: Context) : RecyclerView.Adapter<C
         // new checks returns an empty list.
         val selectedVenueList = arrayListOf<MeetingMember>()
         mData.forEachIndexed { index, chooseVenueInfo ->
-            Logger.debug("getSelectedVenueList name:${chooseVenueInfo.member.name}, isCheck:${chooseVenueInfo.check}, isDisable:${chooseVenueInfo.disable}")
-            if (chooseVenueInfo.check && !chooseVenueInfo.disable) {
+            Logger.debug("getSelectedVenueList name:${chooseVenueInfo.member.name}, isCheck:${chooseVenueInfo.isCheck}, isDisable:${chooseVenueInfo.isDisable}")
+            if (chooseVenueInfo.isCheck && !chooseVenueInfo.isDisable) {
                 selectedVenueList.add(chooseVenueInfo.member)
-                chooseVenueInfo.disable = true
+                chooseVenueInfo.isDisable = true
                 notifyItemChanged(index)
             }
         }
@@ -73,8 +73,8 @@ class ChooseVenueAdapter(private val mContext: Context) : RecyclerView.Adapter<C
     fun clearSelection() {
         // Disabled venues keep their check mark. Only pending, unconfirmed choices are cleared.
         mData.forEachIndexed { index, chooseVenueInfo ->
-            if (chooseVenueInfo.check && !chooseVenueInfo.disable) {
-                chooseVenueInfo.check = false
+            if (chooseVenueInfo.isCheck && !chooseVenueInfo.isDisable) {
+                chooseVenueInfo.isCheck = false
                 notifyItemChanged(index)
             }
         }
@@ -90,12 +90,12 @@ class ChooseVenueAdapter(private val mContext: Context) : RecyclerView.Adapter<C
 
     override fun onBindViewHolder(holder: ChooseVenueViewHolder, position: Int) {
         val item = mData[position]
-        Logger.debug("onBindViewHolder isDisable = ${item.disable}, isCheck = ${item.check}")
+        Logger.debug("onBindViewHolder isDisable = ${item.isDisable}, isCheck = ${item.isCheck}")
         val member = item.member
         holder.hostTip.visibility = if (member.role == 2) View.VISIBLE else View.GONE
         // Both branches set every state because a recycled holder may still carry the previous
         // item's values.
-        if(item.disable){
+        if(item.isDisable){
             holder.usernameTextView.setTextColor(mContext.getColor(R.color.color66FFFFFF))
             holder.itemView.isEnabled = false
             holder.venueItemSelectCheck.isEnabled = false
@@ -104,7 +104,7 @@ class ChooseVenueAdapter(private val mContext: Context) : RecyclerView.Adapter<C
             holder.itemView.isEnabled = true
             holder.venueItemSelectCheck.isEnabled = true
         }
-        holder.venueItemSelectCheck.isChecked = item.check
+        holder.venueItemSelectCheck.isChecked = item.isCheck
         if(viewMode == ViewMode.STATIC){
             holder.venueItemSelectCheck.visibility = View.GONE
         }else{
@@ -119,8 +119,8 @@ class ChooseVenueAdapter(private val mContext: Context) : RecyclerView.Adapter<C
             } else {
                 // The model and the box are updated directly instead of notifying the adapter, so
                 // the row is not rebound.
-                item.check = !item.check
-                holder.venueItemSelectCheck.isChecked = item.check
+                item.isCheck = !item.isCheck
+                holder.venueItemSelectCheck.isChecked = item.isCheck
             }
         }
     }

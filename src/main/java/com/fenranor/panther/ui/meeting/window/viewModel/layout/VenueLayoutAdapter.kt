@@ -48,8 +48,8 @@ class VenueLayoutAdapter(
         layoutType = type
     }
 
-    private var callback: ((VenueInfo?) -> Unit)? = null
-    fun setCallback(callback: (VenueInfo?) -> Unit) {
+    private var callback: ((VenueInfo) -> Unit)? = null
+    fun setCallback(callback: (VenueInfo) -> Unit) {
         this.callback = callback
     }
 
@@ -85,9 +85,9 @@ class VenueLayoutAdapter(
         val venueInfo = venues[position]
         // A slot counts as filled only when its first member exists. Null entries and empty member
         // lists show the tip instead.
-        if (venueInfo?.venues?.size ?: 0 > 0 && venueInfo?.venues?.get(0) != null
+        if (venueInfo?.list?.size ?: 0 > 0 && venueInfo?.list?.get(0) != null
         ) {
-            val member = venueInfo.venues?.get(0)
+            val member = venueInfo.list?.get(0)
 
             holder.tipView.visibility = View.GONE
 

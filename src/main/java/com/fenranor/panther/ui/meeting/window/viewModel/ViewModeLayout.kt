@@ -26,7 +26,7 @@ import com.fenranor.panther.ui.widgets.spinner.OnItemChangeListener
 import com.fenranor.panther.ui.widgets.spinner.SpinnerItemBean
 import com.fenranor.panther.util.ContextUtils2
 
-class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeView {
+class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
     private lateinit var mView: View
     private var delegate: ViewModeDelegate? = null
     private var mode = ViewMode.STATIC
@@ -89,7 +89,7 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
         mView.findViewById<Button>(R.id.chooseVenueConfirmButton).setOnClickListener {
             // Without a chooser adapter the selection is empty, so the slot is replaced by a
             // VenueInfo holding no members.
-            val selectedVenueList = chooseVenueAdapter?.selectedVenues ?: arrayListOf()
+            val selectedVenueList = chooseVenueAdapter?.getSelectedVenues() ?: arrayListOf()
             venueLayoutAdapter?.let {
                 val venueSelectPos = it.selectedPosition
                 val venueList = it.venues
@@ -179,9 +179,9 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
         }
         // A mode change rebuilds empty slots and re-enables every participant, discarding any
         // assignments made so far.
-        chooseVenueAdapter?.viewMode = mode
+        chooseVenueAdapter?.setViewMode(mode)
         resetChooseVenueList()
-        venueLayoutAdapter?.viewMode = mode
+        venueLayoutAdapter?.setViewMode(mode)
         updateVenueLayout()
     }
 
@@ -219,7 +219,7 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
 
     private fun setupChooseVenueList() {
         chooseVenueAdapter = ChooseVenueAdapter(context)
-        chooseVenueAdapter?.itemClickCallback = chooseVenueListener
+        chooseVenueAdapter?.setItemClickCallback(chooseVenueListener)
         mView.findViewById<RecyclerView>(R.id.chooseVenueRecyclerView).layoutManager = LinearLayoutManager(context)
         mView.findViewById<RecyclerView>(R.id.chooseVenueRecyclerView).adapter = chooseVenueAdapter
     }
@@ -231,15 +231,15 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
         // The adapter and the layout manager get the same cell size and, in updateVenueLayout, the
         // same layoutType. Keep them matched.
         venueLayoutManager = VenueLayoutManager(context, width, height)
-        venueLayoutAdapter?.callback = venueListener
+        venueLayoutAdapter?.setCallback(venueListener)
         mView.findViewById<RecyclerView>(R.id.venueRecyclerView).adapter = venueLayoutAdapter
         mView.findViewById<RecyclerView>(R.id.venueRecyclerView).layoutManager = venueLayoutManager
     }
 
     private fun updateVenueLayout() {
         Logger.debug("updateVenueRecycleView type: $venueType")
-        venueLayoutAdapter?.layoutType = venueType
-        venueLayoutManager?.layoutType = venueType
+        venueLayoutAdapter?.setLayoutType(venueType)
+        venueLayoutManager?.setLayoutType(venueType)
         // number of venue slots for each layout type
         val count = when (venueType) {
             "Single" -> 1
@@ -262,7 +262,7 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
             venueList.add(null)
         }
         // Replacing the list drops every slot assignment made under the previous type.
-        venueLayoutAdapter?.venues = venueList
+        venueLayoutAdapter?.setVenues(venueList)
     }
 
     /**
@@ -359,9 +359,9 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
      */
     private fun resetChooseVenueList() {
         Logger.debug("resetChooseVenueList")
-        chooseVenueAdapter?.venueList?.forEach {
-            it.check = false
-            it.disable = false
+        chooseVenueAdapter?.getVenueList()?.forEach {
+            it.isCheck = false
+            it.isDisable = false
         }
         chooseVenueAdapter?.notifyDataSetChanged()
     }
@@ -376,12 +376,12 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
         // If either adapter is missing, the loop runs over an empty list and only the redraw calls
         // remain.
         val venueList = venueLayoutAdapter?.venues ?: arrayListOf()
-        val chooseVenueList = chooseVenueAdapter?.venueList ?: arrayListOf()
+        val chooseVenueList = chooseVenueAdapter?.getVenueList() ?: arrayListOf()
         for (i in venueList.indices) {
             if (i < chooseVenueList.size) {
                 val chooseVenueInfo = chooseVenueList[i]
                 venueList[i] = VenueInfo(listOf(chooseVenueInfo.member))
-                chooseVenueInfo.disable = true
+                chooseVenueInfo.isDisable = true
             }
         }
         venueLayoutAdapter?.notifyDataSetChanged()
@@ -408,12 +408,12 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
                     // Only the first member of the slot is compared. An empty slot gives a null
                     // venueMember, so the click assigns unless the participant's deviceId is also
                     // null. Clicking the participant already in the slot changes nothing.
-                    val venueMember = venueInfo?.venues?.get(0)
+                    val venueMember = venueInfo?.list?.get(0)
                     Logger.log("venueMember id = ${venueMember?.deviceId}, member id = ${chooseVenueInfo.member.deviceId}")
                     if (venueMember?.deviceId != chooseVenueInfo.member.deviceId) {
                         venueList[venueSelectedPos] = VenueInfo(listOf(chooseVenueInfo.member))
                         it.notifyItemChanged(venueSelectedPos)
-                        chooseVenueInfo.disable = true
+                        chooseVenueInfo.isDisable = true
                         chooseVenueAdapter?.notifyItemChanged(pos)
                     }
                 }
@@ -431,16 +431,16 @@ class MeetingWindowModeView(context: Context) : FrameLayout(context), ViewModeVi
          * removed member becomes selectable and unchecked again.
          */
         fun onVenueDeleted(venueInfo: VenueInfo) {
-            val chooseVenueList = chooseVenueAdapter?.venueList
+            val chooseVenueList = chooseVenueAdapter?.getVenueList()
             Logger.log("VenueItemDelete chooseVenueList size: ${chooseVenueList?.size}")
-            Logger.log("VenueItemDelete venueList size: ${venueInfo.venues.size}")
-            venueInfo.venues.forEach { member ->
+            Logger.log("VenueItemDelete venueList size: ${venueInfo.list.size}")
+            venueInfo.list.forEach { member ->
                 var pos = -1
                 chooseVenueList?.forEachIndexed { index, chooseVenueInfo ->
                     if (member.deviceId == chooseVenueInfo.member.deviceId) {
                         pos = index
-                        chooseVenueInfo.disable = false
-                        chooseVenueInfo.check = false
+                        chooseVenueInfo.isDisable = false
+                        chooseVenueInfo.isCheck = false
                     }
                 }
                 Logger.log("VenueItemDelete update chooseVenueList pos $pos")
