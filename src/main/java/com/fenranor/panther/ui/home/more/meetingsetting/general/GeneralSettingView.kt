@@ -16,7 +16,7 @@ import com.fenranor.panther.util.ContextUtils2
  * Settings page with five toggles and the venue name style. Toggle taps reach the callback at
  * once; the name, color, font size and position are handed over only in onPause.
  */
-class GeneralSettingView(context: Context, presenter: GeneralSettingPresenter) :
+class GeneralSettingView(context: Context, presenter: GeneralSettingPresenter?) :
     BasePage<GeneralView>(context, presenter),
     GeneralView {
 

@@ -11,7 +11,7 @@ import com.fenranor.panther.ui.widgets.navigator.BasePage
 /**
  * Two-choice layout picker in which at most one checkbox is ticked.
  */
-class LayoutSettingView(context: Context, presenter: LayoutSettingPresenter) : BasePage<ScreenModeView>(context, presenter), ScreenModeView {
+class LayoutSettingView(context: Context, presenter: LayoutSettingPresenter?) : BasePage<ScreenModeView>(context, presenter), ScreenModeView {
 
     private var singleFlowItem: View? = null
     private var doubleFlowItem: View? = null

@@ -20,7 +20,7 @@ import com.fenranor.panther.util.ContextUtils2
  * Each user change goes out through mediaDelegate or cameraSelector. The calls are null-safe, so a
  * change made before the delegates are set is silently dropped.
  */
-class VideoSettingPage(context: Context, presenter: VideoSettingPresenter) : BasePage<HistoryView>(context, presenter), HistoryView {
+class VideoSettingPage(context: Context, presenter: VideoSettingPresenter?) : BasePage<HistoryView>(context, presenter), HistoryView {
 
     private var cameraSpinner: CustomSpinner? = null
     private var resolutionSpinner: CustomSpinner? = null
