@@ -26,7 +26,7 @@ class AddMeetingTimeLayout(context: Context) : FrameLayout(context), AddMeetingT
     }
 
     // horizontal pixels per seek bar step, measured once the bar is laid out
-    private var timeScale = 0.0
+    private var timeScale = 0.0f
 
     private fun initView(context: Context) {
         val rootView = LayoutInflater.from(context).inflate(R.layout.meeting_add_time_menu_layout, this)
