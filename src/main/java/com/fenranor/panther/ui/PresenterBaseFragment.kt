@@ -11,10 +11,10 @@ import java.util.HashMap
 
 abstract class PresenterBaseFragment<V : PresenterView2> :
     androidx.fragment.app.Fragment() {
-    abstract fun getPresenterView(): V
+    protected abstract fun getPresenterView(): V
 
     lateinit var mInternal: Lazy<PresenterView<V>>
-    fun getPresenter(): PresenterView<V>? = mInternal.get()
+    protected fun getPresenter(): PresenterView<V>? = mInternal.get()
     private var cache: HashMap<*, *>? = null
 
     override fun onAttach(context: Context) {
