@@ -1,0 +1,51 @@
+package com.evrebex.maxhub.mau.hal.rxsdk
+
+import android.os.Looper
+import com.evrebex.maxhub.mau.hal.api.IHALSessionHandler
+import com.evrebex.maxhub.mau.hal.api.listener.IHALVolumeChangeListener
+import com.evrebex.maxhub.mau.hal.rxsdk.api.RxHALVolume
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowServiceManager
+import java.util.concurrent.TimeUnit
+
+/** A value set through the Rx wrapper reaches the panel's hardware service and its listeners. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class RxHALVolumeTest {
+
+    private fun <T> await(run: () -> io.reactivex.observers.TestObserver<T>): io.reactivex.observers.TestObserver<T> {
+        val observer = run()
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (observer.awaitTerminalEvent(20, TimeUnit.MILLISECONDS)) return observer
+        }
+        return observer
+    }
+
+    @Test
+    fun setVolumeReachesTheDeviceAndItsListener() {
+        val device = IHALSessionHandler.Stub()
+        ShadowServiceManager.addBinderService("HALService", IHALSessionHandler::class.java, device)
+        RxHALManager.connect(RuntimeEnvironment.getApplication())
+        val heard = mutableListOf<Float>()
+        RxHALVolume.registerVolumeChangeListener(object : IHALVolumeChangeListener.Stub() {
+            override fun onVolumeChange(volume: Float) {
+                heard.add(volume)
+            }
+
+            override fun onMuteChange(mute: Boolean) {}
+        })
+        await { RxHALVolume.getVolume().test() }
+
+        await { RxHALVolume.setVolume(30f).test() }.assertComplete()
+
+        assertEquals(listOf(30f), heard)
+        await { RxHALVolume.getVolume().test() }.assertValue(30f)
+    }
+}
