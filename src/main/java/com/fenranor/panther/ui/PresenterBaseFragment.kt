@@ -50,7 +50,7 @@ abstract class PresenterBaseFragment<V : PresenterView2> :
         getPresenter()?.detachView(getPresenterView())
     }
 
-    fun clearViewCache() {
+    open fun clearViewCache() {
         if (cache != null) {
             cache!!.clear()
         }

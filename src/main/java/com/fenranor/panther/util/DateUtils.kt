@@ -50,3 +50,8 @@ object DateUtils {
         return formatTimestamp(calendar.timeInMillis, DATE)
     }
 }
+
+/** True when this calendar's day comes before the other's; the time of day is not compared. */
+fun Calendar.isBeforeDay(other: Calendar): Boolean =
+    get(Calendar.YEAR) < other.get(Calendar.YEAR) ||
+        get(Calendar.YEAR) == other.get(Calendar.YEAR) && get(Calendar.DAY_OF_YEAR) < other.get(Calendar.DAY_OF_YEAR)
