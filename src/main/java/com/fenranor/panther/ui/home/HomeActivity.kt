@@ -28,13 +28,13 @@ import com.fenranor.panther.ui.widgets.dialogs.LoadingDialog
 import com.fenranor.panther.util.AppLauncher
 import com.fenranor.panther.util.RapidClickGuard
 import com.fenranor.panther.util.WifiSignalHelper
-import com.fenranor.panther.util.recordCustomException
+import com.fenranor.panther.util.AnalyticsHelper.Companion.recordCustomException
 import java.lang.ref.WeakReference
 
 class HomeActivity : PresenterBaseFragmentActivity<HomeView>(), HomeView {
     private var dialog: LoadingDialog? = null
 
-    override fun getHostContext(): Context {
+    fun getHostContext(): Context {
         return this
     }
 
@@ -227,7 +227,7 @@ class HomeActivity : PresenterBaseFragmentActivity<HomeView>(), HomeView {
     private fun showFragment(fragmentKey: String, targetId: Int) {
         Logger.info("showFragmentByKey $fragmentKey")
         // Nothing is shown until the injector registry exists; the request is dropped, not queued.
-        if (AppHolder.getInjectorRegistry() == null) {
+        if (AppHolder.injectorRegistry == null) {
             Logger.error(
                 TAG,
                 "showFragmentByKey meeting is null"
@@ -297,7 +297,7 @@ class HomeActivity : PresenterBaseFragmentActivity<HomeView>(), HomeView {
         if (lastLevel == progress) return
         lastLevel = progress
         findViewById<DeviceInfoStatusBarView>(R.id.deviceInfoStatusBarView).findViewById<ImageView>(R.id.deviceStatusSignal).setImageResource(
-            WifiSignalHelper.getSignalIconRes(progress)
+            WifiSignalHelper.INSTANCE.getSignalIconRes(progress)
         )
     }
 

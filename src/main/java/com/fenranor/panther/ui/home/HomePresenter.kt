@@ -31,15 +31,15 @@ class HomePresenter(
         private val mExportLogServiceImp: ExportLogService
 ) : AbstractPresenter<HomeView>() {
 
-    override fun bindView(view: HomeView) {
+    override fun onViewAttached(view: HomeView) {
         checkSipServer(view)
         listenNetState(view)
         listenUserState(view)
 
         // Builds the header as device name plus user name in full-width parentheses, e.g.
         // "Room-A（alice）".
-        view.showMessage(DeviceInfo.instance.deviceName + "（" +
-                mUserInfo.authInfo.userName
+        view.showMessage(DeviceInfo.getDeviceName() + "（" +
+                mUserInfo.getAuthInfo().userName
                 + "）")
 
         //初始化网络状态
@@ -55,7 +55,7 @@ class HomePresenter(
                         view.updateNetworkState(true, type)
                 }
 
-        mLoginInfo.observeNetworkState()
+        mLoginInfo.observeNetworkState
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeTo { result ->
                     Logger.info("setSipServerObservable $result")
@@ -84,7 +84,7 @@ class HomePresenter(
         mNetworkWifiLevelObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeTo { level ->
-                    if (mNetInfo.isNetworkAvailable && mNetInfo.networkType == NetworkMonitor.NetAccessType.WIFI) {
+                    if (mNetInfo.isNetworkAvailable() && mNetInfo.getNetworkType() == NetworkMonitor.NetAccessType.WIFI) {
                         // WiFi level is shown only while the network is available and the active
                         // type is WIFI, so level events during wired or no connection are dropped.
                         view.showProgress(level)
@@ -107,7 +107,7 @@ class HomePresenter(
                         } else {
                             // The failure toast text is the state's pageTag, not a fixed string
                             // resource.
-                            ToastManager.showWithIcon(mContext, mSubscribeInfo.pageTag)
+                            ToastManager.showWithIcon(mContext, mSubscribeInfo.getPageTag())
                         }
                     }
                 }
@@ -150,17 +150,17 @@ class HomePresenter(
                         // A pending error is shown once and then cleared, with errorCode set to 0
                         // and the message to empty, so later state events do not repeat the same
                         // toast.
-                        if (mUserInfo.userState.errorMsg.isNotEmpty()) {
-                            ToastManager.showWithIcon(mContext, mUserInfo.userState.errorMsg)
+                        if (mUserInfo.getUserState().errorMsg.isNotEmpty()) {
+                            ToastManager.showWithIcon(mContext, mUserInfo.getUserState().errorMsg)
                             //重置状态
-                            mUserInfo.userState.errorCode = 0
-                            mUserInfo.userState.errorMsg = ""
+                            mUserInfo.getUserState().errorCode = 0
+                            mUserInfo.getUserState().errorMsg = ""
                         }
                     }
                 }
     }
 
-    override fun onDetach(view: HomeView) {
+    override fun onViewDetached(view: HomeView) {
 
     }
 
@@ -168,19 +168,19 @@ class HomePresenter(
         Logger.debug("listenNetState network out")
         mNetworkAvailableObservable
                 .subscribeTo {
-                    Logger.debug("listenNetState network in: ${it}" + " NetworkType: " + mNetInfo.networkType)
+                    Logger.debug("listenNetState network in: ${it}" + " NetworkType: " + mNetInfo.getNetworkType())
                     // The access type is read from mNetInfo when the event arrives, since the
                     // event carries only availability.
-                    view.updateNetworkState(it, mNetInfo.networkType)
+                    view.updateNetworkState(it, mNetInfo.getNetworkType())
                 }
     }
 
     private fun checkSipServer(view: HomeView) {
         Logger.info("check sip server")
-        val sipUrl = mTempPersistent.sipUrl2
-        val sipServer = mTempPersistent.sipServer2
-        val sipAccount = mTempPersistent.sipAccount2
-        val sipPassword = mTempPersistent.sipPassword2
+        val sipUrl = mTempPersistent.sipUrl
+        val sipServer = mTempPersistent.sipServer
+        val sipAccount = mTempPersistent.sipAccount
+        val sipPassword = mTempPersistent.sipPassword
         // Any one of the four stored SIP values being empty is enough to finish the view.
         if (sipUrl.isEmpty() || sipServer.isEmpty()
                 || sipAccount.isEmpty() || sipPassword.isEmpty()) {

@@ -58,7 +58,7 @@ class JoinMeetingView(val mContext: Context) : LinearLayout(mContext),
                     muteCamera = isMuteCamera
                     muteMicrophone = isMuteMicrophone
                     joinCallback?.invoke(
-                        JoinMeetingInfo(code, muteCamera = muteCamera, muteMicrophone = muteMicrophone)
+                        JoinMeetingInfo(code, isMuteCamera = muteCamera, isMuteMicrophone = muteMicrophone)
                     )
                 }
             })
@@ -89,7 +89,7 @@ class JoinMeetingView(val mContext: Context) : LinearLayout(mContext),
             muteCamera = false
             muteMicrophone = false
             joinCallback?.invoke(
-                JoinMeetingInfo(it, muteCamera = muteCamera, muteMicrophone = muteMicrophone)
+                JoinMeetingInfo(it, isMuteCamera = muteCamera, isMuteMicrophone = muteMicrophone)
             )
         }
         findViewById<RecyclerView>(R.id.historyRecordRv).adapter = historyAdapter

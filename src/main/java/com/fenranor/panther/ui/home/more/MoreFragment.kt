@@ -158,7 +158,7 @@ class MoreFragment : BaseFragment(), MoreView {
         return view
     }
 
-    override fun clearCache() {
+    fun clearCache() {
         viewCache.clear()
     }
 

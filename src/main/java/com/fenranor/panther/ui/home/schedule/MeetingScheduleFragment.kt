@@ -98,12 +98,12 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
     // list item
     private val scheduleItemListener = object : ScheduleItemListener {
         override fun onItemDelete(schedule: Schedule) {
-            Logger.log("onCancelSceduleClicked ${schedule.theme} id:${schedule.meetingId}")
-            delegate?.deleteMeetingById(schedule.meetingId)
+            Logger.log("onCancelSceduleClicked ${schedule.getTheme()} id:${schedule.getMeetingId()}")
+            delegate?.deleteMeetingById(schedule.getMeetingId())
         }
 
         override fun onItemEdit(schedule: Schedule) {
-            Logger.log("onSubscribeAgainClicked ${schedule.theme} id:${schedule.meetingId}")
+            Logger.log("onSubscribeAgainClicked ${schedule.getTheme()} id:${schedule.getMeetingId()}")
             // The filter is set before the callback runs, so whoever the callback opens already
             // finds the preset.
             delegate?.setFilter(SubscribePresetInfo(SubscribeAction.SUBSCRIBE_AGAIN, schedule))
@@ -115,7 +115,7 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         }
 
         override fun onItemClick(schedule: Schedule) {
-            Logger.log("OnMeetingSchedulesClick " + schedule.theme + " id:" + schedule.meetingId)
+            Logger.log("OnMeetingSchedulesClick " + schedule.getTheme() + " id:" + schedule.getMeetingId())
             // The selection is stored first, because both calls below read selectedSchedule.
             selectedSchedule = schedule
             updateEditVisibility()
@@ -165,20 +165,20 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         val calendar = calendarView.selectedCalendar
         val scheduleList: List<Schedule> = delegate?.getMeetingsByRange(calendar.year, calendar.month, calendar.day) ?: ArrayList()
         val newSelectedSchedule = scheduleList.firstOrNull { item ->
-            item.meetingId == selectedSchedule?.meetingId
+            item.getMeetingId() == selectedSchedule?.getMeetingId()
         }
         Logger.log("selectedSchedue is update ${newSelectedSchedule != null}")
         if (newSelectedSchedule != null) {
             // Code, password and participants are read from the old selection before it is
             // replaced. They are then copied onto the matching item from the fresh list. Reading
             // them after the assignment would read the new item's own values.
-            val meetingCode: String = selectedSchedule?.meetingCode?:""
-            val meetingPassword: String = selectedSchedule?.meetingPassword?: ""
-            val meetingParticipants: List<MeetingCMCC.JoinMemberDto> = selectedSchedule?.participants?: mutableListOf()
+            val meetingCode: String = selectedSchedule?.getMeetingCode()?:""
+            val meetingPassword: String = selectedSchedule?.getMeetingPassword()?: ""
+            val meetingParticipants: List<MeetingCMCC.JoinMemberDto> = selectedSchedule?.getParticipants()?: mutableListOf()
             selectedSchedule = newSelectedSchedule
-            newSelectedSchedule.meetingCode = meetingCode
-            newSelectedSchedule.meetingPassword = meetingPassword
-            newSelectedSchedule.participants = meetingParticipants
+            newSelectedSchedule.setMeetingCode(meetingCode)
+            newSelectedSchedule.setMeetingPassword(meetingPassword)
+            newSelectedSchedule.setParticipants(meetingParticipants)
             // With isUpdateDetail false, the matched path leaves the detail panel alone. Only the
             // list and the highlight below are refreshed.
             if (isUpdateDetail) refreshScheduleDetail()
@@ -214,9 +214,9 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         } else {
             view.findViewById<View>(R.id.scheduleDetailLayout).visibility = View.VISIBLE
             view.findViewById<View>(R.id.scheduleDetailEmptyLayout).visibility = View.GONE
-            scheduleDetailThemeTextView.text = selectedSchedule?.theme
-            scheduleDetailTimeTextView.text = formatTimeRange(selectedSchedule?.startTime, selectedSchedule?.endTime)
-            scheduleContentTextView.text = selectedSchedule?.content
+            scheduleDetailThemeTextView.text = selectedSchedule?.getTheme()
+            scheduleDetailTimeTextView.text = formatTimeRange(selectedSchedule?.getStartTime(), selectedSchedule?.getEndTime())
+            scheduleContentTextView.text = selectedSchedule?.getContent()
 
             Logger.log("selectedSchedule meetingCode is empty, update detail")
             selectedSchedule?.let {
@@ -285,13 +285,13 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
     override fun updateSchedule(schedule: Schedule) {
         // Only an update for the currently selected meeting is applied. Updates for any other
         // meetingId are ignored.
-        if (selectedSchedule?.meetingId == schedule.meetingId) {
+        if (selectedSchedule?.getMeetingId() == schedule.getMeetingId()) {
             selectedSchedule = schedule
             highlightSchedule(schedule)
-            scheduleDetailThemeTextView.text = selectedSchedule?.theme
-            scheduleDetailTimeTextView.text = formatTimeRange(selectedSchedule?.startTime, selectedSchedule?.endTime)
-            scheduleContentTextView.text = selectedSchedule?.content
-            showMembers(schedule.participants)
+            scheduleDetailThemeTextView.text = selectedSchedule?.getTheme()
+            scheduleDetailTimeTextView.text = formatTimeRange(selectedSchedule?.getStartTime(), selectedSchedule?.getEndTime())
+            scheduleContentTextView.text = selectedSchedule?.getContent()
+            showMembers(schedule.getParticipants())
             // Called after selectedSchedule is replaced, so the code, password and participants
             // carried over come from the schedule just received.
             setLoading(false)
@@ -306,9 +306,9 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         // Only the adapter of the current tab gets the selection. The other list keeps its
         // previous highlight until its tab is switched to.
         if (currentTab == ScheduleType.TODAY) {
-            todayAdapter?.selectMeeting(schedule.meetingId)
+            todayAdapter?.selectMeeting(schedule.getMeetingId())
         } else {
-            collectAdapter?.selectMeeting(schedule.meetingId)
+            collectAdapter?.selectMeeting(schedule.getMeetingId())
         }
     }
 
@@ -467,15 +467,15 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         val fragmentActivity = this.activity
         fragmentActivity?.let {
             // An existing dialog is looked up by tag and reused, so repeated taps do not stack a
-            // second instance. The listener is attached again each time, and showDialog runs only
+            // second instance. The listener is attached again each time, and the dialog is shown only
             // when the fragment is not yet added.
             participantSelectFragment = it.supportFragmentManager
                 .findFragmentByTag("ParticipantSelectFragment") as? ParticipantSelectFragment
                     ?: ParticipantSelectFragment()
             participantSelectFragment?.let {parSelectFragment ->
-                parSelectFragment.setOnParticipantsSelectedListener(participantSelectListener)
+                parSelectFragment.setCallback(participantSelectListener)
                 if (!parSelectFragment.isAdded) {
-                    parSelectFragment.showDialog(it.supportFragmentManager, "ParticipantSelectFragment")
+                    parSelectFragment.showAllowingStateLoss(it.supportFragmentManager, "ParticipantSelectFragment")
                 }
             }
         }
@@ -518,7 +518,7 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
     private fun updateEditVisibility() {
         // Edit is offered only for status "W" when the delegate accepts the host uid. Comparing
         // with true treats a missing delegate or a null result as not editable.
-        val isShow = selectedSchedule?.status == "W" && delegate?.isValid(selectedSchedule?.hostUid) == true
+        val isShow = selectedSchedule?.getStatus() == "W" && delegate?.isValid(selectedSchedule?.getHostUid()) == true
         scheduleEditLayout.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 

@@ -33,7 +33,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 
 	override fun attachView(view: MeetingScheduleView) {
 		mView = view
-		view.setPresenter(this)
+		view.setDelegate(this)
 		mScheduleInfo
 			.observeMeetingSchedules()
 			.observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 			.observeScheduleAdded()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeTo {
-			view.onItemClick(it)
+			view.updateSchedule(it)
 		}
 	}
 
@@ -67,38 +67,38 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 
 	private var disposables3: CompositeDisposable? = null
 
-	override fun getMeetingScheduleDate(year: Int, month: Int, day: Int): List<Schedule> {
+	override fun getMeetingsByRange(year: Int, month: Int, day: Int): List<Schedule> {
 		Logger.info("getMeetingScheduleDate year:$year, month:$month, day:$day")
-		return mScheduleInfo.meetingSchedules.filter {
+		return mScheduleInfo.getMeetingSchedules().filter {
 			// Calendar.MONTH is zero-based, so it gets 1 added before comparing with the 1-based
 			// month. A start in March reads as 2 and is compared as 3. Fields use the default time
 			// zone.
 			val calendar = Calendar.getInstance(Locale.CHINA)
-			calendar.timeInMillis = it.startTimestamp
+			calendar.timeInMillis = it.getStartTimestamp()
 			calendar.get(Calendar.YEAR) == year && calendar.get(Calendar.MONTH) + 1 == month && calendar.get(
 				Calendar.DAY_OF_MONTH) == day
-		}.sortedWith(compareBy({ it.startTime }, { it.endTime }))
+		}.sortedWith(compareBy({ it.getStartTime() }, { it.getEndTime() }))
 	}
 
-	override fun getCollectedScheduleDate(year: Int, month: Int, day: Int): List<Schedule> {
+	override fun getMeetingsByDate(year: Int, month: Int, day: Int): List<Schedule> {
 		Logger.info("getCollectedScheduleDate year:$year, month:$month, day:$day")
-		return mScheduleInfo.collectSchedules.filter {
+		return mScheduleInfo.getCollectSchedules().filter {
 			val calendar = Calendar.getInstance(Locale.CHINA)
-			calendar.timeInMillis = it.startTimestamp
+			calendar.timeInMillis = it.getStartTimestamp()
 			calendar.get(Calendar.YEAR) == year && calendar.get(Calendar.MONTH) + 1 == month && calendar.get(
 				Calendar.DAY_OF_MONTH) == day
-		}.sortedWith(compareBy({ it.startTime }, { it.endTime }))
+		}.sortedWith(compareBy({ it.getStartTime() }, { it.getEndTime() }))
 	}
 
 	/**
 	 * The month here is 1-based to match toCalendar. The map is keyed by the calendar's string, so
 	 * each day appears once and the first schedule of that day wins.
 	 */
-	override fun getSchedulesHasMeetingByMonth(year: Int, month: Int): HashMap<String, com.haibin.calendarview.Calendar> {
+	override fun getCalendarMarks(year: Int, month: Int): HashMap<String, com.haibin.calendarview.Calendar> {
 		Logger.info("getSchedulesHasMeetingByMonth year:$year, month:$month")
 		return hashMapOf<String, com.haibin.calendarview.Calendar>().also { map ->
-			mScheduleInfo.meetingSchedules.forEach {
-				val calendar = toCalendar(it.startTimestamp)
+			mScheduleInfo.getMeetingSchedules().forEach {
+				val calendar = toCalendar(it.getStartTimestamp())
 				if (calendar.year == year && calendar.month == month) {
 					if (map[calendar.toString()] == null) {
 						map[calendar.toString()] = calendar
@@ -160,7 +160,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 		}
 		// Deletion is requested after the observers are attached, so updates for this schedule
 		// reach the view.
-		mMeetingScheduleService.deleteSchedule(schedule.meetingId)
+		mMeetingScheduleService.deleteSchedule(schedule.getMeetingId())
 	}
 
 	override fun deleteMeetingById(meetingId: String) {
@@ -169,28 +169,28 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 
 	override fun isValid(id: String?): Boolean {
 		// Returns true only when id equals the signed-in user's id.
-		return id == mUserInfo.authInfo.userId
+		return id == mUserInfo.getAuthInfo().userId
 	}
 
 	override fun addMeetingMembers(schedule: Schedule, participants: List<ContactSearchItem>) {
 		// Existing participants go first, converted to members with a null userId stored as "".
 		// The new participants follow, and duplicates are kept.
 		val attendees: MutableList<ContactSearchItem> = mutableListOf()
-		schedule.participants.forEach {
+		schedule.getParticipants().forEach {
 			attendees.add(
 				OrganizationMember(
 					false,
 					it.name,
 					it.userId ?: "",
 					false,
-					deviceId = it.deviceId,
+					phone = it.deviceId,
 				)
 			)
 		}
 		attendees.addAll(participants)
 		mMeetingControlService.showCallDetail(
 			schedule,
-			schedule.theme, schedule.content ?: "", schedule.startTime, schedule.duration, members = attendees)
+			schedule.getTheme(), schedule.getContent() ?: "", schedule.getStartTime(), schedule.getDuration(), members = attendees)
 	}
 
 	override fun addMeeting(schedule: Schedule) {

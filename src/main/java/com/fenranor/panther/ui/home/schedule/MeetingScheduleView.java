@@ -11,8 +11,8 @@ import java.util.List;
  * toast states are driven from outside.
  */
 public interface MeetingScheduleView extends PresenterView2 {
-    void setScheduleView(ScheduleView schedule);
-    void onItemClick(Schedule schedule);
+    void setDelegate(ScheduleView schedule);
+    void updateSchedule(Schedule schedule);
     void showMembers(List<? extends MeetingCMCC.JoinMemberDto> members);
     void setLoading(boolean loading);
     void showError(String message);

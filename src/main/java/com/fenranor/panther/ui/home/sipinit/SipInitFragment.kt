@@ -94,7 +94,7 @@ class SipInitFragment : PresenterBaseFragment<SipInitView>(), SipInitView, View.
             }
         })
         view.findViewById<CustomSpinner>(R.id.sipTransportSpinner).setData(dataSet)
-        view.findViewById<CustomSpinner>(R.id.sipTransportSpinner).selectItem(transportIndex, triggerOnce = false)
+        view.findViewById<CustomSpinner>(R.id.sipTransportSpinner).selectItem(transportIndex, isClick = false)
     }
 
     private fun setupSslSpinner(view: View) {
@@ -128,8 +128,8 @@ class SipInitFragment : PresenterBaseFragment<SipInitView>(), SipInitView, View.
         rootView.findViewById<EditText>(R.id.sipPasswordEditText).setText(password)
         // Spinner position equals the enum ordinal here, so reordering either the enum or the item
         // list breaks the match.
-        rootView.findViewById<CustomSpinner>(R.id.sipTransportSpinner).selectItem(transport.ordinal, triggerOnce = false)
-        rootView.findViewById<CustomSpinner>(R.id.sipSslVersionSpinner).selectItem(sslVersion.ordinal, triggerOnce = false)
+        rootView.findViewById<CustomSpinner>(R.id.sipTransportSpinner).selectItem(transport.ordinal, isClick = false)
+        rootView.findViewById<CustomSpinner>(R.id.sipSslVersionSpinner).selectItem(sslVersion.ordinal, isClick = false)
     }
 
 

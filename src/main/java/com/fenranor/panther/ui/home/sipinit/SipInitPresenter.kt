@@ -27,7 +27,7 @@ internal class SipInitPresenter(private val mContext: Context,
     override fun onViewAttached(view: SipInitView) {
         sipConfig(view)
         // skip(1): ignore the current state, react only to later changes
-        subscribeTo(mLoginInfo.observeInitServerState().observeOn(AndroidSchedulers.mainThread()).skip(1)) {
+        subscribeTo(mLoginInfo.observeInitServerState.observeOn(AndroidSchedulers.mainThread()).skip(1)) {
             Logger.info("sipServerStateObservable state = $it")
 
             // States other than INIT and UN_INIT are ignored.
@@ -49,7 +49,7 @@ internal class SipInitPresenter(private val mContext: Context,
 
         // It runs after sipConfig, so non-empty register info overwrites the persisted values
         // shown first.
-        subscribeTo(mLoginInfo.observeRegisterInfo().observeOn(AndroidSchedulers.mainThread())) {
+        subscribeTo(mLoginInfo.observeRegisterInfo.observeOn(AndroidSchedulers.mainThread())) {
             Logger.info("register info = $it")
             if (it.directoryNumber.isNotEmpty())
                 view.showPassword(it.directoryNumber)
@@ -68,13 +68,13 @@ internal class SipInitPresenter(private val mContext: Context,
     }
 
     private fun sipConfig(view: SipInitView){
-        val sipUrl = mTempPersistent.getSipUrl()
-        val sipServer = mTempPersistent.getSipServer()
-        val sipProxy = mTempPersistent.getSipProxy()
-        val sipAccount = mTempPersistent.getSipAccount()
-        val sipPassword = mTempPersistent.getSipPassword()
-        val transportType = SipEnumConverter.toTransportType(mTempPersistent.getSipTransport())
-        val sslVersion = SipEnumConverter.toTlsVersion(mTempPersistent.getSipSslversion())
+        val sipUrl = mTempPersistent.sipUrl
+        val sipServer = mTempPersistent.sipServer
+        val sipProxy = mTempPersistent.sipProxy
+        val sipAccount = mTempPersistent.sipAccount
+        val sipPassword = mTempPersistent.sipPassword
+        val transportType = SipEnumConverter.toTransportType(mTempPersistent.sipTransport)
+        val sslVersion = SipEnumConverter.toTlsVersion(mTempPersistent.sipSslversion)
 
         view.onSipConfigured(sipUrl
                 ,sipServer

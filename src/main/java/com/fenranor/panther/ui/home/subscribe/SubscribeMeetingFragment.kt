@@ -29,7 +29,7 @@ import java.util.Locale
 
 class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), SubscribeView,
         View.OnClickListener, DateTimePickerDialog.OnDateTimeSelectedListener, TimeWheelDialog.OnTimeSelectListener {
-    override val presenterView: SubscribeView = this
+    override fun getPresenterView(): SubscribeView = this
 
     /**
      * The cast throws if the fragment has no activity, so this is only usable while attached.
@@ -69,13 +69,13 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
             schedulePresetInfo.schedule?.let {
                 // The schedule duration is in seconds. For example, 5400 becomes 1.5 hours for
                 // display.
-                durationHours = it.duration / 60.0 / 60.0
+                durationHours = it.getDuration() / 60.0 / 60.0
             }
-            startTimeText.text = DateUtils.formatTimestamp(schedulePresetInfo.schedule?.startTimestamp, "yyyy-MM-dd HH:mm")
+            startTimeText.text = DateUtils.formatTimestamp(schedulePresetInfo.schedule?.getStartTimestamp(), "yyyy-MM-dd HH:mm")
         }
 
-        themeEditText.setText(schedulePresetInfo.schedule?.theme)
-        contentEditText.setText(schedulePresetInfo.schedule?.content)
+        themeEditText.setText(schedulePresetInfo.schedule?.getTheme())
+        contentEditText.setText(schedulePresetInfo.schedule?.getContent())
 
         durationText.text = getString(R.string.duration_hours, durationHours)
 
@@ -196,7 +196,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
 
     override fun onClick(view: View) {
         when (view.id) {
-            R.id.add_participants_button -> {
+            R.id.addParticipantLayout -> {
                 showParticipantSelector()
             }
 
@@ -240,7 +240,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
         // is open at a time.
         durationDialog?.dismiss2()
         durationDialog = DateTimePickerDialog(context)
-        durationDialog?.getCancelCallback(this)
+        durationDialog?.setListener(this)
         durationDialog?.show()
     }
 
@@ -289,7 +289,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
             }
             participantSelectFragment ?: return
             if (!participantSelectFragment!!.isAdded) {
-                participantSelectFragment?.setOnParticipantsSelectedListener(participantSelectListener)
+                participantSelectFragment?.setCallback(participantSelectListener)
 
                 // Contacts with a number are kept unless the number equals presenter.subject.
                 // Contacts without a number are kept only when avatarUrl is non-empty and differs
@@ -308,7 +308,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
                 participantSelectFragment?.addSelectedContacts(ArrayList(selectedContacts))
                 participantSelectFragment?.addSelectedGroups(ArrayList(disableContacts))
 
-                participantSelectFragment?.showSelector(activity!!.supportFragmentManager, "ParticipantSelectFragment")
+                participantSelectFragment?.showAllowingStateLoss(activity!!.supportFragmentManager, "ParticipantSelectFragment")
             }
         }
     }

@@ -31,7 +31,7 @@ class SubscribePresenter(
         view.showSubscribeInfo(this)
 
         // The preset entry is shown only when one exists. It is cleared on detach.
-        mSubscribeInfo.presetInfo?.let { info ->
+        mSubscribeInfo.getPresetInfo()?.let { info ->
             view.showEntity(info)
         }
 
@@ -53,7 +53,7 @@ class SubscribePresenter(
     override fun onViewDetached(view: SubscribeView) {
         // Clearing the preset keeps the next attach from showing stale data. Afterwards
         // getParticipants falls back to the host alone, and saveSubscribe does nothing.
-        mSubscribeInfo.presetInfo = null
+        mSubscribeInfo.setPresetInfo(null)
     }
 
     override fun setSubscribeDetails(
@@ -121,7 +121,7 @@ class SubscribePresenter(
             it.number.isNotEmpty()
         }
         // Without a preset schedule the input passes validation but is silently not sent.
-        mSubscribeInfo.presetInfo?.schedule?.let {
+        mSubscribeInfo.getPresetInfo()?.schedule?.let {
             mMeetingControlService.showCallDetail(
                 meetingInfo = it,
                 theme, content, startTime, duration, callContactList
@@ -132,31 +132,31 @@ class SubscribePresenter(
     override fun getHost(): ContactItem {
         return OrganizationMember(
             false,
-            mUserInfo.authInfo.userName,
-            mUserInfo.authInfo.userId,
+            mUserInfo.getAuthInfo().userName,
+            mUserInfo.getAuthInfo().userId,
             false,
-            department = "",
-            avatarUrl = mUserInfo.authInfo.userName
+            avatar = "",
+            phone = mUserInfo.getAuthInfo().userName
         )
     }
 
     override fun getParticipants(): List<ContactItem> {
         // A null userId becomes "". An empty schedule participant list gives an empty result, not
         // the host.
-        return mSubscribeInfo.presetInfo?.schedule?.let {
-            it.participants.map { participant ->
+        return mSubscribeInfo.getPresetInfo()?.schedule?.let {
+            it.getParticipants().map { participant ->
                 OrganizationMember(
                     false,
                     participant.name,
                     participant.userId ?: "",
                     false,
-                    avatarUrl = participant.name
+                    phone = participant.name
                 )
             }
         } ?: listOf(getHost())
     }
 
-    override fun getSubject(): String = mUserInfo.authInfo.userId
+    override fun getSubject(): String = mUserInfo.getAuthInfo().userId
 
-    override fun getName(): String = mUserInfo.authInfo.userName
+    override fun getName(): String = mUserInfo.getAuthInfo().userName
 }

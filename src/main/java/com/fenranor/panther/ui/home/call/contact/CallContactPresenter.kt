@@ -28,7 +28,7 @@ import com.fenranor.panther.util.KeyboardHelper
  * Page with an organization tree, a search popup and a tray of picked contacts. Picks and searches
  * are passed on to the ContactCallback set through setContactCallback.
  */
-class CallContactPresenter(context: Context, p: CallContactPresenter2) :
+class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
     BasePage<ContactView>(
         context,
         p
@@ -245,7 +245,7 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2) :
         }
 
 
-    private val treeListener = object: TreeController() {
+    private val treeListener = object: TreeController {
         override fun getNodeCount(): Int = 0
 
         override fun getExpandedCount(): Int = if((selectedAdapter?.itemCount?:0) > 0) R.id.btn_more_contact_invite else 0

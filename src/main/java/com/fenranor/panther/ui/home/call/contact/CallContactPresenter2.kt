@@ -35,9 +35,9 @@ class CallContactPresenter2 constructor(
         // Both streams are observed on the main thread because their handlers update the view
         // directly.
         subscribeTo(
-            mContactsInfo.updateDepartmentObservable().observeOn(AndroidSchedulers.mainThread())
+            mContactsInfo.observeKeyword().observeOn(AndroidSchedulers.mainThread())
         ) { onGetSubDepartmentSuccess(it) }
-        subscribeTo(mContactsInfo.fetchSearchUserObservable().observeOn(AndroidSchedulers.mainThread())) { state ->
+        subscribeTo(mContactsInfo.observeNetworkState().observeOn(AndroidSchedulers.mainThread())) { state ->
             Logger.info("fetchSearchUserObservable state = $state")
             when (state) {
                 // PROCESSING shows the empty view and FAIL hides it; any other state leaves the
@@ -48,7 +48,7 @@ class CallContactPresenter2 constructor(
                 ProcessResult.SUCCESS -> {
                     // getMembers() must return an ArrayList the view can take as
                     // ICallContactSelectBean; any other list type makes this cast throw.
-                    view.showContacts(mContactsInfo.getMembers() as ArrayList<ICallContactSelectBean>)
+                    view.showContacts(mContactsInfo.members as ArrayList<ICallContactSelectBean>)
                 }
                 ProcessResult.FAIL -> {
                     view.hideEmptyView()
@@ -69,13 +69,13 @@ class CallContactPresenter2 constructor(
     override fun onContactsLoaded(contacts: ArrayList<OrganizationMember>) {
         // Contacts go to the call service only while in a meeting; the injector must be set by
         // then, or the !! throws.
-        if (mUserInfo.isInMeeting) {
+        if (mUserInfo.isInMeeting()) {
             mCallService.notifyCallContacts(
-                AppHolder.getAppInjector()!!.meetingInfo.self.toString(), contacts
+                AppHolder.appInjector!!.meetingInfo.meetingId.toString(), contacts
             )
         }
         // The menu is hidden whether or not a meeting is running.
-        AppHolder.getAppInjector()?.menuInfo?.setVisible(false)
+        AppHolder.appInjector?.menuInfo?.setMenuShow(false)
     }
 
     override fun onCallStarted(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {

@@ -42,9 +42,9 @@ class CallHistoryPresenter(private val mContext: Context,
                         val contacts = arrayListOf(it)
                         // Contacts are only forwarded while in a meeting, along with the string
                         // form of the meeting's self entry.
-                        if (mUserInfo.isInMeeting) {
+                        if (mUserInfo.isInMeeting()) {
                             // Throws if the app injector has not been set yet.
-                            AppHolder.getAppInjector()!!.meetingInfo.getSelf().toString().let { sts ->
+                            AppHolder.appInjector!!.meetingInfo.meetingId.toString().let { sts ->
                                 mCallService.notifyCallContacts(sts, contacts as List<ICallContactSelectBean>)
                             }
                         }

@@ -101,7 +101,7 @@ class MeetingSettingFragment : BaseFragment() {
         addPage(titleLayoutSetting, R.drawable.icon_screen_mode, layoutSettingPage)
     }
 
-    private fun addPage(name:String, resSourceId:Int, pageView: BasePage<PresenterView2>){
+    private fun addPage(name:String, resSourceId:Int, pageView: BasePage<out PresenterView2>){
         pageNavigator?.addPage(name, resSourceId, pageView)
     }
 
@@ -109,7 +109,7 @@ class MeetingSettingFragment : BaseFragment() {
      * Returns the hosting activity. Call this only while attached, because a null activity makes
      * the cast to non-null Context throw.
      */
-    override fun getContext(): Context? = this.activity as Context
+    override fun getContext(): Context = this.activity as Context
 
     override fun onDestroyView() {
         super.onDestroyView()

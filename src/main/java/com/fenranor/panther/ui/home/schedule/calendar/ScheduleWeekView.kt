@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekView
-import com.fenranor.panther.util.getDimenFloat
+import com.fenranor.panther.util.ContextUtils2.getDimenFloat
 import com.fenranor.panther.util.isBeforeDay
 import java.util.Locale
 

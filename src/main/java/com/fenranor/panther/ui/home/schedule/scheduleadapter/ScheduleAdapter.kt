@@ -41,7 +41,7 @@ class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<Sched
         // highlight.
         var selectedPos = -1
         scheduleInfos.forEachIndexed { index, meeting ->
-            if (meeting.meetingId == meetingId) {
+            if (meeting.getMeetingId() == meetingId) {
                 selectedPos = index
             }
         }
@@ -76,10 +76,10 @@ class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<Sched
         }
 
         // 会议主题
-        holder.subjectTextView.text = scheduleInfo.theme
+        holder.subjectTextView.text = scheduleInfo.getTheme()
 
         // 会议状态
-        val status = scheduleInfo.status
+        val status = scheduleInfo.getStatus()
         // A status other than R, E or W leaves the camera icon and status text as the reused view
         // last had them.
         when (status) {
@@ -99,8 +99,8 @@ class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<Sched
 
         // 时间
         with(holder) {
-            val startTime = formatTime(scheduleInfo.startTime)
-            val endTime = formatTime(scheduleInfo.endTime)
+            val startTime = formatTime(scheduleInfo.getStartTime())
+            val endTime = formatTime(scheduleInfo.getEndTime())
             timeTextView.text = "$startTime ~ $endTime"
         }
 
@@ -117,7 +117,7 @@ class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<Sched
             val itemView = holder.itemView as ScheduleItemView
             var schedulePopupMenu = SchedulePopupMenu(context)
             // Cancelling is offered only for waiting meetings.
-            if (scheduleInfo.status == "W") {
+            if (scheduleInfo.getStatus() == "W") {
                 schedulePopupMenu.setCancelClickListener {
                     listener?.onItemDelete(scheduleInfo)
                 }
@@ -125,7 +125,7 @@ class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<Sched
             schedulePopupMenu.setSubscribeAgainClickListener {
                 listener?.onItemEdit(scheduleInfo)
             }
-            val isCollected = scheduleInfo.isCollected
+            val isCollected = scheduleInfo.isCollected()
             // Only the label depends on isCollected; both labels trigger the same onItemShare
             // callback.
             val collectBtnText =

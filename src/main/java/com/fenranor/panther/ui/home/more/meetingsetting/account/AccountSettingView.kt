@@ -15,7 +15,7 @@ import com.fenranor.panther.ui.widgets.navigator.BasePage
  * Account page. showError fills the name field and showTip fills the account field; the presenter
  * passes authInfo.userName to both.
  */
-class AccountSettingView(context: Context, presenter: AccountSettingPresenter) :
+class AccountSettingView(context: Context, presenter: AccountSettingPresenter?) :
     BasePage<ConfirmView>(context, presenter), ConfirmView {
     private var delegate: ConfirmCallback? = null
     private var logoutView: View? = null
@@ -63,9 +63,9 @@ class AccountSettingView(context: Context, presenter: AccountSettingPresenter) :
     }
 
     private fun showChangePasswordFragment() {
-        // context2 must be a FragmentActivity; any other Context makes this cast throw
+        // context must be a FragmentActivity; any other Context makes this cast throw
         // ClassCastException.
-        val activity = context2 as FragmentActivity
+        val activity = context as FragmentActivity
         val fm = activity.supportFragmentManager
         // An instance already registered under this tag is reused instead of building a second
         // one.

@@ -7,7 +7,7 @@ import com.fenranor.panther.ui.PresenterView2;
  * returns via ConfirmCallback.
  */
 public interface ConfirmView extends PresenterView2 {
-    void setCallback(ConfirmCallback callback);
+    void setDelegate(ConfirmCallback callback);
     void showTip(String account);
     void showError(String error);
 }

@@ -7,7 +7,7 @@ import com.fenranor.panther.ui.PresenterView2;
  * AudioCallback.
  */
 public interface AudioView extends PresenterView2 {
-    void setCallback(AudioCallback callback);
+    void setDelegate(AudioCallback callback);
     void setDelay(long value);
     void setVolume(int volume);
 }

@@ -12,5 +12,5 @@ public interface GeneralCallback {
     void setVideoEnabled(boolean enabled);
     void setAutoJoin(boolean enabled);
     void setNotify(boolean enabled);
-    void onSubmit(String venueName, ColorItem color, String fontSize, String label);
+    void saveMeetingSetting(String venueName, ColorItem color, String fontSize, String label);
 }

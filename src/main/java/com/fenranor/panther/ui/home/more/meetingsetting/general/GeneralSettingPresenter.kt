@@ -19,17 +19,17 @@ class GeneralSettingPresenter(context: Context,
 
     override fun attachView(view: GeneralView) {
         view.setCallback(this)
-        view.setGeneralInfo(generalSettingInfo.venueNameInfo);
-        view.setGeneralInfo(generalSettingInfo.venueNameInfo)
+        view.setGeneralInfo(generalSettingInfo.getVenueNameInfo());
+        view.setGeneralInfo(generalSettingInfo.getVenueNameInfo())
 
         // State field names differ from the view calls. For example, isLoading drives option one
         // and isVisible drives option five; setAutoJoin through setVideoEnabled write back to the
         // same fields.
-        view.setRecordEnabled(generalSettingInfo.isLoading)
-        view.setAutoSave(generalSettingInfo.isEnabled)
-        view.setSpeakerEnabled(generalSettingInfo.isSelected)
-        view.setCameraEnabled(generalSettingInfo.isHighlighted)
-        view.setMicEnabled(generalSettingInfo.isVisible)
+        view.setRecordEnabled(generalSettingInfo.isLoading())
+        view.setAutoSave(generalSettingInfo.isEnabled())
+        view.setSpeakerEnabled(generalSettingInfo.isSelected())
+        view.setCameraEnabled(generalSettingInfo.isHighlighted())
+        view.setMicEnabled(generalSettingInfo.isVisible())
     }
 
     override fun detachView(view: GeneralView) {
@@ -39,33 +39,33 @@ class GeneralSettingPresenter(context: Context,
      * Option one: updates the shared state and persists it as auto receive call.
      */
     override fun setAutoJoin(enable: Boolean) {
-        generalSettingInfo.isLoading = enable;
-        tempPersistent.setAutoReceiveCall(enable);
+        generalSettingInfo.setLoading(enable);
+        tempPersistent.autoReceiveCall = enable;
     }
 
     override fun setEnabled(enable: Boolean) {
-        generalSettingInfo.isEnabled = enable;
-        tempPersistent.setMeetingControlQrcode(enable)
+        generalSettingInfo.setEnabled(enable);
+        tempPersistent.meetingControlQrcode = enable
     }
 
     override fun setMuted(enable: Boolean) {
-        generalSettingInfo.isSelected = enable;
-        tempPersistent.setNotDisturb(enable);
+        generalSettingInfo.setSelected(enable);
+        tempPersistent.notDisturb = enable;
     }
 
     override fun setNotify(enable: Boolean) {
-        generalSettingInfo.isHighlighted = enable;
-        tempPersistent.setTlsEncryption(enable);
+        generalSettingInfo.setHighlighted(enable);
+        tempPersistent.tlsEncryption = enable;
     }
 
     override fun setVideoEnabled(enable: Boolean) {
-        generalSettingInfo.isVisible = enable
-        tempPersistent.setSrtrEncryption(enable);
+        generalSettingInfo.setVisible(enable)
+        tempPersistent.srtrEncryption = enable;
     }
 
     override fun saveMeetingSetting(name: String, colorItem: ColorItem, fontSize: String,position : String) {
         // Replaces the whole VenueNameInfo instead of mutating it, stamped with the current time
         // in milliseconds.
-        generalSettingInfo.venueNameInfo = VenueNameInfo(System.currentTimeMillis(), name,fontSize,colorItem,position);
+        generalSettingInfo.setVenueNameInfo(VenueNameInfo(System.currentTimeMillis(), name,fontSize,colorItem,position));
     }
 }

@@ -8,5 +8,5 @@ import com.fenranor.panther.ui.PresenterView2;
  */
 public interface ScreenModeView extends PresenterView2 {
     void setScreenMode(ScreenLayout mode);
-    void setCallback(ScreenModeCallback callback);
+    void setDelegate(ScreenModeCallback callback);
 }

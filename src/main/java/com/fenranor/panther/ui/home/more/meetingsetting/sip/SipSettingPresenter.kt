@@ -27,15 +27,15 @@ private val mSipService: SipController
     override fun onViewDetached(view: SipSettingView) {}
 
     private fun loadSipSettings(view: SipSettingView) {
-        val url = mTempPersistent.getSipUrl2()
-        val server = mTempPersistent.getSipServer2()
-        val proxy = mTempPersistent.getSipProxy2()
-        val account = mTempPersistent.getSipAccount2()
-        val password = mTempPersistent.getSipPassword2()
+        val url = mTempPersistent.sipUrl
+        val server = mTempPersistent.sipServer
+        val proxy = mTempPersistent.sipProxy
+        val account = mTempPersistent.sipAccount
+        val password = mTempPersistent.sipPassword
         // Stored transport and TLS values are converted to enums here, because the view selects
         // its spinners by their ordinals.
-        val transport = SipEnumConverter.toTransportType(mTempPersistent.getSipTransport2())
-        val sslVersion = SipEnumConverter.toTlsVersion(mTempPersistent.getSipSslversion2())
+        val transport = SipEnumConverter.toTransportType(mTempPersistent.sipTransport)
+        val sslVersion = SipEnumConverter.toTlsVersion(mTempPersistent.sipSslversion)
         view.saveConfig(url, server, proxy, account, password, transport, sslVersion)
     }
 

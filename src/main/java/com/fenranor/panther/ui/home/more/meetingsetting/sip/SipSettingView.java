@@ -8,6 +8,6 @@ import com.tencent.bugly.nativecrashreport2.Engine;
  * reports.
  */
 public interface SipSettingView extends PresenterView2 {
-    void setCallback(SipSettingCallback callback);
+    void setDelegate(SipSettingCallback callback);
     void saveConfig(String server, String port, String user, String password, String proxy, Engine.TransportType transport, Engine.TLSVersion tlsVersion);
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList
  * SIP connection form. Any text edit or spinner change turns Save on, and it is turned off again
  * on submit and on hide.
  */
-class SipSettingView2(context: Context, presenter: SipSettingPresenter) :
+class SipSettingView2(context: Context, presenter: SipSettingPresenter?) :
     BasePage<SipSettingView>(context, presenter), SipSettingView {
     private var transportSpinner: CustomSpinner? = null
 

@@ -68,13 +68,13 @@ class VideoSettingPage(context: Context, presenter: VideoSettingPresenter?) : Ba
         // that string. Item names must keep the formats used in showTitle and showSubtitle.
         resolutionSpinner?.setOnItemSelectedListener(object : OnItemChangeListener {
             override fun onItemChanged(pos: Int, data: SpinnerItemBean, isClick: Boolean) {
-                mediaDelegate?.showAlert(data.name)
+                mediaDelegate?.showAlert(data.getName())
             }
         })
 
         fpsSpinner?.setOnItemSelectedListener(object : OnItemChangeListener {
             override fun onItemChanged(pos: Int, data: SpinnerItemBean, isClick: Boolean) {
-                mediaDelegate?.showName(data.name)
+                mediaDelegate?.showName(data.getName())
             }
         })
 
@@ -131,7 +131,7 @@ class VideoSettingPage(context: Context, presenter: VideoSettingPresenter?) : Ba
         for (i in 0 until size) {
             val s = cameraListData[i]
             val d = SpinnerItemBean(i, s, false)
-            d.nextFocusLeftId = R.id.history_local_rs
+            d.setNextFocusLeftId(R.id.history_local_rs)
             dateSet.add(d)
         }
         cameraSpinner?.setData(dateSet)

@@ -53,9 +53,9 @@ class VideoSettingPresenter(private val mContext: Context,
 
         // Show mirror, fps and resolution from the live config, then push that config to the
         // engine so the engine matches what is displayed.
-        view.setLoading(mMediaConfig.enabled)
-        view.showSubtitle(mMediaConfig.fps)
-        view.showTitle(mMediaConfig.resolution)
+        view.setLoading(mMediaConfig.isEnabled())
+        view.showSubtitle(mMediaConfig.getFps())
+        view.showTitle(mMediaConfig.getResolution())
 
         applyMediaConfig()
     }
@@ -69,12 +69,12 @@ class VideoSettingPresenter(private val mContext: Context,
      * reselects the same camera.
      */
     override fun setStatus(index: Int) {
-        mMediaConfig.volume = index
-        mSipEngine.selectCamera(index)
+        mMediaConfig.setVolume(index)
+        mSipEngine.setCameraIndex(index)
     }
 
     override fun getStatus(): Int {
-        return mMediaConfig.volume
+        return mMediaConfig.getVolume()
     }
 
     override fun setVisible(enable: Boolean) {
@@ -82,23 +82,23 @@ class VideoSettingPresenter(private val mContext: Context,
     }
 
     /**
-     * Update the live and persisted config, then resend the whole config, since setVideoConfig
+     * Update the live and persisted config, then resend the whole config, since setVideoParam
      * takes all four values at once.
      */
     override fun setMuted(enable: Boolean) {
-        mMediaConfig.enabled = enable
+        mMediaConfig.setEnabled(enable)
         mTempPersistent.mirrorConfig = enable
         applyMediaConfig()
     }
 
     override fun showName(fps: String) {
-        mMediaConfig.fps = fps
+        mMediaConfig.setFps(fps)
         mTempPersistent.fpsConfig = fps
         applyMediaConfig();
     }
 
     override fun showAlert(resolution: String) {
-        mMediaConfig.resolution = resolution
+        mMediaConfig.setResolution(resolution)
         mTempPersistent.resolutionConfig = resolution
         applyMediaConfig();
     }
@@ -107,27 +107,27 @@ class VideoSettingPresenter(private val mContext: Context,
      * This uses the presenter's context, not the one passed in.
      */
     override fun createSurfaceView(context: Context): SurfaceView {
-        return mSipEngine.createSurfaceView(mContext, true)
+        return mSipEngine.createVideoRender(mContext, true)
     }
 
     override fun setSurfaceSize(surfaceView: SurfaceView, width: Int, height: Int) {
-        mSipEngine.addLocalView(surfaceView, width, height)
+        mSipEngine.addLocalPreview(surfaceView, width, height)
     }
 
     override fun setLocalSurface(surfaceView: SurfaceView) {
-        mSipEngine.removeLocalView(surfaceView)
+        mSipEngine.removeLocalPreview(surfaceView)
     }
 
     /**
      * r.first is sent as the width and r.second as the height.
      */
     private fun applyMediaConfig() {
-        val r = ResolutionParser.parseResolution(mMediaConfig.resolution)
-        mSipEngine.setVideoConfig(
-                enable = mMediaConfig.enabled,
-                frameRate = FpsParser.toFrameRate(mMediaConfig.fps),
-                width = r.first,
-                height = r.second
+        val r = ResolutionParser.parseResolution(mMediaConfig.getResolution())
+        mSipEngine.setVideoParam(
+                mMediaConfig.isEnabled(),
+                FpsParser.toFrameRate(mMediaConfig.getFps()),
+                r.first,
+                r.second
         )
     }
 
