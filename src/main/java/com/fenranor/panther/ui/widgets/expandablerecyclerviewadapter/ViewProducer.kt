@@ -1,5 +1,6 @@
 package com.fenranor.panther.ui.widgets.expandablerecyclerviewadapter
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -24,7 +25,7 @@ interface ViewProducer {
     /**
      * 默认ViewHolder
      */
-    class DefaultEmptyViewHolder protected constructor() : RecyclerView.ViewHolder(null)
+    class DefaultEmptyViewHolder protected constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
 
 
     companion object
