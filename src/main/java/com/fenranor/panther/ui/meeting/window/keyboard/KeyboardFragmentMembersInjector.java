@@ -28,8 +28,8 @@ public final class KeyboardFragmentMembersInjector implements MembersInjector<Ke
 
   public static void injectPresenter(KeyboardFragment instance,
       Lazy<PresenterView<KeyboardWindowView>> presenter) {
-    // The field is assigned directly, so KeyboardFragment.presenter must stay visible to this
+    // The field is assigned directly, so KeyboardFragment.presenterProvider must stay visible to this
     // package and must not be final.
-    instance.presenter = presenter;
+    instance.presenterProvider = presenter;
   }
 }

@@ -24,10 +24,10 @@ public final class ViewModeFragment_MembersInjector implements MembersInjector<V
   }
 
   /**
-   * Assigns the field directly, so mViewModePresenter must remain visible within this package.
+   * Assigns the field directly, so presenterProvider must remain visible within this package.
    */
   public static void injectPresenter(ViewModeFragment instance, Lazy<PresenterView<ViewModeView>> mViewModePresenter) {
-    instance.mViewModePresenter = mViewModePresenter;
+    instance.presenterProvider = mViewModePresenter;
   }
 
   private ViewModeFragment_MembersInjector(Provider<PresenterView<ViewModeView>> presenterProvider) {
