@@ -37,6 +37,7 @@ abstract class AbstractPresenter<T : PresenterView2> : PresenterView<T>,
         disposables.subscribe(observable, onNext)
     }
 
+    @JvmName("subscribeToObservable")
     fun <T> Observable<T>.subscribeTo(onNext: (T) -> Unit) = subscribeTo(this, onNext)
 
     open fun clearSubscriptions() {
