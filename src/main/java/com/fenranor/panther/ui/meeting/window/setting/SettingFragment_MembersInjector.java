@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 public final class SettingFragment_MembersInjector implements MembersInjector<SettingFragment> {
-  private final Provider<PresenterView<SettingView>> presenterProvider;
+  private Provider<PresenterView<SettingView>> presenterProvider;
 
   public SettingFragment_MembersInjector(Provider<PresenterView<SettingView>> presenterProvider) {
     this.presenterProvider = presenterProvider;

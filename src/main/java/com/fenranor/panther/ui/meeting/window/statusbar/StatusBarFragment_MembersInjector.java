@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 public final class StatusBarFragment_MembersInjector implements MembersInjector<StatusBarFragment> {
-  private final Provider<PresenterView<StatusBarView>> presenterProvider;
+  private Provider<PresenterView<StatusBarView>> presenterProvider;
 
   public StatusBarFragment_MembersInjector(Provider<PresenterView<StatusBarView>> presenterProvider) {
     this.presenterProvider = presenterProvider;

@@ -8,7 +8,7 @@ import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
 public final class HandsUpBubbleFragment_MembersInjector implements MembersInjector<HandsUpBubbleFragment> {
-  private final Provider<PresenterView<HandsUpBubbleView2>> presenterProvider;
+  private Provider<PresenterView<HandsUpBubbleView2>> presenterProvider;
 
   public HandsUpBubbleFragment_MembersInjector(Provider<PresenterView<HandsUpBubbleView2>> presenterProvider) {
     this.presenterProvider = presenterProvider;
