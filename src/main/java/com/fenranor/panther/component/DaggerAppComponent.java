@@ -505,7 +505,7 @@ public final class DaggerAppComponent implements MainComponent {
       this.callReceiveControllerProvider = DoubleCheck.provider(CallReceivePresenterFactory.create(contextProvider, visibilityObservableProvider, callReceiverProvider));
       this.callWindowServiceProvider = DoubleCheck.provider(CallWindowServiceFactory.create(userServiceThreadProvider, userWorkerThreadProvider, contextProvider, contactStoreProvider, callManagerProvider, callServiceProvider, venueNameStateProvider, callReceiveControllerProvider, visibilityObservableProvider, activityRefProvider));
       Provider<Set<ServiceLifecycle>> userServiceSetProvider = () -> setOf(authServiceProvider, meetingScheduleServiceProvider, meetingManagerProvider, callServiceProvider, contactServiceProvider, callWindowServiceProvider);
-      this.userServiceProvider = DoubleCheck.provider(ServiceModuleFactory.create(serviceFactory, userServiceThreadProvider, userWorkerThreadProvider, userServiceSetProvider));
+      this.userServiceProvider = DoubleCheck.provider(com.fenranor.panther.service.factory.ServiceModuleFactory.create(serviceFactory, userServiceThreadProvider, userWorkerThreadProvider, userServiceSetProvider));
     }
 
     Provider callPresenterProvider() {

@@ -14,10 +14,10 @@ open class BaseFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         var isRestart = false
-        Logger.info("onAttach $activity isLeaving = ${AppHolder.injectorRegistry?.parentComponent?.isTokenValid != true}, meeting = ${AppHolder.appInjector != null}")
+        Logger.info("onAttach $activity isLeaving = ${AppHolder.injectorRegistry?.parentComponent?.isTokenValid() != true}, meeting = ${AppHolder.appInjector != null}")
         // On MeetingActivity, a valid token or a null appInjector skips injection entirely; only
         // super.onAttach runs.
-        if (activity is MeetingActivity && (AppHolder.injectorRegistry?.parentComponent?.isTokenValid == true || AppHolder.appInjector == null)) {
+        if (activity is MeetingActivity && (AppHolder.injectorRegistry?.parentComponent?.isTokenValid() == true || AppHolder.appInjector == null)) {
             super.onAttach(context)
             return
         } else if (activity is HomeActivity && AppHolder.injectorRegistry == null || activity is MeetingActivity && AppHolder.appInjector == null) {

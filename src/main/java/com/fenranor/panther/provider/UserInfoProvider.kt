@@ -43,9 +43,9 @@ class UserInfoProvider : ContentProvider() {
             var mobile = ""
             var username = ""
             AppHolder.injectorRegistry?.let {
-                userId = it.userInfo.authInfo.userId
-                mobile = it.userInfo.authInfo.userName
-                username = it.userInfo.authInfo.userName
+                userId = it.parentComponent.getAuthInfo().userId
+                mobile = it.parentComponent.getAuthInfo().userName
+                username = it.parentComponent.getAuthInfo().userName
             }
             return MatrixCursor(arrayOf("userId", "mobile", "username"))
                 .apply {

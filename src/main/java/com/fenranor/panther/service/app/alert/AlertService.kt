@@ -51,11 +51,11 @@ class AlertService(
         subscribe(
             observable
         ) {
-            Logger.i("addBinder alert = ${it.style} content = ${it.title}")
+            Logger.i("addBinder alert = ${it.getStyle()} content = ${it.getTitle()}")
             dialog?.dismiss2()
-            alertWindowController.dismiss3()
+            alertWindowController.dismiss()
             dialog = null
-            if (it.style != AlertConfig.AlertStyle.NULL) {
+            if (it.getStyle() != AlertConfig.AlertStyle.NULL) {
                 if (isAppActiveObservable.blockingFirst()) {
                     showAlert(it)
                 } else {
@@ -70,7 +70,7 @@ class AlertService(
             !it.isFinishing && !it.isDestroyed
         } ?: return
 
-        when (config.style) {
+        when (config.getStyle()) {
             AlertConfig.AlertStyle.TITLE -> {
                 dialog = DefaultAlertDialog(activity, config, dismissListener)
             }
@@ -87,7 +87,7 @@ class AlertService(
     }
 
     override fun stopServices(exitCode: Int) {
-        alertWindowController.dismiss3()
+        alertWindowController.dismiss()
     }
 
 }

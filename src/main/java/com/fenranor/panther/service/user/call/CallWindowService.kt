@@ -67,7 +67,7 @@ class CallWindowService(
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe {
                                     Logger.info("timeout and clearActiveCallRecord")
-                                    mCallReceiveController.dismiss3()
+                                    mCallReceiveController.dismiss()
                                     mCallInfo.endCall()
                                 }
                         }
@@ -76,7 +76,7 @@ class CallWindowService(
                         // The timeout is cancelled first, so it cannot fire endCall on a call that
                         // has already cleared.
                         timeoutSubscription?.dispose()
-                        mCallReceiveController.dismiss3()
+                        mCallReceiveController.dismiss()
                         callController?.run {
                             stopSound()
                             release()
@@ -93,7 +93,7 @@ class CallWindowService(
      * Same teardown as CALL_CLEAR, so the window, ringtone and timer do not outlive the service.
      */
     override fun stopServices(exitCode: Int) {
-        mCallReceiveController.dismiss3()
+        mCallReceiveController.dismiss()
         callController?.run {
             stopSound()
             release()

@@ -137,7 +137,7 @@ abstract class OverlayWindow(
     /**
      * 释放悬浮窗，窗口将不再显示
      */
-    fun dismiss3(){
+    fun dismiss(){
         Logger.d("$this : will dismiss")
         // With no view there is nothing to remove and onDismissed is not called; viewRef is
         // cleared either way, so the next show builds a new view.
