@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.RemoteException
 import com.evrebex.maxhub.mau.hal.api.entity.InputSource
 import com.evrebex.maxhub.mau.hal.api.listener.IHALInputSourceChangeListener
+import com.evrebex.maxhub.mau.hal.rxsdk.RxHALManager
 import com.evrebex.maxhub.mau.hal.rxsdk.api.RxHALDeviceActivate
 import com.evrebex.maxhub.mau.hal.rxsdk.api.RxHALInputSource
 import com.maxhub.logger.Logger
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit
 class MDAService(
     serviceThread: ScheduledExecutorService,
     workerThread: ScheduledExecutorService,
-    mAppContext: Context,
+    private val mAppContext: Context,
     private val mTempPersistent: PantherSettings,
     private val mHALInfo: HALInfo,
     private val mLoginInfo: LoginModel
@@ -37,6 +38,7 @@ class MDAService(
     private var disposable: Disposable? = null
 
     override fun startServices() {
+        RxHALManager.connect(mAppContext)
         // Registered before the first read so connect changes during startup still reach the
         // listener.
         RxHALInputSource.registerInputSourceChangeListener(mInputSourceListener)

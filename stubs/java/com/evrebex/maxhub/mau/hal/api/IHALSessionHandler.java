@@ -1,7 +1,7 @@
 // Stand-in for com.evrebex.maxhub.mau.hal.api.IHALSessionHandler, the session binder of the panel's
 // hardware service "HALService" (a device, not rebuilt). Stub is the service end, in memory: it keeps
-// the attached sessions and one device (IHALApiManager). Under Robolectric a test registers it with
-// ShadowServiceManager.addBinderService("HALService", IHALSessionHandler.class, new IHALSessionHandler.Stub()).
+// the attached sessions and one device (IHALApiManager). Under Robolectric ShadowHALServiceManager
+// answers "HALService" with it.
 package com.evrebex.maxhub.mau.hal.api;
 
 import android.os.Binder;

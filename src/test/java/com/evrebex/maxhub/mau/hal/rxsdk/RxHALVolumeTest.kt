@@ -1,7 +1,6 @@
 package com.evrebex.maxhub.mau.hal.rxsdk
 
 import android.os.Looper
-import com.evrebex.maxhub.mau.hal.api.IHALSessionHandler
 import com.evrebex.maxhub.mau.hal.api.listener.IHALVolumeChangeListener
 import com.evrebex.maxhub.mau.hal.rxsdk.api.RxHALVolume
 import org.junit.Assert.assertEquals
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowServiceManager
 import java.util.concurrent.TimeUnit
 
 /** A value set through the Rx wrapper reaches the panel's hardware service and its listeners. */
@@ -30,8 +28,6 @@ class RxHALVolumeTest {
 
     @Test
     fun setVolumeReachesTheDeviceAndItsListener() {
-        val device = IHALSessionHandler.Stub()
-        ShadowServiceManager.addBinderService("HALService", IHALSessionHandler::class.java, device)
         RxHALManager.connect(RuntimeEnvironment.getApplication())
         val heard = mutableListOf<Float>()
         RxHALVolume.registerVolumeChangeListener(object : IHALVolumeChangeListener.Stub() {
