@@ -50,7 +50,8 @@ public class StartApp {
   }
 
   private static void print(View view, String indent) {
-    String id = (view.getId() >>> 24) == 0 ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
+    int pkg = view.getId() >>> 24;
+    String id = pkg != 0x7f && pkg != 0x01 ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
     System.out.println(indent + view.getClass().getSimpleName() + id
         + (view.getVisibility() == View.VISIBLE ? "" : " (hidden)"));
     if (view instanceof ViewGroup) {
