@@ -1,11 +1,9 @@
 // Stand-in for the panel's hardware service app (com.evrebex.maxhub.mau.hal.service, a device, not
 // rebuilt), which registers "HALService" with the system's service registry. Under Robolectric this
-// shadow of that registry answers the name with the in-memory device, IHALSessionHandler.Stub, one for
-// each running application; every other name goes to Robolectric's registry.
+// shadow of that registry answers the name with the in-memory device, IHALSessionHandler.Stub (one, as a
+// panel has); every other name goes to Robolectric's registry.
 package com.evrebex.maxhub.mau.hal.api;
 
-import android.app.ActivityThread;
-import android.app.Application;
 import android.os.IBinder;
 import android.os.ServiceManager;
 
@@ -16,17 +14,14 @@ import org.robolectric.shadows.ShadowServiceManager;
 @Implements(value = ServiceManager.class, isInAndroidSdk = false)
 public class ShadowHALServiceManager extends ShadowServiceManager {
     private static IHALSessionHandler.Stub device;
-    private static Application owner;
 
     @Implementation
     protected static synchronized IBinder getService(String name) {
         if (!"HALService".equals(name)) {
             return ShadowServiceManager.getService(name);
         }
-        Application app = ActivityThread.currentApplication();
-        if (device == null || owner != app) {
+        if (device == null) {
             device = new IHALSessionHandler.Stub();
-            owner = app;
         }
         return device;
     }
