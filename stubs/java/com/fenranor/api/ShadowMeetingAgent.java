@@ -56,6 +56,10 @@ public class ShadowMeetingAgent {
         m.addProperty("ownerId", Gateway.str(user, "id"));
         m.addProperty("OwnerId", Gateway.str(user, "id"));
         m.addProperty("websocket_url", server + "/meetings/" + id + "/events");
+        // the detail's text fields the booking leaves out: no password, no countdown, the default voice mode
+        for (String key : new String[] {"meeting_password", "meeting_countDown", "meeting_voicemode"}) {
+            if (!m.has(key)) m.addProperty(key, "");
+        }
         if (!schedule(gw, m, callback)) return;
         gw.meetings.put(String.valueOf(id), m);
         callback.handleResult(Gateway.OK, "", String.valueOf(id));
@@ -316,6 +320,7 @@ public class ShadowMeetingAgent {
         p.addProperty("enterprise_id", u == null ? "" : Gateway.str(gw.data.getAsJsonObject("enterprise"), "orgId"));
         p.addProperty("if_voice", true);
         p.addProperty("if_attend", false);
+        p.addProperty("status", "0");
         return p;
     }
 
