@@ -1,0 +1,93 @@
+package com.fenranor.panther.ui.meeting
+
+import android.view.SurfaceView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fenranor.panther.R
+import com.fenranor.panther.dagger.AppHolder
+import com.fenranor.panther.model.meeting.MeetingType
+import com.fenranor.panther.ui.meeting.MeetingSession.confirmDialog
+import com.fenranor.panther.ui.meeting.MeetingSession.join
+import com.fenranor.panther.ui.meeting.MeetingSession.menuItem
+import com.fenranor.panther.ui.meeting.MeetingSession.openMenu
+import com.fenranor.panther.ui.meeting.MeetingSession.qualityRow
+import com.fenranor.panther.ui.meeting.MeetingSession.until
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The meeting screen (issue 11): status bar, video, menu, screen share, leaving. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingScreenTest {
+
+    @After
+    fun end() = MeetingSession.end()
+
+    @Test
+    fun statusBarShowsTheMeetingNumberAndItsTime() {
+        val meeting = join()
+        assertTrue(meeting.findViewById<TextView>(R.id.meetingIdTextView).text.matches(Regex("\\d{8}")))
+        until { meeting.findViewById<TextView>(R.id.meetingDurationTextView).text.takeIf { it.matches(Regex("00:00:\\d\\d")) } }
+    }
+
+    @Test
+    fun videoAndLocalVideoRenderTheEngineSurfaces() {
+        val meeting = join()
+        assertTrue(meeting.findViewById<ViewGroup>(R.id.videoLayout).getChildAt(0) is SurfaceView)
+        assertTrue(meeting.findViewById<ViewGroup>(R.id.localVideoContainer).getChildAt(0) is SurfaceView)
+        meeting.findViewById<View>(R.id.videoButtonLayout).performClick()
+        assertEquals(View.GONE, meeting.findViewById<View>(R.id.localVideoLayout).visibility)
+        assertEquals(0, meeting.findViewById<ViewGroup>(R.id.localVideoContainer).childCount)
+    }
+
+    @Test
+    fun menuMutesAndUnmutesMicAndCameraAtTheEngine() {
+        val meeting = join()
+        openMenu(meeting).findViewById<View>(R.id.windowAudioOption).performClick()
+        meeting.findViewById<View>(R.id.windowVideoOption).performClick()
+        menuItem(meeting, "Media quality")
+        // the engine sends nothing: no audio rate, no video frame
+        until { qualityRow(meeting, R.id.audioSendItemView).takeIf { it[2] == "0kbps" } }
+        assertEquals("0x0", qualityRow(meeting, R.id.videoSendItemView)[3])
+
+        meeting.findViewById<View>(R.id.closeButton).performClick()
+        openMenu(meeting).findViewById<View>(R.id.windowAudioOption).performClick()
+        meeting.findViewById<View>(R.id.windowVideoOption).performClick()
+        menuItem(meeting, "Media quality")
+        until { qualityRow(meeting, R.id.audioSendItemView).takeIf { it[2] == "32kbps" } }
+        assertTrue(qualityRow(meeting, R.id.videoSendItemView)[3] != "0x0")
+    }
+
+    @Test
+    fun screenShareStartsAndStops() {
+        val meeting = join()
+        menuItem(meeting, "Share screen")
+        confirmDialog()
+        until { meeting.supportFragmentManager.findFragmentByTag(MeetingActivity.KEY_SCREEN_SHARE_PUBLISHER) }
+        // the screen capture is granted; the engine takes it and shares
+        val request = shadowOf(meeting).nextStartedActivityForResult
+        shadowOf(meeting).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent())
+        until { meeting.findViewById<TextView>(R.id.meetingStatusText)?.text?.takeIf { it == "Sharing your screen" } }
+        val meetingInfo = AppHolder.appInjector!!.meetingInfo
+        assertEquals(MeetingType.ScreenShareStarter, meetingInfo.meetingState)
+
+        // the same item, now active, asks to stop
+        menuItem(meeting, "Share screen")
+        confirmDialog()
+        until { meeting.findViewById<View>(R.id.videoLayout) }
+        assertEquals(MeetingType.Video, meetingInfo.meetingState)
+    }
+
+    @Test
+    fun leavingTheMeetingReturnsHome() {
+        val meeting = join()
+        MeetingSession.leave(meeting)
+        assertNull(AppHolder.appInjector)
+    }
+}
