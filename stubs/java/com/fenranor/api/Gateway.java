@@ -10,6 +10,7 @@ import android.app.Application;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
@@ -110,6 +111,17 @@ public final class Gateway {
     public boolean isOpen(String number) {
         return meetings.values().stream().anyMatch(m -> str(m, "meeting_id_return").equals(number)
                 && !str(m, "meeting_status").equals("E") && !str(m, "meeting_status").equals("C"));
+    }
+
+    /** The SIP account sipNo joined the conference of the meeting number: its member is in the meeting. */
+    public void joined(String number, String sipNo) {
+        for (JsonObject m : meetings.values()) {
+            JsonObject p = str(m, "meeting_id_return").equals(number) ? first(m.getAsJsonArray("meeting_memberlist"),
+                    o -> str(o, "sip_no").equals(sipNo)) : null;
+            if (p == null) continue;
+            p.addProperty("status", "1");
+            notify(m, 15, JsonNull.INSTANCE);
+        }
     }
 
     /** The meeting whose member has serialNo, or null after answering cb that there is none. */

@@ -48,6 +48,9 @@ public class ShadowMeetingAgent {
         m.addProperty("meeting_id", id);
         m.addProperty("meeting_id_return", number);
         m.addProperty("meeting_status", instant ? "S" : "W");
+        m.addProperty("meeting_password", "");
+        m.addProperty("meeting_countDown", "0");
+        m.addProperty("meeting_voicemode", "0");
         m.addProperty("meeting_createtime", Gateway.timeFormat().format(System.currentTimeMillis()));
         m.addProperty("meeting_host_id", Gateway.str(user, "name"));
         m.addProperty("host_ec_uid", Gateway.str(user, "id"));
@@ -109,7 +112,7 @@ public class ShadowMeetingAgent {
         List<JsonObject> list = gw.meetings.values().stream()
                 .filter(m -> !Gateway.str(m, "meeting_status").equals("C")
                         && (Gateway.str(m, "host_ec_uid").equals(uid) || Gateway.first(
-                            m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "device_id").equals(uid)) != null)
+                            m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "enterprise_userid").equals(uid)) != null)
                         && Gateway.str(m, "meeting_starttime").compareTo(from) >= 0
                         && (to.isEmpty() || Gateway.str(m, "meeting_starttime").compareTo(to) < 0)
                         && Gateway.str(m, "meeting_theme").contains(theme))
@@ -145,7 +148,10 @@ public class ShadowMeetingAgent {
             String mobile = Gateway.str(u.getAsJsonObject(), "mobile");
             if (Gateway.first(m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "sip_no").equals(mobile)
                     || Gateway.str(p, "device_name").equals(mobile)) == null) {
-                m.getAsJsonArray("meeting_memberlist").add(member(Gateway.get(), mobile));
+                // the gateway calls the invitee; the in-memory peers answer at once
+                JsonObject p = member(Gateway.get(), mobile);
+                p.addProperty("status", "1");
+                m.getAsJsonArray("meeting_memberlist").add(p);
             }
         }
         Gateway.get().notify(m, 15, JsonNull.INSTANCE);
@@ -168,8 +174,8 @@ public class ShadowMeetingAgent {
         JsonObject m = memberMeeting(serial, callback);
         if (m == null) return;
         JsonObject p = Gateway.member(m, serial);
-        m.add("meeting_host_id", p.get("device_name"));
-        m.add("host_ec_uid", p.get("device_id"));
+        m.add("meeting_host_id", p.get("device_id"));
+        m.add("host_ec_uid", p.get("enterprise_userid"));
         Gateway.get().notify(m, 23, p.get("device_id"));
         callback.handleResult(Gateway.OK, "", "");
     }
@@ -209,7 +215,7 @@ public class ShadowMeetingAgent {
         JsonObject m = find(target.get("meeting_id"), callback);
         if (m == null) return;
         int minutes = target.get("prolong_time_min").getAsInt();
-        m.addProperty("meeting_length", m.get("meeting_length").getAsInt() + minutes);
+        m.addProperty("meeting_length", m.get("meeting_length").getAsInt() + minutes * 60);
         schedule(Gateway.get(), m, callback);
         Gateway.get().notify(m, 20, new JsonPrimitive(minutes));
         callback.handleResult(Gateway.OK, "", "");
@@ -284,11 +290,12 @@ public class ShadowMeetingAgent {
         callback.handleResult(Gateway.OK, "", "");
     }
 
-    /** Sets the end time from start and length and the member list (host first, then attendees). */
+    /** Sets the end time from start and length (in seconds, as the app sends and reads it) and the member list
+     *  (host first, then attendees). */
     private static boolean schedule(Gateway gw, JsonObject m, ApiResultCallback callback) {
         try {
             long start = Gateway.timeFormat().parse(Gateway.str(m, "meeting_starttime")).getTime();
-            long end = start + m.get("meeting_length").getAsLong() * 60_000;
+            long end = start + m.get("meeting_length").getAsLong() * 1000;
             m.addProperty("meeting_endtime", Gateway.timeFormat().format(end));
         } catch (ParseException | RuntimeException e) {
             callback.handleResult(Gateway.BAD_REQUEST, "meeting_starttime must be " + Gateway.TIME_FORMAT, "");
@@ -304,18 +311,21 @@ public class ShadowMeetingAgent {
         return true;
     }
 
-    /** A member (MeetingCMCC.JoinMemberDto keys) for a user's id, mobile or name, or an outside number. */
+    /** A member (MeetingCMCC.JoinMemberDto keys) for a user's id, mobile or name, or an outside number; its device
+     *  is named as the user signs in (its name), status "0" until it joins ("1"). */
     private static JsonObject member(Gateway gw, String who) {
         JsonObject u = gw.findUser(who);
         JsonObject p = new JsonObject();
         p.addProperty("serialno", String.valueOf(gw.ids.incrementAndGet()));
-        p.addProperty("device_id", u == null ? who : Gateway.str(u, "id"));
+        p.addProperty("device_id", u == null ? who : Gateway.str(u, "name"));
+        p.addProperty("enterprise_userid", u == null ? "" : Gateway.str(u, "id"));
         p.addProperty("device_name", u == null ? who : Gateway.str(u, "name"));
         p.addProperty("sip_no", u == null ? who : Gateway.str(u, "mobile"));
         p.addProperty("device_depart_name", u == null ? "" : Gateway.str(u, "departmentName"));
         p.addProperty("enterprise_id", u == null ? "" : Gateway.str(gw.data.getAsJsonObject("enterprise"), "orgId"));
         p.addProperty("if_voice", true);
         p.addProperty("if_attend", false);
+        p.addProperty("status", "0");
         return p;
     }
 

@@ -49,7 +49,7 @@ class GatewayTest {
     fun createdMeetingIsListedAndDetailedWithItsInvitees() {
         val agent = meetings()
         val dto = MeetingCMCC.CreatePublicMeetingDto().apply {
-            theme = "Weekly"; startTime = "2030-05-06 10:00:00"; duration = 90
+            theme = "Weekly"; startTime = "2030-05-06 10:00:00"; duration = 5400
             attendee = listOf(MeetingCMCC.JoinUserDto().apply { mobile = "13800000003" })
         }
         val id = answer { agent.create(dto, it) }.third

@@ -148,7 +148,10 @@ public class ShadowEngine {
         CallState c = calls.get(callId);
         if (c == null || c.connected) return;
         connect(c);
-        if (c.conference != null) report(s -> s.onConferenceId(c.id, c.conference));
+        if (c.conference != null) {
+            Gateway.get().joined(c.conference, account);
+            report(s -> s.onConferenceId(c.id, c.conference));
+        }
     }
 
     @Implementation
@@ -273,6 +276,7 @@ public class ShadowEngine {
             c.digits.setLength(0);
             if (Gateway.get().isOpen(meeting)) {
                 c.conference = meeting;
+                Gateway.get().joined(meeting, account);
                 report(s -> s.onConferenceId(c.id, meeting));
             }
         }
