@@ -1,0 +1,239 @@
+package com.fenranor.panther.ui.meeting
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import com.fenranor.api.ApiResultCallback
+import com.fenranor.api.Authenticator
+import com.fenranor.api.Gateway
+import com.fenranor.api.MeetingAgentCMCC
+import com.fenranor.api.dto.MeetingCMCC
+import com.fenranor.api.dto.UserCMCC
+import com.fenranor.panther.R
+import com.fenranor.panther.dagger.AppHolder
+import com.fenranor.panther.service.ServiceLauncher
+import com.fenranor.panther.service.persistent.PantherSettings
+import com.fenranor.panther.ui.home.HomeActivity
+import com.fenranor.panther.ui.main.MainActivity
+import com.google.gson.Gson
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowLooper
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * The in-meeting windows' jobs, in a meeting the panel joins from the app's start: it skips the activation (the
+ * licence stand-in refuses), signs in as room-a, registers its SIP account and joins its booked meeting by number
+ * through the conference's IVR, typing the number on the meeting keyboard.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MeetingWindowJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val digits = listOf(R.id.numberZero, R.id.numberOne, R.id.numberTwo, R.id.numberThree, R.id.numberFour,
+        R.id.numberFive, R.id.numberSix, R.id.numberSeven, R.id.numberEight, R.id.numberNine)
+    private lateinit var agent: MeetingAgentCMCC
+    private lateinit var meetingId: String
+    private lateinit var number: String
+    private lateinit var meeting: MeetingActivity
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun <T : Activity> started(type: Class<T>): T {
+        var found: android.content.Intent? = null
+        waitFor {
+            found = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            found != null
+        }
+        return Robolectric.buildActivity(type, found).setup().get()
+    }
+
+    private fun type(activity: Activity, keys: String) = keys.forEach {
+        activity.findViewById<View>(if (it == '#') R.id.keyHash else digits[it - '0']).performClick()
+    }
+
+    private fun gatewayMeeting() = Gson().fromJson(answer { agent.getDetails(MeetingCMCC.MeetingIdentify().apply { id = meetingId }, it) },
+        MeetingCMCC.GetMeetingInfoResult::class.java)
+
+    private fun answer(call: (ApiResultCallback) -> Unit): String {
+        var data = ""
+        call(ApiResultCallback { _, _, d -> data = d })
+        return data
+    }
+
+    /** Books room-a's meeting with Han Meimei and Zhang Wei, starts the app and brings the panel into the meeting's call. */
+    private fun enterMeetingCall(): MeetingActivity {
+        val auth = Authenticator().apply { initCMCC("localhost", "app", "secret") }
+        val token = Gson().fromJson(answer { auth.auth("room-a", "room-a-pass", it) }, UserCMCC.AuthenticateResult::class.java).accessToken
+        agent = MeetingAgentCMCC().apply { init("localhost", token) }
+        meetingId = answer { agent.create(MeetingCMCC.CreatePublicMeetingDto().apply {
+            theme = "Weekly"; mode = "HD"; duration = 1800; startTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+            attendee = listOf("13800000003", "13800000004").map { m -> MeetingCMCC.JoinUserDto().apply { mobile = m } }
+        }, it) }
+        number = gatewayMeeting().meetingNo
+        PantherSettings(app).apply { sipUrl = "sip:13800000001@localhost"; sipServer = "localhost"; sipAccount = "13800000001"; sipPassword = "pw" }
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.activeIgnoreButton).performClick()
+        waitFor { main.findViewById<View>(R.id.loginButton) != null }
+        main.findViewById<EditText>(R.id.accountEditText).setText("room-a")
+        main.findViewById<EditText>(R.id.passwordEditText).setText("room-a-pass")
+        main.findViewById<View>(R.id.loginButton).performClick()
+        val home = started(HomeActivity::class.java)
+        waitFor { ShadowLog.getLogs().any { it.msg.contains("onRegisterState registered: true") } }
+        home.findViewById<View>(R.id.id_home_menu_join_meeting).performClick()
+        waitFor { home.findViewById<View>(R.id.confirmButton) != null }
+        number.forEach { home.findViewById<View>(digits[it - '0']).performClick() }
+        home.findViewById<View>(R.id.confirmButton).performClick()
+        return started(MeetingActivity::class.java)
+    }
+
+    private fun joinMeeting() {
+        meeting = enterMeetingCall()
+        type(meeting, "$number#")
+        waitFor { AppHolder.appInjector!!.meetingInfo.members.isNotEmpty() && meeting.findViewById<View>(R.id.mainMenuRecyclerView) != null }
+    }
+
+    /** Opens the meeting menu's item of that name. */
+    private fun openMenuItem(name: String) {
+        val menu = meeting.findViewById<ViewGroup>(R.id.mainMenuRecyclerView)
+        (0 until menu.childCount).map { menu.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.menuItemNameTextView).text == name }
+            .findViewById<View>(R.id.menuItemLayout).performClick()
+        ShadowLooper.idleMainLooper()
+    }
+
+    private fun text(id: Int) = meeting.findViewById<TextView>(id).text.toString()
+
+    private fun memberRows(): List<View> = meeting.findViewById<ViewGroup>(R.id.memberRecyclerView).let { list ->
+        (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun name(row: View) = row.findViewById<TextView>(R.id.memberNickname).text.toString()
+
+    @After
+    fun leave() {
+        ServiceLauncher.stopMeeting(0, null)
+        ServiceLauncher.stopUser(0, null)
+    }
+
+    @Test
+    fun keysSendDtmfToTheCallAndTheIvrJoinsOnlyAnOpenMeeting() {
+        meeting = enterMeetingCall()
+        val info = AppHolder.appInjector!!.meetingInfo
+        assertNotNull(meeting.findViewById(R.id.keyboardInputEditText))
+
+        // a number of no open meeting: the IVR keeps the call waiting and the keyboard stays
+        type(meeting, "99999999#")
+        assertEquals("", info.confId)
+        assertNotNull(meeting.findViewById(R.id.keyboardInputEditText))
+
+        type(meeting, "$number#")
+        waitFor { info.members.size == 3 }
+        assertEquals(number, info.confId)
+        assertEquals(meetingId.toLong(), info.meetingId)
+        assertTrue(info.isSelfHost)
+        assertEquals(null, meeting.findViewById(R.id.keyboardInputEditText))
+    }
+
+    @Test
+    fun membersWindowListsHostThenJoinedThenWaitingAndMutingAMemberChangesTheList() {
+        joinMeeting()
+        // Zhang Wei dials in to the conference
+        Gateway.get().joined(number, "13800000004")
+        waitFor { AppHolder.appInjector!!.meetingInfo.members.count { it.state == "1" } == 2 }
+        openMenuItem("Members")
+        assertEquals(listOf("Meeting Room A(me)", "Zhang Wei", "Han Meimei"), memberRows().map(::name))
+        assertEquals("Members 2/3", text(R.id.memberSize))
+
+        memberRows()[1].findViewById<View>(R.id.itemMoreImageView).performClick()
+        val popup = shadowOf(app).latestPopupWindow!!.contentView
+        assertEquals("Mute", popup.findViewById<TextView>(R.id.setMuteBtn).text)
+        popup.findViewById<View>(R.id.setMuteBtn).performClick()
+
+        waitFor { !gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.voice }
+        waitFor { shadowOf(memberRows().first { name(it) == "Zhang Wei" }.findViewById<ImageView>(R.id.memberAudioState).drawable)
+            .createdFromResId == R.drawable.list_icon_no_micphonr_y }
+    }
+
+    @Test
+    fun lockingTheMeetingLocksItAtTheGatewayAndShowsTheLock() {
+        joinMeeting()
+        openMenuItem("Members")
+        meeting.findViewById<View>(R.id.memberWindowMoreLayout).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.lockMeetingLayout).performClick()
+
+        waitFor { AppHolder.appInjector!!.meetingInfo.isMeetingLocked }
+        assertTrue(gatewayMeeting().lock)
+        assertEquals(View.VISIBLE, meeting.findViewById<View>(R.id.meetingLockedImageView).visibility)
+    }
+
+    @Test
+    fun addingMeetingTimeProlongsTheMeetingAtTheGateway() {
+        joinMeeting()
+        openMenuItem("Add time")
+        assertEquals(" 0h30m", text(R.id.meetingDurationTextVew))
+        meeting.findViewById<SeekBar>(R.id.addMeetingTimeSeekBar).progress = 2
+        meeting.findViewById<View>(R.id.confirmButton).performClick()
+
+        waitFor { text(R.id.meetingDurationTextVew) == " 1h 0m" }
+        assertEquals(3600, gatewayMeeting().duration)
+    }
+
+    @Test
+    fun mediaQualityShowsTheCallsFigures() {
+        joinMeeting()
+        openMenuItem("Media quality")
+        val audioSend = meeting.findViewById<View>(R.id.audioSendItemView)
+        val videoSend = meeting.findViewById<View>(R.id.videoSendItemView)
+        assertEquals(listOf("opus", "32kbps"), listOf(R.id.itemTwoTextView, R.id.itemThreeTextView)
+            .map { audioSend.findViewById<TextView>(it).text.toString() })
+        assertEquals("H264", videoSend.findViewById<TextView>(R.id.itemTwoTextView).text.toString())
+    }
+
+    @Test
+    fun aContactInvitedDuringTheMeetingJoinsIt() {
+        joinMeeting()
+        openMenuItem("Call")
+        val panel = meeting.findViewById<ViewGroup>(R.id.flFavoriteFragmentTopContainer)
+        fun row(text: String): View {
+            val found = ArrayList<View>()
+            waitFor { panel.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty() }
+            return found.first().parent as View
+        }
+        listOf("Demo Enterprise", "Management").forEach { row(it).performClick() }
+        (row("Li Lei").parent as View).findViewById<View>(R.id.tv_btn_action).performClick()
+
+        val info = AppHolder.appInjector!!.meetingInfo
+        waitFor { info.members.any { it.name == "Li Lei" && it.state == "1" } }
+        assertEquals("4", text(R.id.meetingMemberTextView))
+    }
+
+    @Test
+    fun meetingControlShowsTheControlQrCode() {
+        joinMeeting()
+        openMenuItem("Meeting control")
+        waitFor { meeting.findViewById<ImageView>(R.id.qrcodeImageView).drawable != null }
+    }
+}
