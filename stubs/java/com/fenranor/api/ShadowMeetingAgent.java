@@ -236,6 +236,29 @@ public class ShadowMeetingAgent {
         setMember(identifyJsonStr, "isRollCall", "if_rollcall", callback);
     }
 
+    /** The gateway calls the member again; the in-memory peers answer at once. */
+    @Implementation
+    protected void reinvite(String identifyJsonStr, ApiResultCallback callback) {
+        JsonObject target = request(identifyJsonStr).getAsJsonObject("target");
+        JsonObject m = find(target.get("meeting_id"), callback);
+        JsonObject p = m == null ? null : Gateway.member(m, target.get("serialno"));
+        if (m != null && p == null) callback.handleResult(Gateway.NOT_FOUND, "member not found", "");
+        if (p == null) return;
+        p.addProperty("status", "1");
+        Gateway.get().notify(m, 15, JsonNull.INSTANCE);
+        callback.handleResult(Gateway.OK, "", "");
+    }
+
+    /** The gateway calls every member again; the in-memory peers answer at once. */
+    @Implementation
+    protected void reinviteAll(String identifyJsonStr, ApiResultCallback callback) {
+        JsonObject m = find(request(identifyJsonStr).getAsJsonObject("target").get("meeting_id"), callback);
+        if (m == null) return;
+        m.getAsJsonArray("meeting_memberlist").forEach(p -> p.getAsJsonObject().addProperty("status", "1"));
+        Gateway.get().notify(m, 15, JsonNull.INSTANCE);
+        callback.handleResult(Gateway.OK, "", "");
+    }
+
     /** Registers observer for the events of the meeting whose event address is url. */
     @Implementation
     protected void observeEvents(String idDtoJsonStr, MeetingEventObserver observer, ApiResultCallback callback) {
