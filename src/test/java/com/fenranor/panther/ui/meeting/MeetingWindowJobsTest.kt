@@ -95,6 +95,7 @@ class MeetingWindowJobsTest {
         PantherSettings(app).apply { sipUrl = "sip:13800000001@localhost"; sipServer = "localhost"; sipAccount = "13800000001"; sipPassword = "pw" }
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.findViewById<View>(R.id.activeIgnoreButton) != null }
         main.findViewById<View>(R.id.activeIgnoreButton).performClick()
         waitFor { main.findViewById<View>(R.id.loginButton) != null }
         main.findViewById<EditText>(R.id.accountEditText).setText("room-a")
@@ -134,8 +135,10 @@ class MeetingWindowJobsTest {
 
     @After
     fun leave() {
+        shadowOf(app).latestPopupWindow?.dismiss()
         ServiceLauncher.stopMeeting(0, null)
         ServiceLauncher.stopUser(0, null)
+        ShadowLooper.idleMainLooper()
     }
 
     @Test
@@ -175,18 +178,26 @@ class MeetingWindowJobsTest {
         waitFor { !gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.voice }
         waitFor { shadowOf(memberRows().first { name(it) == "Zhang Wei" }.findViewById<ImageView>(R.id.memberAudioState).drawable)
             .createdFromResId == R.drawable.list_icon_no_micphonr_y }
+
+        // the gateway calls everyone again and Han Meimei answers
+        meeting.findViewById<View>(R.id.reinviteAllLayout).performClick()
+        waitFor { text(R.id.memberSize) == "Members 3" }
     }
 
     @Test
-    fun lockingTheMeetingLocksItAtTheGatewayAndShowsTheLock() {
+    fun lockingAndMutingAllReachTheGatewayAndShow() {
         joinMeeting()
         openMenuItem("Members")
+        meeting.findViewById<View>(R.id.muteAllLayout).performClick()
+        waitFor { gatewayMeeting().mute }
         meeting.findViewById<View>(R.id.memberWindowMoreLayout).performClick()
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.lockMeetingLayout).performClick()
 
         waitFor { AppHolder.appInjector!!.meetingInfo.isMeetingLocked }
         assertTrue(gatewayMeeting().lock)
         assertEquals(View.VISIBLE, meeting.findViewById<View>(R.id.meetingLockedImageView).visibility)
+        assertEquals(R.drawable.meeting_all_mutemic_icon,
+            shadowOf(meeting.findViewById<ImageView>(R.id.muteAllImageView).background).createdFromResId)
     }
 
     @Test
