@@ -30,9 +30,16 @@ class AppStartTest {
         assertFalse(device.sessions.isEmpty())
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        // the licence server refuses, so the panel asks to be activated; the input sources sit on top
-        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame) is ActivationFragment)
+        // the licence server refuses (the SIP service reports it from its own thread), so the panel
+        // asks to be activated; the input sources sit on top
+        var page: Any? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+            if (page is ActivationFragment) break
+            Thread.sleep(50)
+        }
+        assertTrue(page is ActivationFragment)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.content_frame_top) is InputSourceFragment)
     }
 
