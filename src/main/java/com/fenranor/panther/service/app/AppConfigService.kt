@@ -46,8 +46,9 @@ class AppConfigService(
     }
 
     companion object {
-        private const val SERVER = "https://api.example"
-        private const val TEST_SERVER = "https://test.api.example"
+        // The gateway is not named anywhere in the code; its stand-in answers on this machine.
+        private const val SERVER = "https://localhost"
+        private const val TEST_SERVER = "http://localhost"
         private const val APP_ID = "YOUR_APP_ID"
         private const val APP_KEY = "YOUR_APP_KEY"
     }
