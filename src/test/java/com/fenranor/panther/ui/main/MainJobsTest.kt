@@ -1,0 +1,160 @@
+package com.fenranor.panther.ui.main
+
+import android.content.Intent
+import android.os.Looper
+import android.os.ServiceManager
+import android.view.View
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evrebex.maxhub.mau.hal.api.IHALSessionHandler
+import com.evrebex.maxhub.mau.hal.api.entity.InputSource
+import com.fenranor.panther.R
+import com.fenranor.panther.model.app.login.RegisterInfo
+import com.fenranor.panther.service.background.DMClientService
+import com.fenranor.panther.ui.home.HomeActivity
+import com.fenranor.panther.ui.main.login.LoginFragment
+import com.fenranor.panther.ui.widgets.ToastManager
+import com.fenranor.panther.ui.widgets.WebViewWithCustomScrollbar
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** The launcher's jobs, each from the app's start: activation, login, register, find password, privacy, input source. */
+@RunWith(RobolectricTestRunner::class)
+class MainJobsTest {
+
+    init { // ToastManager is one object for the process: an earlier test's toast would hold this one's back
+        ToastManager::class.java.getDeclaredField("currentToast").apply { isAccessible = true }.set(ToastManager, null)
+    }
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        fail("timed out: $what")
+    }
+
+    private fun page(): Fragment? = activity.supportFragmentManager.findFragmentById(R.id.content_frame)
+    private fun <T : View> view(id: Int): T = activity.findViewById(id)
+    private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
+    private fun click(id: Int) = view<View>(id).performClick()
+    private fun toast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
+
+    /** Skips the activation page the app opens on (its licence server refuses), as a user would. */
+    private fun toLogin() {
+        waitFor("activation page") { activity.findViewById<View>(R.id.activeIgnoreButton) != null }
+        click(R.id.activeIgnoreButton)
+        waitFor("login page") { page() is LoginFragment }
+    }
+
+    @Test
+    fun activationRefusesTheCodeAndTheSkipLeadsToLogin() {
+        waitFor("activation page") { activity.findViewById<View>(R.id.activeIgnoreButton) != null }
+        waitFor("qr code") { view<ImageView>(R.id.qrcodeImageView).drawable != null }
+        type(R.id.activeCodeEditText, "abcd1234")
+        click(R.id.activeConfirmButton)
+        waitFor("short code refused") { toast() == "请输入16位激活码" }
+        type(R.id.activeCodeEditText, "abcd1234efgh5678")
+        assertEquals("E", view<TextView>(R.id.activeCodeTextNine).text.toString())
+        click(R.id.activeConfirmButton)
+        waitFor("code refused") { toast() == activity.getString(R.string.tip_activate_code_error) }
+        toLogin()
+    }
+
+    @Test
+    fun loginWithAnAccountOpensHome() {
+        toLogin()
+        type(R.id.accountEditText, "room-a")
+        type(R.id.passwordEditText, "")
+        click(R.id.loginButton)
+        waitFor("empty password refused") { toast() == "登录失败:account or password wrong" }
+        type(R.id.passwordEditText, "room-a-pass")
+        click(R.id.loginButton)
+        var next: Intent? = null
+        waitFor("home opens") {
+            next = shadowOf(activity).nextStartedActivity
+            next?.component?.className == HomeActivity::class.java.name
+        }
+        assertTrue(activity.isFinishing)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun registerWaitsForTheDeviceManagerAndFillsTheLogin() {
+        toLogin()
+        click(R.id.registerTextView)
+        waitFor("register page") { activity.findViewById<View>(R.id.activationCodeEditText) != null }
+        type(R.id.activationCodeEditText, "12345")
+        assertFalse(view<View>(R.id.confirmButton).isEnabled)
+        type(R.id.activationCodeEditText, "123456")
+        click(R.id.confirmButton)
+        waitFor("registering") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the device-management client answers through DMClientService
+        val info = Gson().toJson(RegisterInfo(directoryNumber = "+8613800000009", portalPassword = "p-9"))
+        Robolectric.buildService(DMClientService::class.java, Intent()
+            .putExtra(DMClientService.EXTRA_REGISTER_INFO, info)
+            .putExtra(DMClientService.EXTRA_REGISTER_STATE, "REGISTER_SUCCESS")).create().startCommand(0, 1)
+        waitFor("back to login") { page() is LoginFragment }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("13800000009", view<EditText>(R.id.accountEditText).text.toString())
+        assertEquals("p-9", view<EditText>(R.id.passwordEditText).text.toString())
+    }
+
+    @Test
+    fun privacyAndFindPasswordOpenFromLogin() {
+        toLogin()
+        click(R.id.privacyTextView)
+        waitFor("privacy page") { activity.findViewById<View>(R.id.privacyWebView) != null }
+        val web = view<WebViewWithCustomScrollbar>(R.id.privacyWebView).webView
+        assertTrue(shadowOf(web).lastLoadedUrl.endsWith("privacypolicy/v1.html"))
+        click(R.id.privacyBackButton)
+        waitFor("back to login") { page() is LoginFragment }
+
+        click(R.id.forgetTextView)
+        waitFor("find password page") { activity.findViewById<View>(R.id.getAuthCodeTextView) != null }
+        type(R.id.mobileEditText, "13800000001")
+        click(R.id.getAuthCodeTextView)
+        assertEquals("60秒后重新获取", view<TextView>(R.id.getAuthCodeTextView).text.toString())
+        type(R.id.newPasswordEditText, "n")
+        assertTrue(view<View>(R.id.setNewPasswordButton).isEnabled)
+        type(R.id.newPasswordEditText, "")
+        assertFalse(view<View>(R.id.setNewPasswordButton).isEnabled)
+        click(R.id.passwordBackButton)
+        waitFor("back to login") { page() is LoginFragment }
+    }
+
+    @Test
+    fun inputSourceChosenSwitchesTheDevice() {
+        val device = (ServiceManager.getService("HALService") as IHALSessionHandler.Stub).apiManager
+        device.plugInputSource(InputSource("HDMI1", 2, true, true))
+        device.plugInputSource(InputSource("HDMI2", 9, true, true))
+        waitFor("sources listed") { view<View>(R.id.emptyViewLayout).visibility == View.VISIBLE }
+        click(R.id.emptyViewLayout)
+        val list = view<RecyclerView>(R.id.recyclerView)
+        waitFor("rows") { list.childCount == 2 }
+        waitFor("HDMI2 selected on plug") { device.currentSourceId == "HDMI2" }
+        list.getChildAt(0).performClick()
+        waitFor("HDMI1 chosen") { device.currentSourceId == "HDMI1" }
+        // a source whose cable is pulled leaves the list
+        device.plugInputSource(InputSource("HDMI2", 9, false, false))
+        waitFor("HDMI2 gone") { list.childCount == 1 }
+    }
+}
