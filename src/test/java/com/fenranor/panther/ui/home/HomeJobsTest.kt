@@ -12,6 +12,8 @@ import com.fenranor.panther.ui.meeting.MeetingActivity
 import com.fenranor.panther.ui.widgets.ToastManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
+import android.view.WindowManagerGlobal
+import com.tencent.bugly.nativecrashreport2.ShadowEngine
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import com.fenranor.panther.ui.home.sipinit.SipInitFragment
@@ -106,5 +108,42 @@ class HomeJobsTest {
         click(R.id.confirmButton)
         var started: String? = null
         waitFor("meeting opens") { started = started ?: startedActivity(); started == MeetingActivity::class.java.name }
+    }
+
+    /** The floating window's button of id, while the window shows. */
+    private fun floating(id: Int): View? = WindowManagerGlobal.getInstance().viewRootNames
+        .mapNotNull { WindowManagerGlobal.getInstance().getRootView(it)?.findViewById<View>(id) }.firstOrNull()
+
+    @Test
+    fun anIncomingCallShowsTheFloatingWindowAndIsDeclinedOrAnswered() {
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true) // the panel grants the app overlays
+        toMenu()
+        assertTrue(ShadowEngine.ring("20000001"))
+        waitFor("ringing") { floating(R.id.rejectButton) != null }
+        floating(R.id.rejectButton)!!.performClick()
+        waitFor("declined") { floating(R.id.rejectButton) == null }
+        assertTrue(ShadowEngine.ring("20000002"))
+        waitFor("ringing again") { floating(R.id.acceptButton) != null }
+        floating(R.id.acceptButton)!!.performClick()
+        var started: String? = null
+        waitFor("meeting opens") { started = started ?: startedActivity(); started == MeetingActivity::class.java.name }
+        assertTrue(floating(R.id.acceptButton) == null)
+    }
+
+    /** A shown view (in any window) whose text is text. */
+    private fun shown(text: String): View? = WindowManagerGlobal.getInstance().viewRootNames
+        .mapNotNull { WindowManagerGlobal.getInstance().getRootView(it) }
+        .flatMap { root -> ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) } }
+        .firstOrNull { it.isShown }
+
+    @Test
+    fun aContactIsFoundBySearchAndTheTreeShowsTheAddressBook() {
+        toMenu()
+        click(R.id.id_home_menu_call)
+        waitFor("call page") { home.findViewById<View>(R.id.contactsInputCodeEditText) != null }
+        waitFor("address book tree") { shown("Demo Enterprise") != null }
+        view<EditText>(R.id.contactsInputCodeEditText).setText("Li Lei")
+        click(R.id.searchButton)
+        waitFor("found") { shown("Li Lei") != null }
     }
 }
