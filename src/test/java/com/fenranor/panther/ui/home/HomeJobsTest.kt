@@ -146,4 +146,25 @@ class HomeJobsTest {
         click(R.id.searchButton)
         waitFor("found") { shown("Li Lei") != null }
     }
+
+    /** Opens the tree row of text by its expand button. */
+    private fun expand(text: String) {
+        var v: View? = shown(text)
+        while (v != null && v.findViewById<View>(R.id.fl_expand) == null) v = v.parent as? View
+        v!!.findViewById<View>(R.id.fl_expand).performClick()
+    }
+
+    @Test
+    fun theContactTreeOpensDepartmentDownToItsUsers() {
+        toMenu()
+        click(R.id.id_home_menu_call)
+        waitFor("address book tree") { shown("Demo Enterprise") != null }
+        expand("Demo Enterprise")
+        waitFor("departments") { shown("Management") != null }
+        expand("Management")
+        val tree = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_contacts_list)
+        waitFor("users listed under Management") { tree.adapter!!.itemCount == 5 }
+        tree.scrollToPosition(3)
+        waitFor("Li Lei shown") { shown("Li Lei") != null }
+    }
 }
