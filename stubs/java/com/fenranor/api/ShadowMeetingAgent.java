@@ -59,6 +59,10 @@ public class ShadowMeetingAgent {
         m.addProperty("ownerId", Gateway.str(user, "id"));
         m.addProperty("OwnerId", Gateway.str(user, "id"));
         m.addProperty("websocket_url", server + "/meetings/" + id + "/events");
+        // the detail's text fields the booking leaves out: no password, no countdown, the default voice mode
+        for (String key : new String[] {"meeting_password", "meeting_countDown", "meeting_voicemode"}) {
+            if (!m.has(key)) m.addProperty(key, "");
+        }
         if (!schedule(gw, m, callback)) return;
         gw.meetings.put(String.valueOf(id), m);
         callback.handleResult(Gateway.OK, "", String.valueOf(id));
