@@ -48,6 +48,9 @@ public class ShadowMeetingAgent {
         m.addProperty("meeting_id", id);
         m.addProperty("meeting_id_return", number);
         m.addProperty("meeting_status", instant ? "S" : "W");
+        m.addProperty("meeting_password", "");
+        m.addProperty("meeting_countDown", "0");
+        m.addProperty("meeting_voicemode", "0");
         m.addProperty("meeting_createtime", Gateway.timeFormat().format(System.currentTimeMillis()));
         m.addProperty("meeting_host_id", Gateway.str(user, "name"));
         m.addProperty("host_ec_uid", Gateway.str(user, "id"));
@@ -113,7 +116,7 @@ public class ShadowMeetingAgent {
         List<JsonObject> list = gw.meetings.values().stream()
                 .filter(m -> !Gateway.str(m, "meeting_status").equals("C")
                         && (Gateway.str(m, "host_ec_uid").equals(uid) || Gateway.first(
-                            m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "device_id").equals(uid)) != null)
+                            m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "enterprise_userid").equals(uid)) != null)
                         && Gateway.str(m, "meeting_starttime").compareTo(from) >= 0
                         && (to.isEmpty() || Gateway.str(m, "meeting_starttime").compareTo(to) < 0)
                         && Gateway.str(m, "meeting_theme").contains(theme))
@@ -149,7 +152,10 @@ public class ShadowMeetingAgent {
             String mobile = Gateway.str(u.getAsJsonObject(), "mobile");
             if (Gateway.first(m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "sip_no").equals(mobile)
                     || Gateway.str(p, "device_name").equals(mobile)) == null) {
-                m.getAsJsonArray("meeting_memberlist").add(member(Gateway.get(), mobile));
+                // the gateway calls the invitee; the in-memory peers answer at once
+                JsonObject p = member(Gateway.get(), mobile);
+                p.addProperty("status", "1");
+                m.getAsJsonArray("meeting_memberlist").add(p);
             }
         }
         Gateway.get().notify(m, 15, JsonNull.INSTANCE);
@@ -172,8 +178,8 @@ public class ShadowMeetingAgent {
         JsonObject m = memberMeeting(serial, callback);
         if (m == null) return;
         JsonObject p = Gateway.member(m, serial);
-        m.add("meeting_host_id", p.get("device_name"));
-        m.add("host_ec_uid", p.get("device_id"));
+        m.add("meeting_host_id", p.get("device_id"));
+        m.add("host_ec_uid", p.get("enterprise_userid"));
         Gateway.get().notify(m, 23, p.get("device_id"));
         callback.handleResult(Gateway.OK, "", "");
     }
@@ -213,7 +219,7 @@ public class ShadowMeetingAgent {
         JsonObject m = find(target.get("meeting_id"), callback);
         if (m == null) return;
         int minutes = target.get("prolong_time_min").getAsInt();
-        m.addProperty("meeting_length", m.get("meeting_length").getAsInt() + minutes);
+        m.addProperty("meeting_length", m.get("meeting_length").getAsInt() + minutes * 60);
         schedule(Gateway.get(), m, callback);
         Gateway.get().notify(m, 20, new JsonPrimitive(minutes));
         callback.handleResult(Gateway.OK, "", "");
@@ -232,6 +238,29 @@ public class ShadowMeetingAgent {
     @Implementation
     protected void rollingCall(String identifyJsonStr, ApiResultCallback callback) {
         setMember(identifyJsonStr, "isRollCall", "if_rollcall", callback);
+    }
+
+    /** The gateway calls the member again; the in-memory peers answer at once. */
+    @Implementation
+    protected void reinvite(String identifyJsonStr, ApiResultCallback callback) {
+        JsonObject target = request(identifyJsonStr).getAsJsonObject("target");
+        JsonObject m = find(target.get("meeting_id"), callback);
+        JsonObject p = m == null ? null : Gateway.member(m, target.get("serialno"));
+        if (m != null && p == null) callback.handleResult(Gateway.NOT_FOUND, "member not found", "");
+        if (p == null) return;
+        p.addProperty("status", "1");
+        Gateway.get().notify(m, 15, JsonNull.INSTANCE);
+        callback.handleResult(Gateway.OK, "", "");
+    }
+
+    /** The gateway calls every member again; the in-memory peers answer at once. */
+    @Implementation
+    protected void reinviteAll(String identifyJsonStr, ApiResultCallback callback) {
+        JsonObject m = find(request(identifyJsonStr).getAsJsonObject("target").get("meeting_id"), callback);
+        if (m == null) return;
+        m.getAsJsonArray("meeting_memberlist").forEach(p -> p.getAsJsonObject().addProperty("status", "1"));
+        Gateway.get().notify(m, 15, JsonNull.INSTANCE);
+        callback.handleResult(Gateway.OK, "", "");
     }
 
     /** Registers observer for the events of the meeting whose event address is url. */
@@ -288,11 +317,12 @@ public class ShadowMeetingAgent {
         callback.handleResult(Gateway.OK, "", "");
     }
 
-    /** Sets the end time from start and length and the member list (host first, then attendees). */
+    /** Sets the end time from start and length (in seconds, as the app sends and reads it) and the member list
+     *  (host first, then attendees). */
     private static boolean schedule(Gateway gw, JsonObject m, ApiResultCallback callback) {
         try {
             long start = Gateway.timeFormat().parse(Gateway.str(m, "meeting_starttime")).getTime();
-            long end = start + m.get("meeting_length").getAsLong() * 60_000;
+            long end = start + m.get("meeting_length").getAsLong() * 1000;
             m.addProperty("meeting_endtime", Gateway.timeFormat().format(end));
         } catch (ParseException | RuntimeException e) {
             callback.handleResult(Gateway.BAD_REQUEST, "meeting_starttime must be " + Gateway.TIME_FORMAT, "");
@@ -308,12 +338,14 @@ public class ShadowMeetingAgent {
         return true;
     }
 
-    /** A member (MeetingCMCC.JoinMemberDto keys) for a user's id, mobile or name, or an outside number. */
+    /** A member (MeetingCMCC.JoinMemberDto keys) for a user's id, mobile or name, or an outside number; its device
+     *  is named as the user signs in (its name), status "0" until it joins ("1"). */
     private static JsonObject member(Gateway gw, String who) {
         JsonObject u = gw.findUser(who);
         JsonObject p = new JsonObject();
         p.addProperty("serialno", String.valueOf(gw.ids.incrementAndGet()));
-        p.addProperty("device_id", u == null ? who : Gateway.str(u, "id"));
+        p.addProperty("device_id", u == null ? who : Gateway.str(u, "name"));
+        p.addProperty("enterprise_userid", u == null ? "" : Gateway.str(u, "id"));
         p.addProperty("device_name", u == null ? who : Gateway.str(u, "name"));
         p.addProperty("sip_no", u == null ? who : Gateway.str(u, "mobile"));
         p.addProperty("device_depart_name", u == null ? "" : Gateway.str(u, "departmentName"));
