@@ -4,6 +4,10 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.fenranor.api.Authenticator
+import com.fenranor.api.MeetingAgentCMCC
+import com.fenranor.api.dto.MeetingCMCC
+import com.fenranor.api.dto.UserCMCC
 import com.fenranor.panther.R
 import com.fenranor.panther.dagger.AppHolder
 import com.fenranor.panther.model.meeting.MeetingType
@@ -16,13 +20,15 @@ import com.fenranor.panther.ui.meeting.MeetingSession.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The meeting screen (issue 11): status bar, video, menu, screen share, leaving. */
+/** The meeting screen (issue 11): status bar, video, menu, view mode, screen share, leaving. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingScreenTest {
 
@@ -65,6 +71,29 @@ class MeetingScreenTest {
     }
 
     @Test
+    fun viewModeSwitchesTheLayoutAndPicksAVenue() {
+        val meeting = join()
+        menuItem(meeting, "View mode")
+        until { meeting.findViewById<View>(R.id.scrollModeButton) }.performClick()
+        assertEquals("Scroll: the venues take turns in the windows.", meeting.findViewById<TextView>(R.id.viewModeTip).text)
+        meeting.findViewById<View>(R.id.staticWindowButton).performClick()
+        meeting.findViewById<View>(R.id.venueLayoutTypeTwo).performClick()
+        val slots = laidOut(meeting, R.id.venueRecyclerView)
+        assertEquals(2, slots.childCount)
+        // the second window gets the first venue of the list
+        slots.getChildAt(1).performClick()
+        laidOut(meeting, R.id.chooseVenueRecyclerView).getChildAt(0).performClick()
+        meeting.findViewById<View>(R.id.confirmButton).performClick()
+        until { true.takeIf { meeting.findViewById<View>(R.id.venueRecyclerView) == null } }
+
+        val restore = until { gatewayMeeting()["meeting_screensettingrestore"]?.asString }
+        val layout = Gson().fromJson(restore, JsonObject::class.java)
+        assertEquals("Two", layout["image_type"].asString)
+        assertEquals("static", layout["meeting_screentype"].asString)
+        assertEquals(2, layout.getAsJsonArray("choosenDevices")[0].asJsonObject["index"].asInt)
+    }
+
+    @Test
     fun screenShareStartsAndStops() {
         val meeting = join()
         menuItem(meeting, "Share screen")
@@ -82,6 +111,25 @@ class MeetingScreenTest {
         confirmDialog()
         until { meeting.findViewById<View>(R.id.videoLayout) }
         assertEquals(MeetingType.Video, meetingInfo.meetingState)
+    }
+
+    private fun laidOut(meeting: MeetingActivity, id: Int): ViewGroup {
+        val list = meeting.findViewById<ViewGroup>(id)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1920, 1080)
+        return list
+    }
+
+    /** The meeting as the gateway stand-in keeps it. */
+    private fun gatewayMeeting(): JsonObject {
+        var token = ""
+        Authenticator().apply { initCMCC("localhost", "app", "secret") }.auth("room-a", "room-a-pass") { _, _, data ->
+            token = Gson().fromJson(data, UserCMCC.AuthenticateResult::class.java).accessToken
+        }
+        var detail = ""
+        MeetingAgentCMCC().apply { init("localhost", token) }
+            .getDetails(MeetingCMCC.MeetingIdentify().apply { id = AppHolder.appInjector!!.meetingInfo.meetingId.toString() }) { _, _, data -> detail = data }
+        return Gson().fromJson(detail, JsonObject::class.java)
     }
 
     @Test

@@ -1,0 +1,33 @@
+package com.fenranor.panther.ui.meeting
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fenranor.panther.R
+import com.fenranor.panther.ui.meeting.MeetingSession.join
+import com.fenranor.panther.ui.meeting.MeetingSession.openMenu
+import com.fenranor.panther.ui.meeting.MeetingSession.until
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The in-meeting settings (issue 12); the other windows' jobs are in MeetingWindowJobsTest. */
+@RunWith(RobolectricTestRunner::class)
+class MeetingSettingsTest {
+
+    @After
+    fun end() = MeetingSession.end()
+
+    @Test
+    fun settingsOpenInTheMeetingWithTheirPages() {
+        val meeting = join()
+        openMenu(meeting).findViewById<View>(R.id.windowSettingOption).performClick()
+        val tabs = until { meeting.findViewById<ViewGroup>(R.id.ll_navigator)?.takeIf { it.childCount == 4 } }
+        assertEquals(listOf("Video", "Audio", "General", "Layout"),
+            (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+        meeting.findViewById<View>(R.id.meeting_menu_close).performClick()
+        until { true.takeIf { meeting.findViewById<View>(R.id.ll_navigator) == null } }
+    }
+}
