@@ -105,8 +105,8 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
 
     private var scheduleMode: SubscribeAction = SubscribeAction.SUBSCRIBE
 
-    private var durationDialog: DateTimePickerDialog? = null
-    private var dateTimeDialog: TimeWheelDialog? = null
+    private var durationDialog: TimeWheelDialog? = null
+    private var dateTimeDialog: DateTimePickerDialog? = null
 
     private var durationSeconds = 0
     private var participantSelectFragment: ParticipantSelectFragment? = null
@@ -239,16 +239,16 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
         // Any earlier dialog is dismissed before a new one is created, so only one duration dialog
         // is open at a time.
         durationDialog?.dismiss2()
-        durationDialog = DateTimePickerDialog(context)
-        durationDialog?.setListener(this)
+        durationDialog = TimeWheelDialog(context)
+        durationDialog?.getCancelCallback(this)
         durationDialog?.show()
     }
 
     private fun showDateTimePicker() {
         // Any earlier picker is dismissed first, so only one start time picker is open at a time.
         dateTimeDialog?.dismiss2()
-        dateTimeDialog = TimeWheelDialog(context)
-        dateTimeDialog?.getCancelCallback(this)
+        dateTimeDialog = DateTimePickerDialog(context)
+        dateTimeDialog?.setListener(this)
         dateTimeDialog?.show()
     }
 
