@@ -1,0 +1,113 @@
+package com.fenranor.panther.ui.home
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.fenranor.panther.R
+import com.fenranor.panther.ui.home.SignedIn.click
+import com.fenranor.panther.ui.home.SignedIn.dialog
+import com.fenranor.panther.ui.home.SignedIn.drag
+import com.fenranor.panther.ui.home.SignedIn.find
+import com.fenranor.panther.ui.home.SignedIn.row
+import com.fenranor.panther.ui.home.SignedIn.shown
+import com.fenranor.panther.ui.home.SignedIn.toast
+import com.fenranor.panther.ui.home.SignedIn.type
+import com.fenranor.panther.ui.home.SignedIn.waitFor
+import com.fenranor.panther.ui.home.homemenu.HomeMenuFragment
+import com.fenranor.panther.ui.home.schedule.MeetingScheduleFragment
+import com.fenranor.panther.ui.home.subscribe.SubscribeMeetingFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
+
+/** Booking a meeting and the schedule, from the app's start (a panel's screen: 1920x1080). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp")
+class ScheduleJobsTest {
+    private val home = SignedIn.home()
+    private val root: View = home.window.decorView
+    private val today: Calendar = Calendar.getInstance()
+    private val day: Calendar = (today.clone() as Calendar).apply { add(Calendar.MONTH, 1); set(Calendar.DAY_OF_MONTH, 1) }
+    private val year = day.get(Calendar.YEAR)
+    private val month = day.get(Calendar.MONTH) + 1
+
+    /** Fills the booking form: the 1st of next month at 00:00, the participants picked in the address book. */
+    private fun fillBooking(theme: String, departments: List<String> = emptyList(), people: List<String> = emptyList()) {
+        click(root, R.id.id_home_menu_subscribe)
+        waitFor("booking page") { home.shown() is SubscribeMeetingFragment }
+        click(root, R.id.meetingDateLayout)
+        val picker = ShadowDialog.getLatestDialog().window!!.decorView
+        val wheels = picker.findViewById<ViewGroup>(R.id.dateWheelLayout)
+        val item = 40 * home.resources.displayMetrics.density
+        drag(wheels.getChildAt(0), 2.5f * item, (today.get(Calendar.YEAR) - year) * item)
+        drag(wheels.getChildAt(1), 2.5f * item, (today.get(Calendar.MONTH) + 1 - month) * item)
+        drag(wheels.getChildAt(2), 2.5f * item, 31 * item)
+        click(picker, R.id.fitBtn)
+        if (people.isNotEmpty()) {
+            click(root, R.id.addParticipantLayout)
+            val book = home.dialog("ParticipantSelectFragment")
+            for (department in listOf("Demo Enterprise") + departments) {
+                waitFor(department) { find(book, department) != null }
+                click(row(book, department), R.id.fl_expand)
+            }
+            for (name in people) {
+                waitFor(name) { find(book, name) != null }
+                row(book, name).performClick()
+            }
+            click(book, R.id.confirmButton)
+        }
+        type(root, R.id.meetingThemeEditText, theme)
+    }
+
+    private fun openScheduleOnTheDay() {
+        click(root, R.id.id_home_menu_schedule)
+        waitFor("schedule") { home.shown() is MeetingScheduleFragment }
+        Thread.sleep(500) // this month's meetings load: a later answer would replace next month's
+        click(root, R.id.nextMonthButton)
+        assertEquals("${year}年${month}月", root.findViewById<TextView>(R.id.yearAndMonthTextView).text.toString())
+    }
+
+    @Test
+    fun aMeetingBookedWithTwoParticipantsShowsInTheScheduleWithThem() {
+        fillBooking("Weekly", listOf("Management", "Engineering", "Platform"), listOf("Li Lei", "Zhang Wei"))
+        assertEquals("已选3人", root.findViewById<TextView>(R.id.selectedNumTextView).text.toString())
+        click(root, R.id.okButton)
+        waitFor("booked") { home.shown() is HomeMenuFragment }
+
+        openScheduleOnTheDay()
+        waitFor("meeting listed") { find(root, "Weekly") != null }
+        assertNotNull(find(root, "00:00 ~ 00:30"))
+        waitFor("participants shown") { find(root, "Li Lei") != null && find(root, "Zhang Wei") != null }
+        assertEquals(String.format("%d-%02d-01 00:00~00:30", year, month),
+            root.findViewById<TextView>(R.id.scheduleDetailTimeTextView).text.toString())
+    }
+
+    @Test
+    fun aMeetingCancelledInTheScheduleLeavesIt() {
+        fillBooking("Review")
+        click(root, R.id.okButton)
+        waitFor("booked") { home.shown() is HomeMenuFragment }
+        openScheduleOnTheDay()
+        waitFor("meeting listed") { find(root, "Review") != null }
+
+        click(row(root, "Review"), R.id.scheduleMoreButton)
+        val menu = shadowOf(home.application).latestPopupWindow.contentView
+        click(menu, R.id.cancelScheduleBtn)
+        waitFor("meeting gone") { find(root.findViewById(R.id.todayMeetingRecyclerView), "Review") == null }
+    }
+
+    @Test
+    fun aBookingWithoutATopicIsRefused() {
+        fillBooking("")
+        click(root, R.id.okButton)
+        waitFor("refused") { toast() == home.getString(R.string.trp_subscribe_meeting_error) }
+        assertTrue(home.shown() is SubscribeMeetingFragment)
+    }
+}
