@@ -2,8 +2,8 @@
 // library the JVM can't load): a Robolectric shadow whose native methods keep meetings in the in-memory
 // Gateway. Requests and answers are the JSON of the DTOs in com.fenranor.api.dto; a meeting is kept
 // with the keys of its detail (MeetingCMCC.GetMeetingInfoResult). Meeting status: W waiting, S started
-// (an instant meeting), E ended, C cancelled. Creating an instant meeting that invites its host rings
-// the host's registered SIP engine from the meeting's number.
+// (an instant meeting), E ended, C cancelled. Creating an instant meeting calls its attendees (they answer
+// at once) and, when it invites its host, rings the host's registered SIP engine from the meeting's number.
 package com.fenranor.api;
 
 import com.google.gson.JsonArray;
@@ -64,6 +64,14 @@ public class ShadowMeetingAgent {
             if (!m.has(key)) m.addProperty(key, "");
         }
         if (!schedule(gw, m, callback)) return;
+        if (instant) {
+            // the gateway calls an instant meeting's attendees; the in-memory peers answer at once
+            m.getAsJsonArray("meeting_memberlist").forEach(p -> {
+                if (!Gateway.str(p.getAsJsonObject(), "enterprise_userid").equals(Gateway.str(user, "id"))) {
+                    p.getAsJsonObject().addProperty("status", "1");
+                }
+            });
+        }
         gw.meetings.put(String.valueOf(id), m);
         callback.handleResult(Gateway.OK, "", String.valueOf(id));
         if (instant && m.get("if_invite_host").getAsBoolean()) {

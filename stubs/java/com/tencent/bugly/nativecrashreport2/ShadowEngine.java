@@ -125,8 +125,10 @@ public class ShadowEngine {
 
     @Implementation
     protected void unregisterServer(String accountUri) {
-        account = null;
         if (registered == this) registered = null;
+        // only a registered account is removed and reported
+        if (account == null) return;
+        account = null;
         report(s -> s.onRegisterState(false, error(ErrorCode.ecRegisterRemoved, "unregistered")));
     }
 

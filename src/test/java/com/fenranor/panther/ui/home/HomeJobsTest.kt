@@ -9,6 +9,7 @@ import com.fenranor.panther.R
 import com.fenranor.panther.ui.main.MainActivity
 import com.fenranor.panther.ui.main.login.LoginFragment
 import com.fenranor.panther.ui.meeting.MeetingActivity
+import com.fenranor.panther.ui.meeting.MeetingSession
 import com.fenranor.panther.ui.widgets.ToastManager
 import org.junit.Assert.assertFalse
 import org.junit.Assert.fail
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 import com.fenranor.panther.ui.home.sipinit.SipInitFragment
 import com.fenranor.panther.ui.home.homemenu.HomeMenuFragment
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +36,10 @@ class HomeJobsTest {
     }
 
     private lateinit var home: HomeActivity
+
+    /** A meeting a test opened ends with it. */
+    @After
+    fun end() = MeetingSession.end()
 
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(400) {

@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fenranor.panther.R
+import com.fenranor.panther.dagger.AppHolder
 import com.fenranor.panther.ui.home.SignedIn.click
 import com.fenranor.panther.ui.home.SignedIn.dialog
 import com.fenranor.panther.ui.home.SignedIn.drag
@@ -16,6 +17,8 @@ import com.fenranor.panther.ui.home.SignedIn.waitFor
 import com.fenranor.panther.ui.home.homemenu.HomeMenuFragment
 import com.fenranor.panther.ui.home.schedule.MeetingScheduleFragment
 import com.fenranor.panther.ui.home.subscribe.SubscribeMeetingFragment
+import com.fenranor.panther.ui.meeting.MeetingActivity
+import com.fenranor.panther.ui.meeting.MeetingSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -50,20 +53,23 @@ class ScheduleJobsTest {
         drag(wheels.getChildAt(1), 2.5f * item, (today.get(Calendar.MONTH) + 1 - month) * item)
         drag(wheels.getChildAt(2), 2.5f * item, 31 * item)
         click(picker, R.id.fitBtn)
-        if (people.isNotEmpty()) {
-            click(root, R.id.addParticipantLayout)
-            val book = home.dialog("ParticipantSelectFragment")
-            for (department in listOf("Demo Enterprise") + departments) {
-                waitFor(department) { find(book, department) != null }
-                click(row(book, department), R.id.fl_expand)
-            }
-            for (name in people) {
-                waitFor(name) { find(book, name) != null }
-                row(book, name).performClick()
-            }
-            click(book, R.id.confirmButton)
-        }
+        if (people.isNotEmpty()) pick(departments, people)
         type(root, R.id.meetingThemeEditText, theme)
+    }
+
+    /** Picks people in the address book, opening the departments on their way. */
+    private fun pick(departments: List<String>, people: List<String>) {
+        click(root, R.id.addParticipantLayout)
+        val book = home.dialog("ParticipantSelectFragment")
+        for (department in listOf("Demo Enterprise") + departments) {
+            waitFor(department) { find(book, department) != null }
+            click(row(book, department), R.id.fl_expand)
+        }
+        for (name in people) {
+            waitFor(name) { find(book, name) != null }
+            row(book, name).performClick()
+        }
+        click(book, R.id.confirmButton)
     }
 
     private fun openScheduleOnTheDay() {
@@ -101,6 +107,23 @@ class ScheduleJobsTest {
         val menu = shadowOf(home.application).latestPopupWindow.contentView
         click(menu, R.id.cancelScheduleBtn)
         waitFor("meeting gone") { find(root.findViewById(R.id.todayMeetingRecyclerView), "Review") == null }
+    }
+
+    @Test
+    fun aContactPickedForAMeetingStartedNowIsCalledIntoIt() {
+        click(root, R.id.id_home_menu_create_meeting)
+        waitFor("meeting page") { home.shown() is SubscribeMeetingFragment }
+        pick(listOf("Management"), listOf("Li Lei"))
+        type(root, R.id.meetingThemeEditText, "Now")
+        click(root, R.id.okButton)
+        try {
+            waitFor("Li Lei called in") {
+                AppHolder.appInjector?.meetingInfo?.members?.any { it.name == "Li Lei" && it.state == "1" } == true
+            }
+            assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == MeetingActivity::class.java.name })
+        } finally {
+            MeetingSession.end()
+        }
     }
 
     @Test
