@@ -185,6 +185,40 @@ class MeetingWindowJobsTest {
     }
 
     @Test
+    fun theHostCallsOnAMemberAndCancelsTheRollCall() {
+        joinMeeting()
+        Gateway.get().joined(number, "13800000004")
+        openMenuItem("Members")
+        fun rollCall(): TextView {
+            waitFor { memberRows().any { name(it) == "Zhang Wei" } }
+            memberRows().first { name(it) == "Zhang Wei" }.findViewById<View>(R.id.itemMoreImageView).performClick()
+            return shadowOf(app).latestPopupWindow!!.contentView.findViewById(R.id.setRollCallBtn)
+        }
+        assertEquals("Roll call", rollCall().text)
+        rollCall().performClick()
+        waitFor { gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.rollCall }
+        shadowOf(app).latestPopupWindow!!.dismiss()
+        waitFor { AppHolder.appInjector!!.meetingInfo.members.first { it.name == "Zhang Wei" }.isRollCall }
+        assertEquals("Cancel roll call", rollCall().text)
+        rollCall().performClick()
+        waitFor { !gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.rollCall }
+    }
+
+    @Test
+    fun theHostRecordsTheMeetingAndStopsOnlyAfterConfirming() {
+        joinMeeting()
+        openMenuItem("Start recording")
+        waitFor { gatewayMeeting().record }
+        waitFor { meeting.findViewById<View>(R.id.cloudRecordingStateLayout).visibility == View.VISIBLE }
+
+        MeetingSession.menuItem(meeting, "Stop recording")
+        assertTrue(gatewayMeeting().record)
+        MeetingSession.confirmDialog()
+        waitFor { !gatewayMeeting().record }
+        waitFor { meeting.findViewById<View>(R.id.cloudRecordingStateLayout).visibility == View.GONE }
+    }
+
+    @Test
     fun lockingAndMutingAllReachTheGatewayAndShow() {
         joinMeeting()
         openMenuItem("Members")

@@ -227,7 +227,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
             newMenuItems.add(
                 MenuItemInfo(
                     MoreItemType.RECORD,
-                    resources.getString(R.string.record_menu_start),
+                    resources.getString(if (delegate?.isInMeeting() == true) R.string.record_menu_stop else R.string.record_menu_start),
                     R.drawable.more_icon_meeting_control,
                     if (delegate?.isInMeeting() == true) {
                         true
