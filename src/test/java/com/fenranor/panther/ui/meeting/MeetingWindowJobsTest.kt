@@ -205,6 +205,27 @@ class MeetingWindowJobsTest {
     }
 
     @Test
+    fun theHostRemovesAMemberAndHandsTheHostToAnother() {
+        joinMeeting()
+        Gateway.get().joined(number, "13800000003")
+        Gateway.get().joined(number, "13800000004")
+        openMenuItem("Members")
+        fun more(who: String): View {
+            waitFor { memberRows().any { name(it) == who } }
+            memberRows().first { name(it) == who }.findViewById<View>(R.id.itemMoreImageView).performClick()
+            return shadowOf(app).latestPopupWindow!!.contentView
+        }
+        more("Zhang Wei").findViewById<View>(R.id.removeParticipantBtn).performClick()
+        waitFor { gatewayMeeting().memberList.none { it.name == "Zhang Wei" } }
+        waitFor { text(R.id.memberSize) == "Members 2" }
+
+        shadowOf(app).latestPopupWindow!!.dismiss()
+        more("Han Meimei").findViewById<View>(R.id.setHostBtn).performClick()
+        waitFor { !AppHolder.appInjector!!.meetingInfo.isSelfHost }
+        assertEquals(gatewayMeeting().memberList.first { it.name == "Han Meimei" }.deviceId, gatewayMeeting().hostId)
+    }
+
+    @Test
     fun theHostRecordsTheMeetingAndStopsOnlyAfterConfirming() {
         joinMeeting()
         openMenuItem("Start recording")
