@@ -74,8 +74,8 @@ object SignedIn {
         return (supportFragmentManager.findFragmentByTag(tag) as DialogFragment).dialog!!.window!!.decorView
     }
 
-    /** Skips activation (the licence server refuses), signs in as room-a and registers SIP: the home menu. */
-    fun home(password: String = "room-a-pass"): HomeActivity {
+    /** Skips activation (the licence server refuses) and signs in as room-a: home opens on its SIP set-up page. */
+    fun signIn(password: String = "room-a-pass"): HomeActivity {
         // ToastManager is one object for the process: an earlier test's toast would hold this one's back
         ToastManager::class.java.getDeclaredField("currentToast").apply { isAccessible = true }.set(ToastManager, null)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -88,16 +88,26 @@ object SignedIn {
         click(root, R.id.loginButton)
         waitFor("signed in") { main.isFinishing }
         val started = generateSequence { shadowOf(main).nextStartedActivity }
-        val home = Robolectric.buildActivity(HomeActivity::class.java,
+        return Robolectric.buildActivity(HomeActivity::class.java,
             started.first { it.component?.className == HomeActivity::class.java.name }).setup().get()
+    }
+
+    /** Registers a SIP account at server on the SIP set-up page. */
+    fun registerSip(home: HomeActivity, server: String) {
         val sip = home.window.decorView
         waitFor("SIP set-up") { sip.findViewById<View>(R.id.sipRegisterButton) != null }
         type(sip, R.id.sipUrlEditText, "sip:1001@localhost")
-        type(sip, R.id.sipServerEditText, "localhost")
-        type(sip, R.id.sipProxyEditText, "localhost")
+        type(sip, R.id.sipServerEditText, server)
+        type(sip, R.id.sipProxyEditText, server)
         type(sip, R.id.sipAccountEditText, "1001")
         type(sip, R.id.sipPasswordEditText, "1001-pass")
         click(sip, R.id.sipRegisterButton)
+    }
+
+    /** Signs in and registers SIP: the home menu. */
+    fun home(password: String = "room-a-pass"): HomeActivity {
+        val home = signIn(password)
+        registerSip(home, "localhost")
         waitFor("home menu") { home.shown() is HomeMenuFragment }
         return home
     }

@@ -133,6 +133,13 @@ class MeetingWindowJobsTest {
 
     private fun name(row: View) = row.findViewById<TextView>(R.id.memberNickname).text.toString()
 
+    /** Opens the more popup of the member named who. */
+    private fun memberMore(who: String): View {
+        waitFor { memberRows().any { name(it) == who } }
+        memberRows().first { name(it) == who }.findViewById<View>(R.id.itemMoreImageView).performClick()
+        return shadowOf(app).latestPopupWindow!!.contentView
+    }
+
     @After
     fun leave() {
         shadowOf(app).latestPopupWindow?.dismiss()
@@ -170,8 +177,7 @@ class MeetingWindowJobsTest {
         assertEquals(listOf("Meeting Room A(me)", "Zhang Wei", "Han Meimei"), memberRows().map(::name))
         assertEquals("Members 2/3", text(R.id.memberSize))
 
-        memberRows()[1].findViewById<View>(R.id.itemMoreImageView).performClick()
-        val popup = shadowOf(app).latestPopupWindow!!.contentView
+        val popup = memberMore("Zhang Wei")
         assertEquals("Mute", popup.findViewById<TextView>(R.id.setMuteBtn).text)
         popup.findViewById<View>(R.id.setMuteBtn).performClick()
 
@@ -189,11 +195,7 @@ class MeetingWindowJobsTest {
         joinMeeting()
         Gateway.get().joined(number, "13800000004")
         openMenuItem("Members")
-        fun rollCall(): TextView {
-            waitFor { memberRows().any { name(it) == "Zhang Wei" } }
-            memberRows().first { name(it) == "Zhang Wei" }.findViewById<View>(R.id.itemMoreImageView).performClick()
-            return shadowOf(app).latestPopupWindow!!.contentView.findViewById(R.id.setRollCallBtn)
-        }
+        fun rollCall(): TextView = memberMore("Zhang Wei").findViewById(R.id.setRollCallBtn)
         assertEquals("Roll call", rollCall().text)
         rollCall().performClick()
         waitFor { gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.rollCall }
@@ -210,17 +212,12 @@ class MeetingWindowJobsTest {
         Gateway.get().joined(number, "13800000003")
         Gateway.get().joined(number, "13800000004")
         openMenuItem("Members")
-        fun more(who: String): View {
-            waitFor { memberRows().any { name(it) == who } }
-            memberRows().first { name(it) == who }.findViewById<View>(R.id.itemMoreImageView).performClick()
-            return shadowOf(app).latestPopupWindow!!.contentView
-        }
-        more("Zhang Wei").findViewById<View>(R.id.removeParticipantBtn).performClick()
+        memberMore("Zhang Wei").findViewById<View>(R.id.removeParticipantBtn).performClick()
         waitFor { gatewayMeeting().memberList.none { it.name == "Zhang Wei" } }
         waitFor { text(R.id.memberSize) == "Members 2" }
 
         shadowOf(app).latestPopupWindow!!.dismiss()
-        more("Han Meimei").findViewById<View>(R.id.setHostBtn).performClick()
+        memberMore("Han Meimei").findViewById<View>(R.id.setHostBtn).performClick()
         waitFor { !AppHolder.appInjector!!.meetingInfo.isSelfHost }
         assertEquals(gatewayMeeting().memberList.first { it.name == "Han Meimei" }.deviceId, gatewayMeeting().hostId)
     }
