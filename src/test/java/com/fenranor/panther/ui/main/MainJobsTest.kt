@@ -145,6 +145,7 @@ class MainJobsTest {
     fun inputSourceChosenSwitchesTheDevice() {
         val device = (ServiceManager.getService("HALService") as IHALSessionHandler.Stub).apiManager
         device.plugInputSource(InputSource("HDMI1", 2, true, true))
+        waitFor("HDMI1 selected on plug") { device.currentSourceId == "HDMI1" } // each switch runs on its own thread
         device.plugInputSource(InputSource("HDMI2", 9, true, true))
         waitFor("sources listed") { view<View>(R.id.emptyViewLayout).visibility == View.VISIBLE }
         click(R.id.emptyViewLayout)

@@ -1,6 +1,9 @@
 package com.evrebex.maxhub.mau.hal.rxsdk
 
 import android.os.Looper
+import android.os.ServiceManager
+import com.evrebex.maxhub.mau.hal.api.IHALApiManager
+import com.evrebex.maxhub.mau.hal.api.IHALSessionHandler
 import com.evrebex.maxhub.mau.hal.api.listener.IHALVolumeChangeListener
 import com.evrebex.maxhub.mau.hal.rxsdk.api.RxHALVolume
 import org.junit.Assert.assertEquals
@@ -30,14 +33,19 @@ class RxHALVolumeTest {
     fun setVolumeReachesTheDeviceAndItsListener() {
         RxHALManager.connect(RuntimeEnvironment.getApplication())
         val heard = mutableListOf<Float>()
-        RxHALVolume.registerVolumeChangeListener(object : IHALVolumeChangeListener.Stub() {
+        val listener = object : IHALVolumeChangeListener.Stub() {
             override fun onVolumeChange(volume: Float) {
                 heard.add(volume)
             }
 
             override fun onMuteChange(mute: Boolean) {}
-        })
-        await { RxHALVolume.getVolume().test() }
+        }
+        RxHALVolume.registerVolumeChangeListener(listener)
+        // the registration runs on its own thread: wait until the device holds the listener
+        val device = (ServiceManager.getService("HALService") as IHALSessionHandler.Stub).apiManager
+        val registered = IHALApiManager::class.java.getDeclaredField("volumeListeners")
+            .apply { isAccessible = true }.get(device) as List<*>
+        repeat(50) { if (listener !in registered) Thread.sleep(20) }
 
         await { RxHALVolume.setVolume(30f).test() }.assertComplete()
 
