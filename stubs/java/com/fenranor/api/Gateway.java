@@ -37,6 +37,8 @@ public final class Gateway {
     static final long TOKEN_LIFETIME_MS = 2 * 3600 * 1000;
     static final String TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
     static final Gson gson = new Gson();
+    /** The server answers one request at a time (the app's threads and a test call it at once). */
+    static final Object SERVER = new Object();
 
     private static Gateway instance;
     private static Application owner;

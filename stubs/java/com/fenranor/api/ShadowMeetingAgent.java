@@ -35,251 +35,295 @@ public class ShadowMeetingAgent {
 
     @Implementation
     protected void create(String meetingDtoJsonStr, ApiResultCallback callback) {
-        Gateway gw = Gateway.get();
-        JsonObject user = gw.user(server, token, callback);
-        if (user == null) return;
-        JsonObject m = request(meetingDtoJsonStr);
-        long id = gw.ids.incrementAndGet();
-        String number;
-        do {
-            number = gw.digits(8);
-        } while (byNumber(gw, number) != null);
-        boolean instant = m.get("meeting_type").getAsInt() == 1;
-        m.addProperty("meeting_id", id);
-        m.addProperty("meeting_id_return", number);
-        m.addProperty("meeting_status", instant ? "S" : "W");
-        m.addProperty("meeting_password", "");
-        m.addProperty("meeting_countDown", "0");
-        m.addProperty("meeting_voicemode", "0");
-        m.addProperty("meeting_createtime", Gateway.timeFormat().format(System.currentTimeMillis()));
-        m.addProperty("meeting_host_id", Gateway.str(user, "name"));
-        m.addProperty("host_ec_uid", Gateway.str(user, "id"));
-        m.addProperty("operator_id", Gateway.str(user, "name"));
-        m.addProperty("operator_ec_uid", Gateway.str(user, "id"));
-        m.addProperty("ownerId", Gateway.str(user, "id"));
-        m.addProperty("OwnerId", Gateway.str(user, "id"));
-        m.addProperty("websocket_url", server + "/meetings/" + id + "/events");
-        // the detail's text fields the booking leaves out: no password, no countdown, the default voice mode
-        for (String key : new String[] {"meeting_password", "meeting_countDown", "meeting_voicemode"}) {
-            if (!m.has(key)) m.addProperty(key, "");
-        }
-        if (!schedule(gw, m, callback)) return;
-        if (instant) {
-            // the gateway calls an instant meeting's attendees; the in-memory peers answer at once
-            m.getAsJsonArray("meeting_memberlist").forEach(p -> {
-                if (!Gateway.str(p.getAsJsonObject(), "enterprise_userid").equals(Gateway.str(user, "id"))) {
-                    p.getAsJsonObject().addProperty("status", "1");
-                }
-            });
-        }
-        gw.meetings.put(String.valueOf(id), m);
-        callback.handleResult(Gateway.OK, "", String.valueOf(id));
-        if (instant && m.get("if_invite_host").getAsBoolean()) {
-            ShadowEngine.ring(number);
+        synchronized (Gateway.SERVER) {
+            Gateway gw = Gateway.get();
+            JsonObject user = gw.user(server, token, callback);
+            if (user == null) return;
+            JsonObject m = request(meetingDtoJsonStr);
+            long id = gw.ids.incrementAndGet();
+            String number;
+            do {
+                number = gw.digits(8);
+            } while (byNumber(gw, number) != null);
+            boolean instant = m.get("meeting_type").getAsInt() == 1;
+            m.addProperty("meeting_id", id);
+            m.addProperty("meeting_id_return", number);
+            m.addProperty("meeting_status", instant ? "S" : "W");
+            m.addProperty("meeting_password", "");
+            m.addProperty("meeting_countDown", "0");
+            m.addProperty("meeting_voicemode", "0");
+            m.addProperty("meeting_createtime", Gateway.timeFormat().format(System.currentTimeMillis()));
+            m.addProperty("meeting_host_id", Gateway.str(user, "name"));
+            m.addProperty("host_ec_uid", Gateway.str(user, "id"));
+            m.addProperty("operator_id", Gateway.str(user, "name"));
+            m.addProperty("operator_ec_uid", Gateway.str(user, "id"));
+            m.addProperty("ownerId", Gateway.str(user, "id"));
+            m.addProperty("OwnerId", Gateway.str(user, "id"));
+            m.addProperty("websocket_url", server + "/meetings/" + id + "/events");
+            // the detail's text fields the booking leaves out: no password, no countdown, the default voice mode
+            for (String key : new String[] {"meeting_password", "meeting_countDown", "meeting_voicemode"}) {
+                if (!m.has(key)) m.addProperty(key, "");
+            }
+            if (!schedule(gw, m, callback)) return;
+            if (instant) {
+                // the gateway calls an instant meeting's attendees; the in-memory peers answer at once
+                m.getAsJsonArray("meeting_memberlist").forEach(p -> {
+                    if (!Gateway.str(p.getAsJsonObject(), "enterprise_userid").equals(Gateway.str(user, "id"))) {
+                        p.getAsJsonObject().addProperty("status", "1");
+                    }
+                });
+            }
+            gw.meetings.put(String.valueOf(id), m);
+            callback.handleResult(Gateway.OK, "", String.valueOf(id));
+            if (instant && m.get("if_invite_host").getAsBoolean()) {
+                ShadowEngine.ring(number);
+            }
         }
     }
 
     @Implementation
     protected void update(String meetingDtoJsonStr, ApiResultCallback callback) {
-        Gateway gw = Gateway.get();
-        JsonObject req = request(meetingDtoJsonStr);
-        JsonObject m = find(req.get("meeting_id"), callback);
-        if (m == null) return;
-        JsonObject updated = m.deepCopy();
-        req.entrySet().stream().filter(e -> !e.getKey().equals("meeting_id"))
-                .forEach(e -> updated.add(e.getKey(), e.getValue()));
-        if (!schedule(gw, updated, callback)) return;
-        gw.meetings.put(m.get("meeting_id").getAsString(), updated);
-        callback.handleResult(Gateway.OK, "", m.get("meeting_id").getAsString());
+        synchronized (Gateway.SERVER) {
+            Gateway gw = Gateway.get();
+            JsonObject req = request(meetingDtoJsonStr);
+            JsonObject m = find(req.get("meeting_id"), callback);
+            if (m == null) return;
+            JsonObject updated = m.deepCopy();
+            req.entrySet().stream().filter(e -> !e.getKey().equals("meeting_id"))
+                    .forEach(e -> updated.add(e.getKey(), e.getValue()));
+            if (!schedule(gw, updated, callback)) return;
+            gw.meetings.put(m.get("meeting_id").getAsString(), updated);
+            callback.handleResult(Gateway.OK, "", m.get("meeting_id").getAsString());
+        }
     }
 
     @Implementation
     protected void cancel(String identifyJsonStr, ApiResultCallback callback) {
-        setStatus(identifyJsonStr, "C", callback);
+        synchronized (Gateway.SERVER) {
+            setStatus(identifyJsonStr, "C", callback);
+        }
     }
 
     @Implementation
     protected void end(String identifyJsonStr, ApiResultCallback callback) {
-        JsonObject m = setStatus(identifyJsonStr, "E", callback);
-        if (m == null) return;
-        Gateway.get().notify(m, 11, JsonNull.INSTANCE);
-        ShadowEngine.conferenceEnded(m.get("meeting_id_return").getAsString());
+        synchronized (Gateway.SERVER) {
+            JsonObject m = setStatus(identifyJsonStr, "E", callback);
+            if (m == null) return;
+            Gateway.get().notify(m, 11, JsonNull.INSTANCE);
+            ShadowEngine.conferenceEnded(m.get("meeting_id_return").getAsString());
+        }
     }
 
     @Implementation
     protected void getDetails(String identifyJsonStr, ApiResultCallback callback) {
-        JsonObject m = find(request(identifyJsonStr).get("meeting_id"), callback);
-        if (m != null) callback.handleResult(Gateway.OK, "", m.toString());
+        synchronized (Gateway.SERVER) {
+            JsonObject m = find(request(identifyJsonStr).get("meeting_id"), callback);
+            if (m != null) callback.handleResult(Gateway.OK, "", m.toString());
+        }
     }
 
     /** The meetings the user hosts or is invited to, not cancelled, by start time, paged. */
     @Implementation
     protected void getList(String identifyJsonStr, ApiResultCallback callback) {
-        Gateway gw = Gateway.get();
-        JsonObject user = gw.user(server, token, callback);
-        if (user == null) return;
-        JsonObject q = request(identifyJsonStr);
-        String uid = Gateway.str(user, "id"), from = Gateway.str(q, "start_date"), to = Gateway.str(q, "end_date");
-        String theme = Gateway.str(q, "meeting_theme");
-        List<JsonObject> list = gw.meetings.values().stream()
-                .filter(m -> !Gateway.str(m, "meeting_status").equals("C")
-                        && (Gateway.str(m, "host_ec_uid").equals(uid) || Gateway.first(
-                            m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "enterprise_userid").equals(uid)) != null)
-                        && Gateway.str(m, "meeting_starttime").compareTo(from) >= 0
-                        && (to.isEmpty() || Gateway.str(m, "meeting_starttime").compareTo(to) < 0)
-                        && Gateway.str(m, "meeting_theme").contains(theme))
-                .sorted(Comparator.comparing(m -> Gateway.str(m, "meeting_starttime")))
-                .map(JsonObject::deepCopy).collect(Collectors.toList());
-        JsonObject page = Gateway.page(list, q.get("page").getAsInt(), q.get("page_size").getAsInt());
-        for (JsonElement e : page.getAsJsonArray("list")) {
-            boolean host = Gateway.str(e.getAsJsonObject(), "host_ec_uid").equals(uid);
-            e.getAsJsonObject().addProperty("meeting_ifhost", host);
-            e.getAsJsonObject().addProperty("meeting_ifoperator", host);
+        synchronized (Gateway.SERVER) {
+            Gateway gw = Gateway.get();
+            JsonObject user = gw.user(server, token, callback);
+            if (user == null) return;
+            JsonObject q = request(identifyJsonStr);
+            String uid = Gateway.str(user, "id"), from = Gateway.str(q, "start_date"), to = Gateway.str(q, "end_date");
+            String theme = Gateway.str(q, "meeting_theme");
+            List<JsonObject> list = gw.meetings.values().stream()
+                    .filter(m -> !Gateway.str(m, "meeting_status").equals("C")
+                            && (Gateway.str(m, "host_ec_uid").equals(uid) || Gateway.first(
+                                m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "enterprise_userid").equals(uid)) != null)
+                            && Gateway.str(m, "meeting_starttime").compareTo(from) >= 0
+                            && (to.isEmpty() || Gateway.str(m, "meeting_starttime").compareTo(to) < 0)
+                            && Gateway.str(m, "meeting_theme").contains(theme))
+                    .sorted(Comparator.comparing(m -> Gateway.str(m, "meeting_starttime")))
+                    .map(JsonObject::deepCopy).collect(Collectors.toList());
+            JsonObject page = Gateway.page(list, q.get("page").getAsInt(), q.get("page_size").getAsInt());
+            for (JsonElement e : page.getAsJsonArray("list")) {
+                boolean host = Gateway.str(e.getAsJsonObject(), "host_ec_uid").equals(uid);
+                e.getAsJsonObject().addProperty("meeting_ifhost", host);
+                e.getAsJsonObject().addProperty("meeting_ifoperator", host);
+            }
+            callback.handleResult(Gateway.OK, "", page.toString());
         }
-        callback.handleResult(Gateway.OK, "", page.toString());
     }
 
     /** The meeting id of a meeting number. */
     @Implementation
     protected void getId(String idDtoJsonStr, ApiResultCallback callback) {
-        Gateway gw = Gateway.get();
-        if (gw.user(server, token, callback) == null) return;
-        String number = Gateway.str(request(idDtoJsonStr), "conf_id");
-        JsonObject m = byNumber(gw, number);
-        if (m == null) callback.handleResult(Gateway.NOT_FOUND, "meeting number " + number + " not found", "");
-        else callback.handleResult(Gateway.OK, "", m.get("meeting_id").getAsString());
+        synchronized (Gateway.SERVER) {
+            Gateway gw = Gateway.get();
+            if (gw.user(server, token, callback) == null) return;
+            String number = Gateway.str(request(idDtoJsonStr), "conf_id");
+            JsonObject m = byNumber(gw, number);
+            if (m == null) callback.handleResult(Gateway.NOT_FOUND, "meeting number " + number + " not found", "");
+            else callback.handleResult(Gateway.OK, "", m.get("meeting_id").getAsString());
+        }
     }
 
     @Implementation
     protected void invite(String inviteeDtoJsonStr, ApiResultCallback callback) {
-        JsonObject req = request(inviteeDtoJsonStr);
-        JsonObject m = find(req.get("meeting_id"), callback);
-        if (m == null) return;
-        JsonArray users = req.getAsJsonArray("join_user");
-        for (JsonElement u : users == null ? new JsonArray() : users) {
-            String mobile = Gateway.str(u.getAsJsonObject(), "mobile");
-            if (Gateway.first(m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "sip_no").equals(mobile)
-                    || Gateway.str(p, "device_name").equals(mobile)) == null) {
-                // the gateway calls the invitee; the in-memory peers answer at once
-                JsonObject p = member(Gateway.get(), mobile);
-                p.addProperty("status", "1");
-                m.getAsJsonArray("meeting_memberlist").add(p);
+        synchronized (Gateway.SERVER) {
+            JsonObject req = request(inviteeDtoJsonStr);
+            JsonObject m = find(req.get("meeting_id"), callback);
+            if (m == null) return;
+            JsonArray users = req.getAsJsonArray("join_user");
+            for (JsonElement u : users == null ? new JsonArray() : users) {
+                String mobile = Gateway.str(u.getAsJsonObject(), "mobile");
+                if (Gateway.first(m.getAsJsonArray("meeting_memberlist"), p -> Gateway.str(p, "sip_no").equals(mobile)
+                        || Gateway.str(p, "device_name").equals(mobile)) == null) {
+                    // the gateway calls the invitee; the in-memory peers answer at once
+                    JsonObject p = member(Gateway.get(), mobile);
+                    p.addProperty("status", "1");
+                    m.getAsJsonArray("meeting_memberlist").add(p);
+                }
             }
+            Gateway.get().notify(m, 15, JsonNull.INSTANCE);
+            callback.handleResult(Gateway.OK, "", "");
         }
-        Gateway.get().notify(m, 15, JsonNull.INSTANCE);
-        callback.handleResult(Gateway.OK, "", "");
     }
 
     @Implementation
     protected void kickOut(String identifyJsonStr, ApiResultCallback callback) {
-        JsonElement serial = request(identifyJsonStr).get("serialno");
-        JsonObject m = memberMeeting(serial, callback);
-        if (m == null) return;
-        m.getAsJsonArray("meeting_memberlist").remove(Gateway.member(m, serial));
-        Gateway.get().notify(m, 15, JsonNull.INSTANCE);
-        callback.handleResult(Gateway.OK, "", "");
+        synchronized (Gateway.SERVER) {
+            JsonElement serial = request(identifyJsonStr).get("serialno");
+            JsonObject m = memberMeeting(serial, callback);
+            if (m == null) return;
+            m.getAsJsonArray("meeting_memberlist").remove(Gateway.member(m, serial));
+            Gateway.get().notify(m, 15, JsonNull.INSTANCE);
+            callback.handleResult(Gateway.OK, "", "");
+        }
     }
 
     @Implementation
     protected void setHost(String identifyJsonStr, ApiResultCallback callback) {
-        JsonElement serial = request(identifyJsonStr).get("serialno");
-        JsonObject m = memberMeeting(serial, callback);
-        if (m == null) return;
-        JsonObject p = Gateway.member(m, serial);
-        m.add("meeting_host_id", p.get("device_id"));
-        m.add("host_ec_uid", p.get("enterprise_userid"));
-        Gateway.get().notify(m, 23, p.get("device_id"));
-        callback.handleResult(Gateway.OK, "", "");
+        synchronized (Gateway.SERVER) {
+            JsonElement serial = request(identifyJsonStr).get("serialno");
+            JsonObject m = memberMeeting(serial, callback);
+            if (m == null) return;
+            JsonObject p = Gateway.member(m, serial);
+            m.add("meeting_host_id", p.get("device_id"));
+            m.add("host_ec_uid", p.get("enterprise_userid"));
+            Gateway.get().notify(m, 23, p.get("device_id"));
+            callback.handleResult(Gateway.OK, "", "");
+        }
     }
 
     @Implementation
     protected void lock(String identifyJsonStr, ApiResultCallback callback) {
-        setMeeting(identifyJsonStr, 18, "meeting_iflock", callback);
+        synchronized (Gateway.SERVER) {
+            setMeeting(identifyJsonStr, 18, "meeting_iflock", callback);
+        }
     }
 
     @Implementation
     protected void muteAll(String identifyJsonStr, ApiResultCallback callback) {
-        setMeeting(identifyJsonStr, 16, "meeting_ifmute", callback);
+        synchronized (Gateway.SERVER) {
+            setMeeting(identifyJsonStr, 16, "meeting_ifmute", callback);
+        }
     }
 
     @Implementation
     protected void record(String identifyJsonStr, ApiResultCallback callback) {
-        setMeeting(identifyJsonStr, 17, "meeting_ifrecord", callback);
+        synchronized (Gateway.SERVER) {
+            setMeeting(identifyJsonStr, 17, "meeting_ifrecord", callback);
+        }
     }
 
     @Implementation
     protected void setVideoLayout(String identifyJsonStr, ApiResultCallback callback) {
-        setMeeting(identifyJsonStr, 19, "meeting_screentype", callback);
+        synchronized (Gateway.SERVER) {
+            setMeeting(identifyJsonStr, 19, "meeting_screentype", callback);
+        }
     }
 
     @Implementation
     protected void collect(String identifyJsonStr, ApiResultCallback callback) {
-        JsonObject target = request(identifyJsonStr).getAsJsonObject("target");
-        JsonObject m = find(target.get("meeting_id"), callback);
-        if (m == null) return;
-        m.add("meeting_ifcollected", target.get("collection_type"));
-        callback.handleResult(Gateway.OK, "", "");
+        synchronized (Gateway.SERVER) {
+            JsonObject target = request(identifyJsonStr).getAsJsonObject("target");
+            JsonObject m = find(target.get("meeting_id"), callback);
+            if (m == null) return;
+            m.add("meeting_ifcollected", target.get("collection_type"));
+            callback.handleResult(Gateway.OK, "", "");
+        }
     }
 
     @Implementation
     protected void expandTime(String identifyJsonStr, ApiResultCallback callback) {
-        JsonObject target = request(identifyJsonStr).getAsJsonObject("target");
-        JsonObject m = find(target.get("meeting_id"), callback);
-        if (m == null) return;
-        int minutes = target.get("prolong_time_min").getAsInt();
-        m.addProperty("meeting_length", m.get("meeting_length").getAsInt() + minutes * 60);
-        schedule(Gateway.get(), m, callback);
-        Gateway.get().notify(m, 20, new JsonPrimitive(minutes));
-        callback.handleResult(Gateway.OK, "", "");
+        synchronized (Gateway.SERVER) {
+            JsonObject target = request(identifyJsonStr).getAsJsonObject("target");
+            JsonObject m = find(target.get("meeting_id"), callback);
+            if (m == null) return;
+            int minutes = target.get("prolong_time_min").getAsInt();
+            m.addProperty("meeting_length", m.get("meeting_length").getAsInt() + minutes * 60);
+            schedule(Gateway.get(), m, callback);
+            Gateway.get().notify(m, 20, new JsonPrimitive(minutes));
+            callback.handleResult(Gateway.OK, "", "");
+        }
     }
 
     @Implementation
     protected void silence(String identifyJsonStr, ApiResultCallback callback) {
-        setMember(identifyJsonStr, "if_voice", "if_voice", callback);
+        synchronized (Gateway.SERVER) {
+            setMember(identifyJsonStr, "if_voice", "if_voice", callback);
+        }
     }
 
     @Implementation
     protected void enableAudit(String identifyJsonStr, ApiResultCallback callback) {
-        setMember(identifyJsonStr, "if_attend", "if_attend", callback);
+        synchronized (Gateway.SERVER) {
+            setMember(identifyJsonStr, "if_attend", "if_attend", callback);
+        }
     }
 
     @Implementation
     protected void rollingCall(String identifyJsonStr, ApiResultCallback callback) {
-        setMember(identifyJsonStr, "isRollCall", "if_rollcall", callback);
+        synchronized (Gateway.SERVER) {
+            setMember(identifyJsonStr, "isRollCall", "if_rollcall", callback);
+        }
     }
 
     /** The gateway calls the member again; the in-memory peers answer at once. */
     @Implementation
     protected void reinvite(String identifyJsonStr, ApiResultCallback callback) {
-        JsonObject target = request(identifyJsonStr).getAsJsonObject("target");
-        JsonObject m = find(target.get("meeting_id"), callback);
-        JsonObject p = m == null ? null : Gateway.member(m, target.get("serialno"));
-        if (m != null && p == null) callback.handleResult(Gateway.NOT_FOUND, "member not found", "");
-        if (p == null) return;
-        p.addProperty("status", "1");
-        Gateway.get().notify(m, 15, JsonNull.INSTANCE);
-        callback.handleResult(Gateway.OK, "", "");
+        synchronized (Gateway.SERVER) {
+            JsonObject target = request(identifyJsonStr).getAsJsonObject("target");
+            JsonObject m = find(target.get("meeting_id"), callback);
+            JsonObject p = m == null ? null : Gateway.member(m, target.get("serialno"));
+            if (m != null && p == null) callback.handleResult(Gateway.NOT_FOUND, "member not found", "");
+            if (p == null) return;
+            p.addProperty("status", "1");
+            Gateway.get().notify(m, 15, JsonNull.INSTANCE);
+            callback.handleResult(Gateway.OK, "", "");
+        }
     }
 
     /** The gateway calls every member again; the in-memory peers answer at once. */
     @Implementation
     protected void reinviteAll(String identifyJsonStr, ApiResultCallback callback) {
-        JsonObject m = find(request(identifyJsonStr).getAsJsonObject("target").get("meeting_id"), callback);
-        if (m == null) return;
-        m.getAsJsonArray("meeting_memberlist").forEach(p -> p.getAsJsonObject().addProperty("status", "1"));
-        Gateway.get().notify(m, 15, JsonNull.INSTANCE);
-        callback.handleResult(Gateway.OK, "", "");
+        synchronized (Gateway.SERVER) {
+            JsonObject m = find(request(identifyJsonStr).getAsJsonObject("target").get("meeting_id"), callback);
+            if (m == null) return;
+            m.getAsJsonArray("meeting_memberlist").forEach(p -> p.getAsJsonObject().addProperty("status", "1"));
+            Gateway.get().notify(m, 15, JsonNull.INSTANCE);
+            callback.handleResult(Gateway.OK, "", "");
+        }
     }
 
     /** Registers observer for the events of the meeting whose event address is url. */
     @Implementation
     protected void observeEvents(String idDtoJsonStr, MeetingEventObserver observer, ApiResultCallback callback) {
-        Gateway gw = Gateway.get();
-        if (gw.user(server, token, callback) == null) return;
-        String id = idDtoJsonStr == null ? "" : idDtoJsonStr.replaceFirst("^.*/meetings/([^/]*)/events$", "$1");
-        if (gw.meeting(new JsonPrimitive(id), callback) == null) return;
-        gw.observers.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(observer);
-        callback.handleResult(Gateway.OK, "", "");
+        synchronized (Gateway.SERVER) {
+            Gateway gw = Gateway.get();
+            if (gw.user(server, token, callback) == null) return;
+            String id = idDtoJsonStr == null ? "" : idDtoJsonStr.replaceFirst("^.*/meetings/([^/]*)/events$", "$1");
+            if (gw.meeting(new JsonPrimitive(id), callback) == null) return;
+            gw.observers.computeIfAbsent(id, k -> new CopyOnWriteArrayList<>()).add(observer);
+            callback.handleResult(Gateway.OK, "", "");
+        }
     }
 
     private static JsonObject request(String json) {
