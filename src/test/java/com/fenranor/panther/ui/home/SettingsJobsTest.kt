@@ -58,7 +58,7 @@ class SettingsJobsTest {
         openSettings()
         tap(page(), "1920*1080") // video: the resolution
         tap(page(), "1280*720")
-        tap(root, "Audio") // audio: the speaker test plays
+        tap(root, "音频") // audio: the speaker test plays
         waitFor("speaker test") { // the button takes a tap each 2 s; the test sound loads meanwhile
             click(page(), R.id.audio_confirm_button)
             page().findViewById<ProgressBar>(R.id.sound_delay_spectrum).progress > 0
@@ -69,9 +69,9 @@ class SettingsJobsTest {
         type(page(), R.id.sip_account_info_edit, "1002")
         click(page(), R.id.sip_save_btn)
         waitFor("SIP account kept") { settings.sipAccount == "1002" }
-        tap(root, "General")
+        tap(root, "通用")
         click(page(), R.id.general_setting_option_one_state)
-        tap(root, "Layout")
+        tap(root, "布局")
         click(page(), R.id.double_flow_item)
 
         click(root, R.id.home_menu_back)
@@ -80,11 +80,11 @@ class SettingsJobsTest {
         assertTrue(find(page(), "1280*720") != null)
         tap(root, "SIP注册")
         assertEquals("1002", page().findViewById<TextView>(R.id.sip_account_info_edit).text.toString())
-        tap(root, "General")
+        tap(root, "通用")
         assertTrue(settings.autoReceiveCall)
         assertEquals(R.drawable.meeting_setting_selected_icon,
             shadowOf(page().findViewById<ImageView>(R.id.general_setting_option_one_state).drawable).createdFromResId)
-        tap(root, "Layout")
+        tap(root, "布局")
         assertTrue(page().findViewById<CheckBox>(R.id.double_flow_select).isChecked)
     }
 

@@ -57,7 +57,7 @@ class MeetingScreenTest {
         val meeting = join()
         openMenu(meeting).findViewById<View>(R.id.windowAudioOption).performClick()
         meeting.findViewById<View>(R.id.windowVideoOption).performClick()
-        menuItem(meeting, "Media quality")
+        menuItem(meeting, "媒体质量")
         // the engine sends nothing: no audio rate, no video frame
         until { qualityRow(meeting, R.id.audioSendItemView).takeIf { it[2] == "0kbps" } }
         assertEquals("0x0", qualityRow(meeting, R.id.videoSendItemView)[3])
@@ -65,7 +65,7 @@ class MeetingScreenTest {
         meeting.findViewById<View>(R.id.closeButton).performClick()
         openMenu(meeting).findViewById<View>(R.id.windowAudioOption).performClick()
         meeting.findViewById<View>(R.id.windowVideoOption).performClick()
-        menuItem(meeting, "Media quality")
+        menuItem(meeting, "媒体质量")
         until { qualityRow(meeting, R.id.audioSendItemView).takeIf { it[2] == "32kbps" } }
         assertTrue(qualityRow(meeting, R.id.videoSendItemView)[3] != "0x0")
     }
@@ -73,9 +73,9 @@ class MeetingScreenTest {
     @Test
     fun viewModeSwitchesTheLayoutAndPicksAVenue() {
         val meeting = join()
-        menuItem(meeting, "View mode")
+        menuItem(meeting, "视图模式")
         until { meeting.findViewById<View>(R.id.scrollModeButton) }.performClick()
-        assertEquals("Scroll: the venues take turns in the windows.", meeting.findViewById<TextView>(R.id.viewModeTip).text)
+        assertEquals("轮询：各会场轮流显示在窗口中。", meeting.findViewById<TextView>(R.id.viewModeTip).text)
         meeting.findViewById<View>(R.id.staticWindowButton).performClick()
         meeting.findViewById<View>(R.id.venueLayoutTypeTwo).performClick()
         val slots = laidOut(meeting, R.id.venueRecyclerView)
@@ -96,18 +96,18 @@ class MeetingScreenTest {
     @Test
     fun screenShareStartsAndStops() {
         val meeting = join()
-        menuItem(meeting, "Share screen")
+        menuItem(meeting, "共享屏幕")
         confirmDialog()
         until { meeting.supportFragmentManager.findFragmentByTag(MeetingActivity.KEY_SCREEN_SHARE_PUBLISHER) }
         // the screen capture is granted; the engine takes it and shares
         val request = shadowOf(meeting).nextStartedActivityForResult
         shadowOf(meeting).receiveResult(request.intent, android.app.Activity.RESULT_OK, android.content.Intent())
-        until { meeting.findViewById<TextView>(R.id.meetingStatusText)?.text?.takeIf { it == "Sharing your screen" } }
+        until { meeting.findViewById<TextView>(R.id.meetingStatusText)?.text?.takeIf { it == "正在共享屏幕" } }
         val meetingInfo = AppHolder.appInjector!!.meetingInfo
         assertEquals(MeetingType.ScreenShareStarter, meetingInfo.meetingState)
 
         // the same item, now active, asks to stop
-        menuItem(meeting, "Share screen")
+        menuItem(meeting, "共享屏幕")
         confirmDialog()
         until { meeting.findViewById<View>(R.id.videoLayout) }
         assertEquals(MeetingType.Video, meetingInfo.meetingState)

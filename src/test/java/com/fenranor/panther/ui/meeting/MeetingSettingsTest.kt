@@ -25,7 +25,7 @@ class MeetingSettingsTest {
         val meeting = join()
         openMenu(meeting).findViewById<View>(R.id.windowSettingOption).performClick()
         val tabs = until { meeting.findViewById<ViewGroup>(R.id.ll_navigator)?.takeIf { it.childCount == 4 } }
-        assertEquals(listOf("Video", "Audio", "General", "Layout"),
+        assertEquals(listOf("视频", "音频", "通用", "布局"),
             (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
         meeting.findViewById<View>(R.id.meeting_menu_close).performClick()
         until { true.takeIf { meeting.findViewById<View>(R.id.ll_navigator) == null } }

@@ -173,12 +173,12 @@ class MeetingWindowJobsTest {
         // Zhang Wei dials in to the conference
         Gateway.get().joined(number, "13800000004")
         waitFor { AppHolder.appInjector!!.meetingInfo.members.count { it.state == "1" } == 2 }
-        openMenuItem("Members")
-        assertEquals(listOf("Meeting Room A(me)", "Zhang Wei", "Han Meimei"), memberRows().map(::name))
-        assertEquals("Members 2/3", text(R.id.memberSize))
+        openMenuItem("成员")
+        assertEquals(listOf("Meeting Room A(我)", "Zhang Wei", "Han Meimei"), memberRows().map(::name))
+        assertEquals("成员 2/3", text(R.id.memberSize))
 
         val popup = memberMore("Zhang Wei")
-        assertEquals("Mute", popup.findViewById<TextView>(R.id.setMuteBtn).text)
+        assertEquals("静音", popup.findViewById<TextView>(R.id.setMuteBtn).text)
         popup.findViewById<View>(R.id.setMuteBtn).performClick()
 
         waitFor { !gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.voice }
@@ -187,21 +187,21 @@ class MeetingWindowJobsTest {
 
         // the gateway calls everyone again and Han Meimei answers
         meeting.findViewById<View>(R.id.reinviteAllLayout).performClick()
-        waitFor { text(R.id.memberSize) == "Members 3" }
+        waitFor { text(R.id.memberSize) == "成员 3" }
     }
 
     @Test
     fun theHostCallsOnAMemberAndCancelsTheRollCall() {
         joinMeeting()
         Gateway.get().joined(number, "13800000004")
-        openMenuItem("Members")
+        openMenuItem("成员")
         fun rollCall(): TextView = memberMore("Zhang Wei").findViewById(R.id.setRollCallBtn)
-        assertEquals("Roll call", rollCall().text)
+        assertEquals("点名", rollCall().text)
         rollCall().performClick()
         waitFor { gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.rollCall }
         shadowOf(app).latestPopupWindow!!.dismiss()
         waitFor { AppHolder.appInjector!!.meetingInfo.members.first { it.name == "Zhang Wei" }.isRollCall }
-        assertEquals("Cancel roll call", rollCall().text)
+        assertEquals("取消点名", rollCall().text)
         rollCall().performClick()
         waitFor { !gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.rollCall }
     }
@@ -211,10 +211,10 @@ class MeetingWindowJobsTest {
         joinMeeting()
         Gateway.get().joined(number, "13800000003")
         Gateway.get().joined(number, "13800000004")
-        openMenuItem("Members")
+        openMenuItem("成员")
         memberMore("Zhang Wei").findViewById<View>(R.id.removeParticipantBtn).performClick()
         waitFor { gatewayMeeting().memberList.none { it.name == "Zhang Wei" } }
-        waitFor { text(R.id.memberSize) == "Members 2" }
+        waitFor { text(R.id.memberSize) == "成员 2" }
 
         shadowOf(app).latestPopupWindow!!.dismiss()
         memberMore("Han Meimei").findViewById<View>(R.id.setHostBtn).performClick()
@@ -225,11 +225,11 @@ class MeetingWindowJobsTest {
     @Test
     fun theHostRecordsTheMeetingAndStopsOnlyAfterConfirming() {
         joinMeeting()
-        openMenuItem("Start recording")
+        openMenuItem("开始录制")
         waitFor { gatewayMeeting().record }
         waitFor { meeting.findViewById<View>(R.id.cloudRecordingStateLayout).visibility == View.VISIBLE }
 
-        MeetingSession.menuItem(meeting, "Stop recording")
+        MeetingSession.menuItem(meeting, "停止录制")
         assertTrue(gatewayMeeting().record)
         MeetingSession.confirmDialog()
         waitFor { !gatewayMeeting().record }
@@ -239,7 +239,7 @@ class MeetingWindowJobsTest {
     @Test
     fun lockingAndMutingAllReachTheGatewayAndShow() {
         joinMeeting()
-        openMenuItem("Members")
+        openMenuItem("成员")
         meeting.findViewById<View>(R.id.muteAllLayout).performClick()
         waitFor { gatewayMeeting().mute }
         meeting.findViewById<View>(R.id.memberWindowMoreLayout).performClick()
@@ -255,7 +255,7 @@ class MeetingWindowJobsTest {
     @Test
     fun addingMeetingTimeProlongsTheMeetingAtTheGateway() {
         joinMeeting()
-        openMenuItem("Add time")
+        openMenuItem("延长会议")
         assertEquals(" 0h30m", text(R.id.meetingDurationTextVew))
         meeting.findViewById<SeekBar>(R.id.addMeetingTimeSeekBar).progress = 2
         meeting.findViewById<View>(R.id.confirmButton).performClick()
@@ -267,7 +267,7 @@ class MeetingWindowJobsTest {
     @Test
     fun mediaQualityShowsTheCallsFigures() {
         joinMeeting()
-        openMenuItem("Media quality")
+        openMenuItem("媒体质量")
         val audioSend = meeting.findViewById<View>(R.id.audioSendItemView)
         val videoSend = meeting.findViewById<View>(R.id.videoSendItemView)
         assertEquals(listOf("opus", "32kbps"), listOf(R.id.itemTwoTextView, R.id.itemThreeTextView)
@@ -278,7 +278,7 @@ class MeetingWindowJobsTest {
     @Test
     fun aContactInvitedDuringTheMeetingJoinsIt() {
         joinMeeting()
-        openMenuItem("Call")
+        openMenuItem("呼叫")
         val panel = meeting.findViewById<ViewGroup>(R.id.flFavoriteFragmentTopContainer)
         fun row(text: String): View {
             val found = ArrayList<View>()
@@ -296,7 +296,7 @@ class MeetingWindowJobsTest {
     @Test
     fun meetingControlShowsTheControlQrCode() {
         joinMeeting()
-        openMenuItem("Meeting control")
+        openMenuItem("会议控制")
         waitFor { meeting.findViewById<ImageView>(R.id.qrcodeImageView).drawable != null }
     }
 }
