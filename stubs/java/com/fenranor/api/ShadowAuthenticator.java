@@ -46,7 +46,7 @@ public class ShadowAuthenticator {
     @Implementation
     protected int sendAuthCode(String token, String mobile, String validateType, ApiResultCallback callback) {
         Gateway gw = Gateway.get();
-        if (gw.user(server, token, callback) == null) return 0;
+        if (!signedInOrNone(gw, token, callback)) return 0;
         if (account(gw, mobile) == null) {
             callback.handleResult(Gateway.NOT_FOUND, "no account for " + mobile, "");
             return 0;
@@ -62,7 +62,7 @@ public class ShadowAuthenticator {
     protected int updatePassword(String token, String mobile, String authCode, String newPassword,
                                  ApiResultCallback callback) {
         Gateway gw = Gateway.get();
-        if (gw.user(server, token, callback) == null) return 0;
+        if (!signedInOrNone(gw, token, callback)) return 0;
         JsonObject acc = account(gw, mobile);
         if (acc == null || authCode == null || !authCode.equals(gw.codes.get(mobile))) {
             callback.handleResult(Gateway.BAD_REQUEST, "verification code wrong", "");
@@ -73,6 +73,11 @@ public class ShadowAuthenticator {
         gw.tokens.values().removeIf(u -> Gateway.str(u, "id").equals(Gateway.str(acc, "userId")));
         callback.handleResult(Gateway.OK, "password updated", "");
         return 0;
+    }
+
+    /** A signed-in user's token, or none (a forgotten password): the code goes to the account's mobile. */
+    private boolean signedInOrNone(Gateway gw, String token, ApiResultCallback callback) {
+        return token == null || token.isEmpty() ? gw.reachable(server, callback) : gw.user(server, token, callback) != null;
     }
 
     private static JsonObject account(Gateway gw, String mobile) {

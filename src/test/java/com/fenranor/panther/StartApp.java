@@ -1,6 +1,8 @@
 package com.fenranor.panther;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -9,23 +11,53 @@ import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 /**
  * Starts the app in its host, Robolectric, the way the system would: the application named by the
- * manifest, then the launcher activity. Prints the log and the view tree and writes a PNG of the
- * window to target/start.png. Run it with: mvn test -Dtest=StartApp
+ * manifest, the services it starts, then the launcher activity. Prints the log and the view tree
+ * and writes a PNG of the window to target/start.png. Run it with: mvn test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+  /** The services started so far, by class, and the application that started them. */
+  private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+  private static Application servicesOwner;
+  private static int starts;
+
+  /**
+   * The host's part for the services started so far (Robolectric only records a start): creates each
+   * once and hands it its starts in order, as a device would. Tests call it while they wait.
+   */
+  public static void runStartedServices() throws ClassNotFoundException {
+    Application app = RuntimeEnvironment.getApplication();
+    if (servicesOwner != app) {
+      services.clear();
+      servicesOwner = app;
+    }
+    Intent start;
+    while ((start = Shadows.shadowOf(app).getNextStartedService()) != null) {
+      String name = start.getComponent().getClassName();
+      ServiceController<? extends Service> service = services.get(name);
+      if (service == null) {
+        service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create();
+        services.put(name, service);
+      }
+      service.withIntent(start).startCommand(0, ++starts);
+    }
+  }
 
   @Test
   public void start() throws Exception {
@@ -33,6 +65,7 @@ public class StartApp {
         .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
     Class<? extends Activity> launcher =
         Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+    runStartedServices();
     Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 
     for (ShadowLog.LogItem item : ShadowLog.getLogs()) {

@@ -412,7 +412,7 @@ public final class DaggerAppComponent implements MainComponent {
             DoubleCheck.lazy((Provider) RegisterPresenterFactory.newInstance(contextProvider, (Provider<LoginCallback>) loginServiceProvider, loginModelProvider))));
     map.put(FindPasswordFragment.class, () -> (FindPasswordFragmentSubcomponent.Builder) fragment ->
         (FindPasswordFragmentSubcomponent) instance -> PresenterBaseFragmentInjector.injectPresenter(instance,
-            DoubleCheck.lazy((Provider) FindPasswordPresenterFactory.create(contextProvider))));
+            DoubleCheck.lazy((Provider) FindPasswordPresenterFactory.create(contextProvider, authEngineProvider))));
     map.put(PrivacyFragment.class, () -> (PrivacyFragmentSubcomponent.Builder) fragment ->
         (PrivacyFragmentSubcomponent) instance -> PresenterBaseFragmentInjector.injectPresenter(instance,
             DoubleCheck.lazy((Provider) PrivacyPresenterFactory.newInstance(contextProvider))));

@@ -5,9 +5,11 @@ import com.fenranor.panther.model.app.login.LoginModel
 import com.fenranor.panther.model.app.login.RegisterInfo
 import com.fenranor.panther.model.app.login.RegisterState
 import com.fenranor.panther.ui.AbstractPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Hands what the device-management client receives on to the login model.
+ * Hands what the device-management client receives on to the login model, and the code typed on
+ * the register page on to the device manager.
  */
 class DMClientPresenter(
     private val mContext: Context,
@@ -15,6 +17,9 @@ class DMClientPresenter(
 ) : AbstractPresenter<DMClientView>() {
 
     override fun onViewAttached(view: DMClientView) {
+        subscribeTo(mLoginInfo.observeRegisterState.observeOn(AndroidSchedulers.mainThread())) {
+            if (it == RegisterState.REGISTER_ING) view.showMessage(mLoginInfo.directoryNumber)
+        }
         view.setCallback(object : DMClientCallback {
             override fun onLoginResult(registerState: RegisterState) {
                 mLoginInfo.setRegisterState(registerState)

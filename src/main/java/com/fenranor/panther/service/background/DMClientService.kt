@@ -6,7 +6,6 @@ import android.os.IBinder
 import com.fenranor.panther.model.app.login.RegisterInfo
 import com.fenranor.panther.model.app.login.RegisterState
 import com.fenranor.panther.ui.PresenterView
-import com.fenranor.panther.ui.widgets.ToastManager
 import com.google.gson.Gson
 import com.maxhub.logger.Logger
 import dagger.Lazy
@@ -14,7 +13,8 @@ import dagger.android.AndroidInjection
 
 /**
  * Background service of the device-management client: the registration details and login results
- * it is sent (as intent extras) go to the callback its presenter sets.
+ * the device manager sends it (as intent extras) go to the callback its presenter sets; its
+ * messages go to the device manager's service.
  */
 class DMClientService : Service(), DMClientView {
 
@@ -46,9 +46,10 @@ class DMClientService : Service(), DMClientView {
 
     override fun onBind(intent: Intent?): IBinder? = null
 
+    /** Sends the message (a registration code) to the device manager. */
     override fun showMessage(message: String) {
         Logger.info("DMClient: $message")
-        ToastManager.showShort(this, message)
+        startService(Intent().setClassName(DEVICE_MANAGER_PACKAGE, DEVICE_MANAGER_SERVICE).putExtra(EXTRA_MESSAGE, message))
     }
 
     override fun setCallback(callback: DMClientCallback) {
@@ -61,5 +62,10 @@ class DMClientService : Service(), DMClientView {
 
         /** The name of a RegisterState. */
         const val EXTRA_REGISTER_STATE = "registerState"
+
+        /** The device manager, another app on the panel, and its service that takes a message. */
+        const val DEVICE_MANAGER_PACKAGE = "com.fenranor.devicemanager"
+        const val DEVICE_MANAGER_SERVICE = "com.fenranor.devicemanager.DeviceManagerService"
+        const val EXTRA_MESSAGE = "message"
     }
 }

@@ -12,13 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evrebex.maxhub.mau.hal.api.IHALSessionHandler
 import com.evrebex.maxhub.mau.hal.api.entity.InputSource
 import com.fenranor.panther.R
-import com.fenranor.panther.model.app.login.RegisterInfo
-import com.fenranor.panther.service.background.DMClientService
+import com.fenranor.panther.StartApp
 import com.fenranor.panther.ui.home.HomeActivity
 import com.fenranor.panther.ui.main.login.LoginFragment
+import com.fenranor.panther.ui.main.register.RegisterFragment
 import com.fenranor.panther.ui.widgets.ToastManager
 import com.fenranor.panther.ui.widgets.WebViewWithCustomScrollbar
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** The launcher's jobs, each from the app's start: activation, login, register, find password, privacy, input source. */
@@ -36,13 +36,14 @@ import org.robolectric.shadows.ShadowToast
 class MainJobsTest {
 
     init { // ToastManager is one object for the process: an earlier test's toast would hold this one's back
-        ToastManager::class.java.getDeclaredField("currentToast").apply { isAccessible = true }.set(ToastManager, null)
+        clearToasts()
     }
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun waitFor(what: String, done: () -> Boolean) {
         repeat(400) {
             shadowOf(Looper.getMainLooper()).idle()
+            StartApp.runStartedServices() // the app's services, as a device runs them
             if (done()) return
             Thread.sleep(25)
         }
@@ -53,6 +54,8 @@ class MainJobsTest {
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
     private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
     private fun click(id: Int) = view<View>(id).performClick()
+    private fun clearToasts() =
+        ToastManager::class.java.getDeclaredField("currentToast").apply { isAccessible = true }.set(ToastManager, null)
     private fun toast(): String? =
         ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.toast_text)?.text?.toString()
 
@@ -98,7 +101,7 @@ class MainJobsTest {
     }
 
     @Test
-    fun registerWaitsForTheDeviceManagerAndFillsTheLogin() {
+    fun registerSendsTheCodeToTheDeviceManagerAndFillsTheLogin() {
         toLogin()
         click(R.id.registerTextView)
         waitFor("register page") { activity.findViewById<View>(R.id.activationCodeEditText) != null }
@@ -106,20 +109,18 @@ class MainJobsTest {
         assertFalse(view<View>(R.id.confirmButton).isEnabled)
         type(R.id.activationCodeEditText, "123456")
         click(R.id.confirmButton)
-        waitFor("registering") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        // the device-management client answers through DMClientService
-        val info = Gson().toJson(RegisterInfo(directoryNumber = "+8613800000009", portalPassword = "p-9"))
-        Robolectric.buildService(DMClientService::class.java, Intent()
-            .putExtra(DMClientService.EXTRA_REGISTER_INFO, info)
-            .putExtra(DMClientService.EXTRA_REGISTER_STATE, "REGISTER_SUCCESS")).create().startCommand(0, 1)
+        waitFor("unknown code refused") { ShadowDialog.getLatestDialog()?.isShowing == false } // "registering" shown, then hidden
+        assertTrue(page() is RegisterFragment)
+        type(R.id.activationCodeEditText, "246810") // a code the device manager knows (stubs/resources)
+        click(R.id.confirmButton)
         waitFor("back to login") { page() is LoginFragment }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
-        assertEquals("13800000009", view<EditText>(R.id.accountEditText).text.toString())
-        assertEquals("p-9", view<EditText>(R.id.passwordEditText).text.toString())
+        assertEquals("13800000002", view<EditText>(R.id.accountEditText).text.toString())
+        assertEquals("lilei-pass", view<EditText>(R.id.passwordEditText).text.toString())
     }
 
     @Test
-    fun privacyAndFindPasswordOpenFromLogin() {
+    fun privacyOpensFromLogin() {
         toLogin()
         click(R.id.privacyTextView)
         waitFor("privacy page") { activity.findViewById<View>(R.id.privacyWebView) != null }
@@ -127,18 +128,36 @@ class MainJobsTest {
         assertTrue(shadowOf(web).lastLoadedUrl.endsWith("privacypolicy/v1.html"))
         click(R.id.privacyBackButton)
         waitFor("back to login") { page() is LoginFragment }
+    }
 
+    @Test
+    fun aPasswordFoundWithTheTextedCodeSignsInAfterwards() {
+        toLogin()
         click(R.id.forgetTextView)
         waitFor("find password page") { activity.findViewById<View>(R.id.getAuthCodeTextView) != null }
-        type(R.id.mobileEditText, "13800000001")
+        type(R.id.mobileEditText, "13800000001") // room-a's mobile
         click(R.id.getAuthCodeTextView)
         assertEquals("60秒后重新获取", view<TextView>(R.id.getAuthCodeTextView).text.toString())
-        type(R.id.newPasswordEditText, "n")
-        assertTrue(view<View>(R.id.setNewPasswordButton).isEnabled)
-        type(R.id.newPasswordEditText, "")
-        assertFalse(view<View>(R.id.setNewPasswordButton).isEnabled)
+        val sms = "verification code for 13800000001: "
+        waitFor("code texted") { ShadowLog.getLogsForTag("Gateway").any { it.msg.startsWith(sms) } }
+        val code = ShadowLog.getLogsForTag("Gateway").last { it.msg.startsWith(sms) }.msg.removePrefix(sms)
+        type(R.id.authCodeEditText, if (code == "000000") "111111" else "000000")
+        type(R.id.newPasswordEditText, "room-a-new")
+        click(R.id.setNewPasswordButton)
+        waitFor("wrong code refused") { toast() == "verification code wrong" }
+        type(R.id.authCodeEditText, code)
+        click(R.id.setNewPasswordButton)
+        clearToasts() // the refusal's toast would hold the next ones back for a few seconds
+        waitFor("password set") { toast() == activity.getString(R.string.text_update_password_success) }
         click(R.id.passwordBackButton)
         waitFor("back to login") { page() is LoginFragment }
+        type(R.id.accountEditText, "room-a")
+        type(R.id.passwordEditText, "room-a-pass")
+        click(R.id.loginButton)
+        waitFor("old password refused") { toast() == "登录失败:account or password wrong" }
+        type(R.id.passwordEditText, "room-a-new")
+        click(R.id.loginButton)
+        waitFor("home opens") { shadowOf(activity).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
     }
 
     @Test

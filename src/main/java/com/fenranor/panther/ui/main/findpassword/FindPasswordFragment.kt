@@ -126,8 +126,10 @@ class FindPasswordFragment : PresenterBaseFragment<FindPasswordView>(), FindPass
             R.id.authCodeClearButton -> rootView.findViewById<EditText>(R.id.authCodeEditText).setText("")
             R.id.passwordVisiableButton -> setPasswordVisible(!passwordVisible)
             R.id.setNewPasswordButton -> {
+                val mobile = rootView.findViewById<EditText>(R.id.mobileEditText).text.toString()
+                val authCode = rootView.findViewById<EditText>(R.id.authCodeEditText).text.toString()
                 val newPassword = rootView.findViewById<EditText>(R.id.newPasswordEditText).text.toString()
-                presenter?.resetPassword(newPassword)
+                presenter?.resetPassword(mobile, authCode, newPassword)
             }
         }
     }

@@ -3,7 +3,9 @@ package com.fenranor.panther.ui.main.findpassword
 import android.content.Context
 
 import com.fenranor.panther.R
+import com.fenranor.panther.auth.ConferenceCallback
 import com.fenranor.panther.ui.AbstractPresenter
+import com.fenranor.panther.ui.widgets.ToastManager
 
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,7 +13,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import java.util.concurrent.TimeUnit
 
-class FindPasswordPresenter(mContext: Context) : AbstractPresenter<FindPasswordView>() {
+class FindPasswordPresenter(mContext: Context, private val mAuthEngine: ConferenceCallback) : AbstractPresenter<FindPasswordView>() {
 
 
     private var countdown = 60
@@ -37,6 +39,8 @@ class FindPasswordPresenter(mContext: Context) : AbstractPresenter<FindPasswordV
 
     //开始验证码倒计时
     fun sendVerificationCode(phone: String) {
+        // Not signed in: no token, the gateway texts the code to the account of this mobile.
+        mAuthEngine.onResultWithCallback("", phone, "mobile") { code, msg, _ -> showResult(code, msg) }
 
         // Stops any running countdown before starting another, so repeated taps never run two
         // timers. A fresh container is needed because a disposed one disposes anything added
@@ -64,7 +68,18 @@ class FindPasswordPresenter(mContext: Context) : AbstractPresenter<FindPasswordV
                 })
     }
 
-    fun resetPassword(newPassword: String) {
+    fun resetPassword(mobile: String, authCode: String, newPassword: String) {
+        mAuthEngine.onResultWithCallback("", mobile, authCode, newPassword) { code, msg, _ ->
+            showResult(code, if (code == 0 || code == 200) context.getString(R.string.text_update_password_success) else msg)
+        }
+    }
+
+    private fun showResult(code: Int, msg: String) {
+        if (code == 0 || code == 200) {
+            ToastManager.showShort(context, msg)
+        } else {
+            ToastManager.showWithIcon(context, msg)
+        }
     }
 
     companion object
