@@ -122,6 +122,7 @@ public final class Gateway {
                     o -> str(o, "sip_no").equals(sipNo)) : null;
             if (p == null) continue;
             p.addProperty("status", "1");
+            p.addProperty("joined_at", ids.incrementAndGet()); // the order of joins, for the join history
             notify(m, 15, JsonNull.INSTANCE);
         }
     }

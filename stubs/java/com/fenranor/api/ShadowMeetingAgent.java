@@ -151,6 +151,40 @@ public class ShadowMeetingAgent {
         }
     }
 
+    /** The meetings the user's account joined (its SIP account through the conference), newest join first, as
+     *  the app's JoinHistoryRecord: records of id, number (code), theme (name) and type (-2 when the user hosts). */
+    @Implementation
+    protected void getJoinHistory(String identifyJsonStr, ApiResultCallback callback) {
+        synchronized (Gateway.SERVER) {
+            Gateway gw = Gateway.get();
+            JsonObject user = gw.user(server, token, callback);
+            if (user == null) return;
+            String uid = Gateway.str(user, "id");
+            JsonArray records = new JsonArray();
+            gw.meetings.values().stream()
+                    .filter(m -> joinedAt(m, uid) > 0)
+                    .sorted(Comparator.comparingLong((JsonObject m) -> joinedAt(m, uid)).reversed())
+                    .forEach(m -> {
+                        JsonObject r = new JsonObject();
+                        r.add("id", m.get("meeting_id"));
+                        r.add("code", m.get("meeting_id_return"));
+                        r.add("name", m.get("meeting_theme"));
+                        r.addProperty("type", Gateway.str(m, "host_ec_uid").equals(uid) ? -2 : 0);
+                        records.add(r);
+                    });
+            JsonObject history = new JsonObject();
+            history.add("records", records);
+            callback.handleResult(Gateway.OK, "", history.toString());
+        }
+    }
+
+    /** When the user's member of meeting m last joined it (Gateway.joined), 0 if it never did. */
+    private static long joinedAt(JsonObject m, String uid) {
+        JsonObject p = Gateway.first(m.getAsJsonArray("meeting_memberlist"),
+                o -> Gateway.str(o, "enterprise_userid").equals(uid) && o.has("joined_at"));
+        return p == null ? 0 : p.get("joined_at").getAsLong();
+    }
+
     /** The meeting id of a meeting number. */
     @Implementation
     protected void getId(String idDtoJsonStr, ApiResultCallback callback) {

@@ -31,10 +31,17 @@ class MeetingInfo(confId: String, meetingId: Long, val callId: String, meetingSt
 
     /**
      * The getter returns the stored list itself, not a copy like the one observers receive.
+     * Setting the list also counts the raised hands (members flagged isRollCall); a count that
+     * grows raises the new-hands-up flag.
      */
     var members: List<Participant>
         get() = membersSubject.value!!
-        set(value) = membersSubject.onNext(value)
+        set(value) {
+            membersSubject.onNext(value)
+            val handsUp = value.count { it.isRollCall }
+            if (handsUp > handsUpNumberSubject.value!!) setRecording(true)
+            handsUpNumberSubject.onNext(handsUp)
+        }
 
     private val meetingLockedSubject = BehaviorSubject.createDefault<Boolean>(false)
 

@@ -1,6 +1,7 @@
 package com.fenranor.panther.module.meetingstate
 
 import com.fenranor.api.dto.UserCMCC
+import com.fenranor.panther.model.meeting.JoinHistoryRecord
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -93,6 +94,17 @@ class UserSessionState(
      * */
     fun setInMeeting(isInMeeting: Boolean) {
         inMeeting.onNext(isInMeeting)
+    }
+
+    /** 入会记录 */
+    private val joinHistory = BehaviorSubject.createDefault(JoinHistoryRecord())
+
+    fun observeJoinHistory(): Observable<JoinHistoryRecord> {
+        return joinHistory
+    }
+
+    fun setJoinHistory(record: JoinHistoryRecord) {
+        joinHistory.onNext(record)
     }
 
     fun self(): UserSessionState {

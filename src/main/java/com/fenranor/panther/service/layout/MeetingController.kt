@@ -396,6 +396,7 @@ class MeetingController(
                                 indexDevices.add(this)
                             }
                         }
+                        indexChoosenItems = indexDevices
                     }
                     devices.add(indexChooseDevice)
                 }

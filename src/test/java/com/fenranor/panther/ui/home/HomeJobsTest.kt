@@ -2,6 +2,9 @@ package com.fenranor.panther.ui.home
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import com.fenranor.panther.R
 import com.fenranor.panther.ui.home.SignedIn.registerSip
 import com.fenranor.panther.ui.home.SignedIn.shown
@@ -58,6 +61,22 @@ class HomeJobsTest {
         click(R.id.confirmButton)
         var started: String? = null
         waitFor("meeting opens") { started = started ?: startedActivity(); started == MeetingActivity::class.java.name }
+    }
+
+    @Test
+    fun theJoinPageListsTheMeetingsJoinedNewestFirstAndPickingOneJoinsIt() {
+        // the panel's SIP account is room-a's number: the conference knows it as room-a joining
+        home = MeetingSession.signIn("13800000001")
+        for (theme in listOf("First", "Second")) {
+            MeetingSession.leave(MeetingSession.join(home, theme))
+            click(R.id.home_menu_back) // from the meeting's page back to the menu
+        }
+        click(R.id.id_home_menu_join_meeting)
+        val list = MeetingSession.until { home.findViewById<RecyclerView>(R.id.historyRecordRv) }
+        waitFor("history") { list.childCount == 2 }
+        assertEquals(listOf("Second", "First"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.meetingTitleTextView).text.toString() })
+        list.getChildAt(1).findViewById<View>(R.id.itemHistoryRecordRootView).performClick()
+        waitFor("meeting opens") { MeetingSession.started(home, MeetingActivity::class.java) != null }
     }
 
     /** The floating window's button of id, while the window shows. */

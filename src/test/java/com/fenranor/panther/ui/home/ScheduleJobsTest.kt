@@ -1,5 +1,9 @@
 package com.fenranor.panther.ui.home
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -41,8 +45,8 @@ class ScheduleJobsTest {
     private val year = day.get(Calendar.YEAR)
     private val month = day.get(Calendar.MONTH) + 1
 
-    /** Fills the booking form: the 1st of next month at 00:00, the participants picked in the address book. */
-    private fun fillBooking(theme: String, departments: List<String> = emptyList(), people: List<String> = emptyList()) {
+    /** Fills the booking form: that day (the 1st) of next month at 00:00, the participants picked in the address book. */
+    private fun fillBooking(theme: String, departments: List<String> = emptyList(), people: List<String> = emptyList(), dayOfMonth: Int = 1) {
         click(root, R.id.id_home_menu_subscribe)
         waitFor("booking page") { home.shown() is SubscribeMeetingFragment }
         click(root, R.id.meetingDateLayout)
@@ -52,6 +56,7 @@ class ScheduleJobsTest {
         drag(wheels.getChildAt(0), 2.5f * item, (today.get(Calendar.YEAR) - year) * item)
         drag(wheels.getChildAt(1), 2.5f * item, (today.get(Calendar.MONTH) + 1 - month) * item)
         drag(wheels.getChildAt(2), 2.5f * item, 31 * item)
+        if (dayOfMonth > 1) drag(wheels.getChildAt(2), 2.5f * item, (1 - dayOfMonth) * 1.2f * item)
         click(picker, R.id.fitBtn)
         if (people.isNotEmpty()) pick(departments, people)
         type(root, R.id.meetingThemeEditText, theme)
@@ -80,8 +85,20 @@ class ScheduleJobsTest {
         assertEquals("${year}年${month}月", root.findViewById<TextView>(R.id.yearAndMonthTextView).text.toString())
     }
 
+    /** Taps a day of the month the calendar shows. */
+    private fun pickDay(dayOfMonth: Int) {
+        val days = root.findViewById<ViewGroup>(R.id.calendarView).getChildAt(0)
+        days.draw(Canvas(Bitmap.createBitmap(days.width, days.height, Bitmap.Config.ARGB_8888))) // the cells take their width
+        val cell = day.get(Calendar.DAY_OF_WEEK) - 1 + dayOfMonth - 1
+        val t = SystemClock.uptimeMillis()
+        days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, (cell % 7 + 0.5f) * days.width / 7, (cell / 7 + 0.5f) * days.height / 6, 0))
+    }
+
     @Test
-    fun aMeetingBookedWithTwoParticipantsShowsInTheScheduleWithThem() {
+    fun aMeetingBookedWithTwoParticipantsShowsInTheScheduleWithThemAndEachDayListsItsOwn() {
+        fillBooking("Review", dayOfMonth = 2)
+        click(root, R.id.okButton)
+        waitFor("booked") { home.shown() is HomeMenuFragment }
         fillBooking("Weekly", listOf("Management", "Engineering", "Platform"), listOf("Li Lei", "Zhang Wei"))
         assertEquals("已选3人", root.findViewById<TextView>(R.id.selectedNumTextView).text.toString())
         click(root, R.id.okButton)
@@ -93,6 +110,12 @@ class ScheduleJobsTest {
         waitFor("participants shown") { find(root, "Li Lei") != null && find(root, "Zhang Wei") != null }
         assertEquals(String.format("%d-%02d-01 00:00~00:30", year, month),
             root.findViewById<TextView>(R.id.scheduleDetailTimeTextView).text.toString())
+
+        val list = root.findViewById<View>(R.id.todayMeetingRecyclerView)
+        pickDay(2)
+        waitFor("the 2nd's meeting") { find(list, "Review") != null && find(list, "Weekly") == null }
+        pickDay(1)
+        waitFor("the 1st's meeting") { find(list, "Weekly") != null && find(list, "Review") == null }
     }
 
     @Test

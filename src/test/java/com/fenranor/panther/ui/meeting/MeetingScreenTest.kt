@@ -91,6 +91,17 @@ class MeetingScreenTest {
         assertEquals("Two", layout["image_type"].asString)
         assertEquals("static", layout["meeting_screentype"].asString)
         assertEquals(2, layout.getAsJsonArray("choosenDevices")[0].asJsonObject["index"].asInt)
+
+        // scroll: the venues ticked for a window reach the gateway with that window
+        menuItem(meeting, "View mode")
+        until { meeting.findViewById<View>(R.id.scrollModeButton) }.performClick()
+        laidOut(meeting, R.id.venueRecyclerView).getChildAt(0).performClick()
+        laidOut(meeting, R.id.chooseVenueRecyclerView).getChildAt(0).performClick()
+        meeting.findViewById<View>(R.id.chooseVenueConfirmButton).performClick()
+        meeting.findViewById<View>(R.id.confirmButton).performClick()
+        val scroll = until { gatewayMeeting()["meeting_screensettingrestore"]?.asString?.takeIf { it.contains("scroll") } }
+        val window = Gson().fromJson(scroll, JsonObject::class.java).getAsJsonArray("choosenDevices")[0].asJsonObject
+        assertEquals("Meeting Room A", window.getAsJsonArray("indexChoosenItems")[0].asJsonObject["device_id"].asString)
     }
 
     @Test

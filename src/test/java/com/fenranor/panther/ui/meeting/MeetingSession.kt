@@ -38,7 +38,7 @@ object MeetingSession {
         return next
     }
 
-    fun signIn(): HomeActivity {
+    fun signIn(sipAccount: String = "room-a"): HomeActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         until { main.findViewById<View>(R.id.activeIgnoreButton) }.performClick()
         until { main.findViewById<EditText>(R.id.accountEditText) }.setText("room-a")
@@ -49,7 +49,7 @@ object MeetingSession {
         for (id in listOf(R.id.sipUrlEditText, R.id.sipServerEditText, R.id.sipProxyEditText)) {
             until { home.findViewById<EditText>(id) }.setText("localhost")
         }
-        home.findViewById<EditText>(R.id.sipAccountEditText).setText("room-a")
+        home.findViewById<EditText>(R.id.sipAccountEditText).setText(sipAccount)
         home.findViewById<EditText>(R.id.sipPasswordEditText).setText("room-a-pass")
         home.findViewById<View>(R.id.sipRegisterButton).performClick()
         until { home.findViewById<View>(R.id.id_home_menu_create_meeting) }
@@ -111,9 +111,9 @@ object MeetingSession {
     }
 
     /** An instant meeting started from the home menu. */
-    fun join(home: HomeActivity = signIn()): MeetingActivity {
-        home.findViewById<View>(R.id.id_home_menu_create_meeting).performClick()
-        until { home.findViewById<EditText>(R.id.meetingThemeEditText) }.setText("Weekly")
+    fun join(home: HomeActivity = signIn(), theme: String = "Weekly"): MeetingActivity {
+        until { home.findViewById<View>(R.id.id_home_menu_create_meeting) }.performClick()
+        until { home.findViewById<EditText>(R.id.meetingThemeEditText) }.setText(theme)
         home.findViewById<View>(R.id.okButton).performClick()
         return meetingOf(home)
     }

@@ -201,9 +201,12 @@ class MeetingWindowJobsTest {
         waitFor { gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.rollCall }
         shadowOf(app).latestPopupWindow!!.dismiss()
         waitFor { AppHolder.appInjector!!.meetingInfo.members.first { it.name == "Zhang Wei" }.isRollCall }
+        // the hands-up bubble names the member whose flag is up, and goes when none is
+        waitFor { meeting.findViewById<TextView>(R.id.bubbleText)?.text == "Zhang Wei raised a hand" }
         assertEquals("Cancel roll call", rollCall().text)
         rollCall().performClick()
         waitFor { !gatewayMeeting().memberList.first { it.name == "Zhang Wei" }.rollCall }
+        waitFor { meeting.findViewById<View>(R.id.bubbleText) == null }
     }
 
     @Test

@@ -44,6 +44,7 @@ interface IMeetingEngine {
     fun reservePublicMeeting(data: CreatePublicMeetingDto, callback: (Int, String, String) -> Unit): Future<*>
     fun endMeeting(data: MeetingIdentify, callback: (Int, String, String) -> Unit): Future<*>
     fun getMeetingDetails(data: MeetingIdentify, callback: (Int, String, String) -> Unit): Future<*>
+    fun getJoinHistory(data: MeetingIdentify, callback: (Int, String, String) -> Unit): Future<*>
     fun cancelMeeting(data: MeetingIdentify, callback: (Int, String, String) -> Unit): Future<*>
     fun inviteSubscribers(data: InviteSubscribersDto, callback: (Int, String, String) -> Unit): Future<*>
     fun setHost(data: MemberIdentify, callback: (Int, String, String) -> Unit): Future<*>

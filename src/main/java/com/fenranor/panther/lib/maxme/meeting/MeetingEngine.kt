@@ -119,6 +119,18 @@ class MeetingEngine(
         })
     })
 
+    override fun getJoinHistory(
+        params: MeetingCMCC.MeetingIdentify,
+        callback: (code: Int, msg: String, data: String) -> Unit
+    ) = submitCallable(Callable {
+        agent.getJoinHistory(params, object: ApiResultCallback {
+            override fun handleResult(code: Int, msg: String, data: String) {
+                Logger.info("getJoinHistory code: $code, msg: $msg data: $data")
+                postCallback(callback, code, msg, data)
+            }
+        })
+    })
+
     override fun getMeetingList(
         context: Context,
         params: MeetingCMCC.GetMeetingListDto

@@ -32,6 +32,7 @@ interface CallListener : ServiceLifecycle {
 
     fun notifyContactChange(confId: String, callId: String)
     fun dismissNotice(confId: String)
+    fun updateJoinHistory()
     fun endCall()
     fun showError(callId: String)
 

@@ -2,6 +2,7 @@ package com.fenranor.panther.service.factory.call
 
 import android.content.Context
 import android.content.Intent
+import com.google.gson.Gson
 import com.maxhub.logger.Logger
 import com.fenranor.api.dto.MeetingCMCC
 import com.fenranor.api.dto.MeetingCMCC.CollectMeetingDto
@@ -14,8 +15,10 @@ import com.fenranor.panther.R
 import com.fenranor.panther.dagger.AppHolder
 import com.fenranor.panther.dagger.injector.DispatchingInjectorHolder
 import com.fenranor.panther.lib.maxme.meeting.IMeetingEngine
+import com.fenranor.panther.model.meeting.JoinHistoryRecord
 import com.fenranor.panther.model.meeting.LocalMediaToggles
 import com.fenranor.panther.model.meeting.MeetingInfo
+import com.fenranor.panther.model.meeting.MeetingLoadState
 import com.fenranor.panther.model.meeting.MeetingType
 import com.fenranor.panther.model.action.ScheduleFetchState
 import com.fenranor.panther.alert.text.AlertText
@@ -168,6 +171,17 @@ class MeetingManager(
                 } else {
                     mUserInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = mContext.getString(R.string.join_meeting_fail)))
                 }
+            }
+        }
+    }
+
+    override fun updateJoinHistory() {
+        mMeetingEngine.getJoinHistory(MeetingIdentify()) { code, msg, data ->
+            Logger.log("getJoinHistory code:$code, msg:$msg")
+            if (code == 200) {
+                mUserInfo.setJoinHistory(Gson().fromJson(data, JoinHistoryRecord::class.java).apply { type = MeetingLoadState.SUCCESS })
+            } else {
+                handleErrorCode(code, msg)
             }
         }
     }

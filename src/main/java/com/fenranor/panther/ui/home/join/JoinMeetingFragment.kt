@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import com.fenranor.panther.model.meeting.JoinHistoryRecord
 import com.fenranor.panther.model.meeting.JoinMeetingInfo
 import com.fenranor.panther.ui.PresenterBaseFragment
 
@@ -34,6 +35,14 @@ class JoinMeetingFragment : PresenterBaseFragment<JoinView>(), JoinView {
     override fun setJoinMeetingCallback(callback: (JoinMeetingInfo) -> Unit) {
         // Does nothing if called before onCreateView has created the view.
         joinMeetingView?.setJoinMeetingCallback(callback)
+    }
+
+    override fun setRefreshCallback(callback: () -> Unit) {
+        joinMeetingView?.setRefreshCallback(callback)
+    }
+
+    override fun setHistoryRecords(history: JoinHistoryRecord) {
+        joinMeetingView?.setHistoryRecords(history)
     }
 
     override fun onResume() {

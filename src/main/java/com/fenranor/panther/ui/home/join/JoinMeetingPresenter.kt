@@ -5,11 +5,12 @@ import android.content.Context
 import com.fenranor.panther.module.meetingstate.UserSessionState
 import com.fenranor.panther.service.factory.call.CallListener
 import com.fenranor.panther.ui.AbstractPresenter
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class JoinMeetingPresenter(
     context: Context,
     private val meetingControlService: CallListener,
-    userInfo: UserSessionState
+    private val userInfo: UserSessionState
 ) : AbstractPresenter<JoinView>() {
 
     override fun attachView(view: JoinView) {
@@ -19,9 +20,15 @@ class JoinMeetingPresenter(
         view.setJoinMeetingCallback { joinMeetingInfo ->
             meetingControlService.dismissNotice(joinMeetingInfo.confId)
         }
+        // The history comes from the gateway on each showing and on refresh, as the user's state
+        // holds it.
+        userInfo.observeJoinHistory().observeOn(AndroidSchedulers.mainThread()).subscribeTo { view.setHistoryRecords(it) }
+        view.setRefreshCallback { meetingControlService.updateJoinHistory() }
+        meetingControlService.updateJoinHistory()
     }
 
     override fun detachView(view: JoinView) {
+        clearSubscriptions()
     }
 
     private fun setupView(view: JoinView) {

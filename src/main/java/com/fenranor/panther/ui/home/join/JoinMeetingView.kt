@@ -9,6 +9,7 @@ import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fenranor.panther.R
+import com.fenranor.panther.model.meeting.JoinHistoryRecord
 import com.fenranor.panther.model.meeting.JoinMeetingInfo
 import com.fenranor.panther.model.meeting.Record
 import com.fenranor.panther.ui.widgets.NumberInputView
@@ -31,6 +32,9 @@ class JoinMeetingView(val mContext: Context) : LinearLayout(mContext),
     private var muteMicrophone: Boolean = false
 
     private lateinit var historyAdapter: HistoryRecordAdapter
+
+    // The adapter holds this list itself: setHistoryRecords refills it and tells the adapter.
+    private val records = ArrayList<Record>()
 
     private var joinCallback: ((JoinMeetingInfo) -> Unit)? = null
     private var refreshCallback: (() -> Unit)? = null
@@ -79,9 +83,6 @@ class JoinMeetingView(val mContext: Context) : LinearLayout(mContext),
             this.isFocusable = false
         }
 
-        // The adapter starts empty, and this local list is its only reference.
-        val records = ArrayList<Record>()
-
         // Picking a history record always joins with camera and microphone unmuted, replacing any
         // states chosen on the number pad.
         historyAdapter = HistoryRecordAdapter(records) {
@@ -116,5 +117,15 @@ class JoinMeetingView(val mContext: Context) : LinearLayout(mContext),
     override fun setJoinMeetingCallback(callback: (JoinMeetingInfo) -> Unit) {
         // Join requests made before a callback is set are dropped.
         this.joinCallback = callback
+    }
+
+    override fun setRefreshCallback(callback: () -> Unit) {
+        this.refreshCallback = callback
+    }
+
+    override fun setHistoryRecords(history: JoinHistoryRecord) {
+        records.clear()
+        records.addAll(history.records)
+        historyAdapter.notifyDataSetChanged()
     }
 }

@@ -34,6 +34,7 @@ class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<Sched
     fun setScheduleInfos(data: List<Schedule>) {
         scheduleInfos.clear()
         scheduleInfos.addAll(data)
+        notifyDataSetChanged()
     }
 
     fun selectMeeting(meetingId: String) {
