@@ -172,10 +172,18 @@ public final class Gateway {
         return out;
     }
 
-    /** The user with this id, mobile or name. */
+    /** The user with this id, mobile, name or account. */
     JsonObject findUser(String key) {
-        return first(array("users"), u -> key.equals(str(u, "id")) || key.equals(str(u, "mobile"))
+        JsonObject account = first(array("accounts"), a -> key.equals(str(a, "account")));
+        String id = account == null ? key : str(account, "userId");
+        return first(array("users"), u -> id.equals(str(u, "id")) || key.equals(str(u, "mobile"))
                 || key.equals(str(u, "name")));
+    }
+
+    /** The account user signs in with (the name of its device), or its name when it has none. */
+    String accountOf(JsonObject user) {
+        JsonObject account = first(array("accounts"), a -> str(a, "userId").equals(str(user, "id")));
+        return account == null ? str(user, "name") : str(account, "account");
     }
 
     /** One page (from 1) of items, with the keys of a paged result. */

@@ -36,7 +36,7 @@ public class ShadowAuthenticator {
         result.expiresTime = String.valueOf(Gateway.TOKEN_LIFETIME_MS);
         result.enterpriseId = Gateway.str(gw.data.getAsJsonObject("enterprise"), "orgId");
         result.userId = Gateway.str(user, "id");
-        result.userName = Gateway.str(user, "name");
+        result.userName = account; // the app reads it as the account (the host's mobile, the account page)
         gw.tokens.put(result.accessToken, user);
         callback.handleResult(Gateway.OK, "", Gateway.gson.toJson(result));
         return 0;

@@ -53,9 +53,9 @@ public class ShadowMeetingAgent {
             m.addProperty("meeting_countDown", "0");
             m.addProperty("meeting_voicemode", "0");
             m.addProperty("meeting_createtime", Gateway.timeFormat().format(System.currentTimeMillis()));
-            m.addProperty("meeting_host_id", Gateway.str(user, "name"));
+            m.addProperty("meeting_host_id", gw.accountOf(user));
             m.addProperty("host_ec_uid", Gateway.str(user, "id"));
-            m.addProperty("operator_id", Gateway.str(user, "name"));
+            m.addProperty("operator_id", gw.accountOf(user));
             m.addProperty("operator_ec_uid", Gateway.str(user, "id"));
             m.addProperty("ownerId", Gateway.str(user, "id"));
             m.addProperty("OwnerId", Gateway.str(user, "id"));
@@ -76,7 +76,7 @@ public class ShadowMeetingAgent {
             gw.meetings.put(String.valueOf(id), m);
             callback.handleResult(Gateway.OK, "", String.valueOf(id));
             if (instant && m.get("if_invite_host").getAsBoolean()) {
-                ShadowEngine.ring(number);
+                ShadowEngine.conferenceRings(number);
             }
         }
     }
@@ -370,7 +370,7 @@ public class ShadowMeetingAgent {
     }
 
     /** Sets the end time from start and length (in seconds, as the app sends and reads it) and the member list
-     *  (host first, then attendees). */
+     *  (host first, then the attendees other than the host, whom the app sends among them). */
     private static boolean schedule(Gateway gw, JsonObject m, ApiResultCallback callback) {
         try {
             long start = Gateway.timeFormat().parse(Gateway.str(m, "meeting_starttime")).getTime();
@@ -382,21 +382,25 @@ public class ShadowMeetingAgent {
         }
         if (m.has("meeting_memberlist") && !m.has("meeting_attendee")) return true;
         JsonArray members = new JsonArray();
-        members.add(member(gw, Gateway.str(m, "host_ec_uid")));
+        String host = Gateway.str(m, "host_ec_uid");
+        members.add(member(gw, host));
         JsonArray attendees = m.has("meeting_attendee") ? m.getAsJsonArray("meeting_attendee") : new JsonArray();
-        attendees.forEach(a -> members.add(member(gw, Gateway.str(a.getAsJsonObject(), "mobile"))));
+        attendees.forEach(a -> {
+            JsonObject p = member(gw, Gateway.str(a.getAsJsonObject(), "mobile"));
+            if (!Gateway.str(p, "enterprise_userid").equals(host)) members.add(p);
+        });
         m.add("meeting_memberlist", members);
         m.remove("meeting_attendee");
         return true;
     }
 
-    /** A member (MeetingCMCC.JoinMemberDto keys) for a user's id, mobile or name, or an outside number; its device
-     *  is named as the user signs in (its name), status "0" until it joins ("1"). */
+    /** A member (MeetingCMCC.JoinMemberDto keys) for a user's id, mobile, name or account, or an outside number; its
+     *  device is named as the user signs in (its account), status "0" until it joins ("1"). */
     private static JsonObject member(Gateway gw, String who) {
         JsonObject u = gw.findUser(who);
         JsonObject p = new JsonObject();
         p.addProperty("serialno", String.valueOf(gw.ids.incrementAndGet()));
-        p.addProperty("device_id", u == null ? who : Gateway.str(u, "name"));
+        p.addProperty("device_id", u == null ? who : gw.accountOf(u));
         p.addProperty("enterprise_userid", u == null ? "" : Gateway.str(u, "id"));
         p.addProperty("device_name", u == null ? who : Gateway.str(u, "name"));
         p.addProperty("sip_no", u == null ? who : Gateway.str(u, "mobile"));

@@ -1,8 +1,18 @@
 // Stand-in for com.maxhub.logger.Logger, the maker's logging library (not available): the members the
-// app calls, written through android.util.Log under the tag, level and method count that were set.
+// app calls, written through android.util.Log under the tag, level and method count that were set, and
+// kept in the app's log file, Logs/<package>/app.log on the external storage (where the log export reads).
 package com.maxhub.logger;
 
+import android.app.ActivityThread;
+import android.app.Application;
+import android.os.Environment;
 import android.util.Log;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 public final class Logger {
 
@@ -84,5 +94,26 @@ public final class Logger {
             line.append(')');
         }
         Log.println(priority, sTag, line.toString());
+        keep(priority, line.toString());
+    }
+
+    /** Appends the line to the app's log file; a line that can't be written is lost. */
+    private static synchronized void keep(int priority, String line) {
+        Application app = ActivityThread.currentApplication();
+        if (app == null) {
+            return;
+        }
+        try {
+            File dir = new File(Environment.getExternalStorageDirectory(), "Logs/" + app.getPackageName());
+            if (!dir.isDirectory() && !dir.mkdirs()) {
+                return;
+            }
+            try (FileWriter out = new FileWriter(new File(dir, "app.log"), true)) {
+                out.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(System.currentTimeMillis())
+                        + " " + "VDIWEA".charAt(priority - Log.VERBOSE) + "/" + sTag + ": " + line + "\n");
+            }
+        } catch (IOException | RuntimeException e) {
+            // as on a full or missing disk: the app goes on without its log file
+        }
     }
 }

@@ -40,7 +40,7 @@ class GatewayTest {
         val (code, _, data) = signIn()
         val result = Gson().fromJson(data, UserCMCC.AuthenticateResult::class.java)
         assertEquals(200, code)
-        assertEquals(listOf("u-1001", "Meeting Room A", "ent-0001"), listOf(result.userId, result.userName, result.enterpriseId))
+        assertEquals(listOf("u-1001", "room-a", "ent-0001"), listOf(result.userId, result.userName, result.enterpriseId))
         assertEquals(32, result.accessToken.length)
         assertEquals(401, signIn(password = "wrong").first)
     }
@@ -81,6 +81,6 @@ class GatewayTest {
         assertEquals(listOf("Management" to false, "Engineering" to true), top.list.map { it.name to it.hasChild })
         val type = object : TypeToken<UtilCMCC.PagedResult<UserCMCC.UserInfo>>() {}.type
         val users: UtilCMCC.PagedResult<UserCMCC.UserInfo> = Gson().fromJson(answer { book.getDepartmentUsers("ent-0001", "dep-21", 1, it) }.third, type)
-        assertEquals(listOf("Zhang Wei", "Wang Fang"), users.list.map { it.name })
+        assertEquals(listOf("Han Meimei", "Zhang Wei", "Wang Fang"), users.list.map { it.name })
     }
 }

@@ -3,13 +3,15 @@
 // gives Engine's native methods Java bodies over an in-memory SIP peer. An account registers when its
 // server is an address of this machine; a registered engine's calls connect (183, then 200) and end
 // with an EndReason; the conference number answers as an IVR (meeting number, then #) and rings the
-// engine for instant meetings (see ShadowMeetingAgent). Devices come from sipengine.json (stubs/resources);
+// engine for instant meetings (see ShadowMeetingAgent). It logs its calls and registrations to sipengine.log in
+// the folder initLogging names. Devices come from sipengine.json (stubs/resources);
 // the licence server is not rebuilt, so activation always refuses. Native handles (calls, the media device) are numbers of this shadow's registry.
 package com.tencent.bugly.nativecrashreport2;
 
 import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.fenranor.api.Gateway;
 import com.google.gson.Gson;
@@ -19,12 +21,16 @@ import com.google.gson.JsonObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -47,6 +53,7 @@ public class ShadowEngine {
     private StateObserver observer;
     private String account;
     private Intent projection;
+    private File logDir;
     final Map<String, CallState> calls = new ConcurrentHashMap<>();
     final Map<Integer, Engine.VideoParam> previews = new ConcurrentHashMap<>();
     Engine.VideoParam videoParam = new Engine.VideoParam();
@@ -103,6 +110,14 @@ public class ShadowEngine {
         handle = register(this);
     }
 
+    /** Logs to the folder of logPath; /sdcard is the device's external storage. */
+    @Implementation
+    protected void initLogging(String logPath) {
+        logDir = logPath.startsWith("/sdcard/")
+                ? new File(Environment.getExternalStorageDirectory(), logPath.substring("/sdcard/".length())) : new File(logPath);
+        log("logging to " + logPath);
+    }
+
     @Implementation
     protected void setObserver(StateObserver observer) {
         this.observer = observer;
@@ -117,6 +132,7 @@ public class ShadowEngine {
     protected void registerServer(Engine.RegisterSetting setting) {
         boolean ok = setting.account != null && !setting.account.isEmpty() && Gateway.isThisMachine(setting.server);
         account = ok ? setting.account : null;
+        log("register " + setting.account + " at " + setting.server + (ok ? ": registered" : ": failed"));
         if (ok) registered = this;
         else if (registered == this) registered = null;
         report(s -> s.onRegisterState(ok, ok ? error(ErrorCode.ecOK, "")
@@ -137,6 +153,7 @@ public class ShadowEngine {
     protected void call(String destination) {
         CallState c = new CallState(this, destination);
         calls.put(c.id, c);
+        log("call " + c.id + " to " + destination);
         report(s -> s.onCallStatus(c.id, 183));
         if (account == null || destination == null || !destination.matches("(sips?:)?\\+?[\\w.@:-]+")) {
             end(c, EndReason.kUnreachable);
@@ -149,6 +166,7 @@ public class ShadowEngine {
     protected void accept(String callId) {
         CallState c = calls.get(callId);
         if (c == null || c.connected) return;
+        log("accept " + callId);
         connect(c);
         if (c.conference != null) {
             Gateway.get().joined(c.conference, account);
@@ -182,7 +200,6 @@ public class ShadowEngine {
     @Implementation
     protected int addVideoPreview(android.view.SurfaceView preview, Engine.VideoParam param, int size) {
         previews.put(size, param);
-        videoParam = param;
         return 0;
     }
 
@@ -207,15 +224,24 @@ public class ShadowEngine {
         return Engine.ActivateState.UnActivate.ordinal();
     }
 
-    /** The conference calls the registered engine into the meeting of number; false when none is registered. */
+    /** The far side of number calls the registered engine (no conference); false when none is registered. */
     public static boolean ring(String number) {
+        return ring(number, null);
+    }
+
+    /** The conference calls the registered engine into the meeting of number; false when none is registered. */
+    public static boolean conferenceRings(String number) {
+        return ring(data.getAsJsonObject("conference").get("caller").getAsString(), number);
+    }
+
+    private static boolean ring(String caller, String conference) {
         ShadowEngine e = registered();
         if (e == null) return false;
-        JsonObject conference = data.getAsJsonObject("conference");
-        CallState c = new CallState(e, conference.get("caller").getAsString());
-        c.conference = number;
+        CallState c = new CallState(e, caller);
+        c.conference = conference;
         e.calls.put(c.id, c);
-        e.report(s -> s.onIncomingCall(c.id, c.peer, number));
+        e.log("incoming call " + c.id + " from " + caller);
+        e.report(s -> s.onIncomingCall(c.id, caller, conference == null ? "" : conference));
         return true;
     }
 
@@ -287,7 +313,18 @@ public class ShadowEngine {
     void end(CallState c, EndReason reason) {
         calls.remove(c.id);
         handles.remove(c.handle);
+        log("call " + c.id + " ended: " + reason);
         report(s -> s.onCallEnd(c.id, reason.ordinal()));
+    }
+
+    /** Appends a line to the engine's log, once logging is set up; a line that can't be written is lost. */
+    synchronized void log(String line) {
+        if (logDir == null || !(logDir.isDirectory() || logDir.mkdirs())) return;
+        try (FileWriter out = new FileWriter(new File(logDir, "sipengine.log"), true)) {
+            out.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(System.currentTimeMillis()) + " " + line + "\n");
+        } catch (IOException e) {
+            // as on a full or missing disk: the engine goes on without its log
+        }
     }
 
     private void report(Consumer<StateObserver> event) {

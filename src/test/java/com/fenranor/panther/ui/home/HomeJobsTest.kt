@@ -9,7 +9,12 @@ import com.fenranor.panther.ui.home.SignedIn.toast
 import com.fenranor.panther.ui.home.SignedIn.waitFor
 import com.fenranor.panther.ui.meeting.MeetingActivity
 import com.fenranor.panther.ui.meeting.MeetingSession
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import android.widget.TextView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.robolectric.annotation.Config
 import android.view.WindowManagerGlobal
 import com.tencent.bugly.nativecrashreport2.ShadowEngine
 import org.junit.Assert.assertTrue
@@ -70,6 +75,7 @@ class HomeJobsTest {
         home = SignedIn.home()
         assertTrue(ShadowEngine.ring("20000001"))
         waitFor("ringing") { floating(R.id.rejectButton) != null }
+        assertEquals("20000001", (floating(R.id.callerNameTextView) as TextView).text.toString()) // the number that rings
         floating(R.id.rejectButton)!!.performClick()
         waitFor("declined") { floating(R.id.rejectButton) == null }
         assertTrue(ShadowEngine.ring("20000002"))
@@ -105,7 +111,8 @@ class HomeJobsTest {
     }
 
     @Test
-    fun theContactTreeOpensDepartmentDownToItsUsers() {
+    @Config(qualifiers = "w1920dp-h1080dp") // a panel's screen: the whole tree shows
+    fun theContactTreeOpensDepartmentsDownToEveryUser() {
         home = SignedIn.home()
         click(R.id.id_home_menu_call)
         waitFor("address book tree") { shown("Demo Enterprise") != null }
@@ -114,7 +121,13 @@ class HomeJobsTest {
         expand("Management")
         val tree = view<androidx.recyclerview.widget.RecyclerView>(R.id.rv_contacts_list)
         waitFor("users listed under Management") { tree.adapter!!.itemCount == 5 }
-        tree.scrollToPosition(3)
-        waitFor("Li Lei shown") { shown("Li Lei") != null }
+        expand("Engineering")
+        waitFor("Platform") { shown("Platform") != null }
+        expand("Platform")
+        val data = Gson().fromJson(javaClass.getResource("/gateway.json")!!.readText(), JsonObject::class.java)
+        for (user in data.getAsJsonArray("users")) {
+            val name = user.asJsonObject["name"].asString
+            waitFor("$name shown") { shown(name) != null }
+        }
     }
 }

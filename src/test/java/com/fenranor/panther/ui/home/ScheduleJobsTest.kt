@@ -110,16 +110,19 @@ class ScheduleJobsTest {
     }
 
     @Test
-    fun aContactPickedForAMeetingStartedNowIsCalledIntoIt() {
+    fun contactsPickedForAMeetingStartedNowAreCalledIntoIt() {
         click(root, R.id.id_home_menu_create_meeting)
         waitFor("meeting page") { home.shown() is SubscribeMeetingFragment }
-        pick(listOf("Management"), listOf("Li Lei"))
+        pick(listOf("Management", "Engineering", "Platform"), listOf("Li Lei", "Zhang Wei"))
         type(root, R.id.meetingThemeEditText, "Now")
         click(root, R.id.okButton)
         try {
-            waitFor("Li Lei called in") {
-                AppHolder.appInjector?.meetingInfo?.members?.any { it.name == "Li Lei" && it.state == "1" } == true
+            waitFor("Li Lei and Zhang Wei called in") {
+                AppHolder.appInjector?.meetingInfo?.members?.count { it.name != "Meeting Room A" && it.state == "1" } == 2
             }
+            // three people: the host once, as "me"
+            assertEquals(listOf("Meeting Room A" to true, "Li Lei" to false, "Zhang Wei" to false),
+                AppHolder.appInjector!!.meetingInfo.members.map { it.name to it.isSelf })
             assertTrue(generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == MeetingActivity::class.java.name })
         } finally {
             MeetingSession.end()

@@ -64,7 +64,7 @@ class SettingsJobsTest {
             page().findViewById<ProgressBar>(R.id.sound_delay_spectrum).progress > 0
         }
         tap(root, "账号")
-        assertEquals("Meeting Room A", page().findViewById<TextView>(R.id.user_name).text.toString())
+        assertEquals("room-a", page().findViewById<TextView>(R.id.user_account).text.toString()) // the account signed in with
         tap(root, "SIP注册")
         type(page(), R.id.sip_account_info_edit, "1002")
         click(page(), R.id.sip_save_btn)
@@ -128,18 +128,16 @@ class SettingsJobsTest {
     fun logsExportToTheUsbDisk() {
         repeat(5) { click(root, R.id.deviceInfoStatusBarView) } // the status bar's hidden export: five quick taps
         waitFor("no disk") { toast() == home.getString(R.string.udisk_not_found) }
-        // the panel's logs, where its logger and SIP engine (outside code, not here) leave them
-        val logs = File(Environment.getExternalStorageDirectory(), "Logs")
-        File(logs, "${home.packageName}/app.log").apply { parentFile!!.mkdirs() }.writeText("app log")
-        File(logs, "MaxME/sip.log").apply { parentFile!!.mkdirs() }.writeText("sip log")
         val disk = File(home.cacheDir, "udisk").apply { mkdirs() }
         shadowOf(home.getSystemService(StorageManager::class.java)).addStorageVolume(StorageVolumeBuilder(
             "usb", disk, "U disk", Process.myUserHandle(), Environment.MEDIA_MOUNTED).setIsRemovable(true).build())
 
         repeat(5) { click(root, R.id.deviceInfoStatusBarView) }
-        waitFor("exported") { File(disk, "ML_LOG").walk().any { it.name == "sip.log" } }
+        waitFor("exported", 1000) { toast() == home.getString(R.string.finish_export_log) } // shown 10 s after the copy
         val export = File(disk, "ML_LOG").listFiles()!!.single()
-        assertEquals("app log", File(export, "${home.packageName}/app.log").readText())
+        // the logs the app and its SIP engine kept while used
+        assertTrue(File(export, "${home.packageName}/app.log").readText().contains("find usb path = ${disk.path}"))
+        assertTrue(File(export, "MaxME/sipengine.log").readText().contains("register 1001 at localhost: registered"))
         assertTrue(File(export, "设备信息.txt").readText().startsWith("系统版本: android "))
     }
 }

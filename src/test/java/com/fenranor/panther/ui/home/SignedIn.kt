@@ -20,8 +20,8 @@ import org.robolectric.shadows.ShadowToast
 
 /** A new user's steps from the app's start through sign-in and SIP set-up to the home menu, and what they see. */
 object SignedIn {
-    fun waitFor(what: String, done: () -> Boolean) {
-        repeat(400) {
+    fun waitFor(what: String, tries: Int = 400, done: () -> Boolean) {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(25)

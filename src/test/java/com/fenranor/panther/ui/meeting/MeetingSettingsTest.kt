@@ -4,7 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.fenranor.panther.R
+import com.fenranor.panther.ui.home.SignedIn.tap
 import com.fenranor.panther.ui.meeting.MeetingSession.join
+import com.fenranor.panther.ui.meeting.MeetingSession.menuItem
+import com.fenranor.panther.ui.meeting.MeetingSession.qualityRow
 import com.fenranor.panther.ui.meeting.MeetingSession.openMenu
 import com.fenranor.panther.ui.meeting.MeetingSession.until
 import org.junit.After
@@ -21,13 +24,17 @@ class MeetingSettingsTest {
     fun end() = MeetingSession.end()
 
     @Test
-    fun settingsOpenInTheMeetingWithTheirPages() {
+    fun settingsOpenInTheMeetingWithTheirPagesAndTheQualityShowsTheResolutionSet() {
         val meeting = join()
         openMenu(meeting).findViewById<View>(R.id.windowSettingOption).performClick()
         val tabs = until { meeting.findViewById<ViewGroup>(R.id.ll_navigator)?.takeIf { it.childCount == 4 } }
         assertEquals(listOf("Video", "Audio", "General", "Layout"),
             (0 until tabs.childCount).map { tabs.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+        tap(meeting.window.decorView, "1920*1080") // video: the resolution
+        tap(meeting.window.decorView, "1280*720")
         meeting.findViewById<View>(R.id.meeting_menu_close).performClick()
         until { true.takeIf { meeting.findViewById<View>(R.id.ll_navigator) == null } }
+        menuItem(meeting, "Media quality")
+        until { qualityRow(meeting, R.id.videoSendItemView).takeIf { it[3] == "1280x720" } }
     }
 }
