@@ -26,6 +26,9 @@ class MeetingSettingsTest {
     @Test
     fun settingsOpenInTheMeetingWithTheirPagesAndTheQualityShowsTheResolutionSet() {
         val meeting = join()
+        menuItem(meeting, "Media quality") // the video the settings hold: 1920*1080
+        until { qualityRow(meeting, R.id.videoSendItemView).takeIf { it[3] == "1920x1080" } }
+        meeting.findViewById<View>(R.id.closeButton).performClick()
         openMenu(meeting).findViewById<View>(R.id.windowSettingOption).performClick()
         val tabs = until { meeting.findViewById<ViewGroup>(R.id.ll_navigator)?.takeIf { it.childCount == 4 } }
         assertEquals(listOf("Video", "Audio", "General", "Layout"),
