@@ -192,7 +192,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         if (isInMeeting) {
             newMenuItems.add(
                 MenuItemInfo(
-                    MoreItemType.SCREENSHARE, resources.getString(R.string.text_screen_share),
+                    MoreItemType.SCREENSHARE, resources.getString(if (delegate?.isScreenSharing() == true) R.string.screen_share_finish else R.string.text_screen_share),
                     R.drawable.more_icon_screen_share, if (delegate?.isScreenSharing() == true) {
                         true
                     } else {
