@@ -11,6 +11,7 @@ import com.fenranor.api.dto.UserCMCC
 import com.fenranor.panther.R
 import com.fenranor.panther.dagger.AppHolder
 import com.fenranor.panther.model.meeting.MeetingType
+import com.fenranor.panther.ui.home.HomeActivity
 import com.fenranor.panther.ui.meeting.MeetingSession.confirmDialog
 import com.fenranor.panther.ui.meeting.MeetingSession.join
 import com.fenranor.panther.ui.meeting.MeetingSession.menuItem
@@ -27,9 +28,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The meeting screen (issue 11): status bar, video, menu, view mode, screen share, leaving. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp")
 class MeetingScreenTest {
 
     @After
@@ -78,11 +82,14 @@ class MeetingScreenTest {
         assertEquals("Scroll: the venues take turns in the windows.", meeting.findViewById<TextView>(R.id.viewModeTip).text)
         meeting.findViewById<View>(R.id.staticWindowButton).performClick()
         meeting.findViewById<View>(R.id.venueLayoutTypeTwo).performClick()
-        val slots = laidOut(meeting, R.id.venueRecyclerView)
-        assertEquals(2, slots.childCount)
+        // the lists as the window lays them out
+        val slots = until { meeting.findViewById<ViewGroup>(R.id.venueRecyclerView).takeIf { it.childCount == 2 } }
+        val venues = meeting.findViewById<ViewGroup>(R.id.chooseVenueRecyclerView)
+        assertTrue(slots.getChildAt(1).width > 0 && (venues.getChildAt(0)?.width ?: 0) > 0)
+        assertEquals(1, (meeting.findViewById<ViewGroup>(R.id.venueAutoFillLayout).getChildAt(0) as TextView).lineCount)
         // the second window gets the first venue of the list
         slots.getChildAt(1).performClick()
-        laidOut(meeting, R.id.chooseVenueRecyclerView).getChildAt(0).performClick()
+        venues.getChildAt(0).performClick()
         meeting.findViewById<View>(R.id.confirmButton).performClick()
         until { true.takeIf { meeting.findViewById<View>(R.id.venueRecyclerView) == null } }
 
@@ -106,29 +113,22 @@ class MeetingScreenTest {
         val meetingInfo = AppHolder.appInjector!!.meetingInfo
         assertEquals(MeetingType.ScreenShareStarter, meetingInfo.meetingState)
 
-        // the same item, now active, asks to stop
-        menuItem(meeting, "Share screen")
+        // the same item, reopened, now stops sharing
+        menuItem(meeting, "Stop sharing")
         confirmDialog()
         until { meeting.findViewById<View>(R.id.videoLayout) }
         assertEquals(MeetingType.Video, meetingInfo.meetingState)
     }
 
-    private fun laidOut(meeting: MeetingActivity, id: Int): ViewGroup {
-        val list = meeting.findViewById<ViewGroup>(id)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1920, 1080)
-        return list
-    }
-
     /** The meeting as the gateway stand-in keeps it. */
-    private fun gatewayMeeting(): JsonObject {
+    private fun gatewayMeeting(meetingId: Long = AppHolder.appInjector!!.meetingInfo.meetingId): JsonObject {
         var token = ""
         Authenticator().apply { initCMCC("localhost", "app", "secret") }.auth("room-a", "room-a-pass") { _, _, data ->
             token = Gson().fromJson(data, UserCMCC.AuthenticateResult::class.java).accessToken
         }
         var detail = ""
         MeetingAgentCMCC().apply { init("localhost", token) }
-            .getDetails(MeetingCMCC.MeetingIdentify().apply { id = AppHolder.appInjector!!.meetingInfo.meetingId.toString() }) { _, _, data -> detail = data }
+            .getDetails(MeetingCMCC.MeetingIdentify().apply { id = meetingId.toString() }) { _, _, data -> detail = data }
         return Gson().fromJson(detail, JsonObject::class.java)
     }
 
@@ -137,5 +137,18 @@ class MeetingScreenTest {
         val meeting = join()
         MeetingSession.leave(meeting)
         assertNull(AppHolder.appInjector)
+    }
+
+    @Test
+    fun theHostEndsTheMeetingForEveryoneFromTheLeaveAlert() {
+        val meeting = join()
+        openMenu(meeting).findViewById<View>(R.id.meetingLeaveButton).performClick()
+        val end = until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.alertCenterBtn) }
+        assertTrue(end.isShown)
+        assertEquals("End meeting", end.text)
+        val id = AppHolder.appInjector!!.meetingInfo.meetingId
+        end.performClick()
+        until { gatewayMeeting(id)["meeting_status"].asString.takeIf { it == "E" } }
+        until { MeetingSession.started(meeting, HomeActivity::class.java) }
     }
 }

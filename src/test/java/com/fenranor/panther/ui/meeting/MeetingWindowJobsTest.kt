@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.text.SimpleDateFormat
@@ -41,6 +42,7 @@ import java.util.Date
  * through the conference's IVR, typing the number on the meeting keyboard.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1920dp-h1080dp")
 class MeetingWindowJobsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val digits = listOf(R.id.numberZero, R.id.numberOne, R.id.numberTwo, R.id.numberThree, R.id.numberFour,
@@ -140,6 +142,10 @@ class MeetingWindowJobsTest {
         return shadowOf(app).latestPopupWindow!!.contentView
     }
 
+    /** The actions a member's more popup shows. */
+    private fun actions(popup: View) = listOf(R.id.setMuteBtn, R.id.setHostBtn, R.id.removeParticipantBtn, R.id.setAttendBtn,
+        R.id.setRollCallBtn, R.id.reinviteBtn).filter { popup.findViewById<View>(it).visibility == View.VISIBLE }
+
     @After
     fun leave() {
         shadowOf(app).latestPopupWindow?.dismiss()
@@ -178,6 +184,7 @@ class MeetingWindowJobsTest {
         assertEquals("Members 2/3", text(R.id.memberSize))
 
         val popup = memberMore("Zhang Wei")
+        assertEquals(listOf(R.id.setMuteBtn, R.id.setHostBtn, R.id.removeParticipantBtn, R.id.setAttendBtn, R.id.setRollCallBtn), actions(popup))
         assertEquals("Mute", popup.findViewById<TextView>(R.id.setMuteBtn).text)
         popup.findViewById<View>(R.id.setMuteBtn).performClick()
 
@@ -185,6 +192,9 @@ class MeetingWindowJobsTest {
         waitFor { shadowOf(memberRows().first { name(it) == "Zhang Wei" }.findViewById<ImageView>(R.id.memberAudioState).drawable)
             .createdFromResId == R.drawable.list_icon_no_micphonr_y }
 
+        // a member still called can only be called again
+        assertEquals(listOf(R.id.reinviteBtn), actions(memberMore("Han Meimei")))
+        shadowOf(app).latestPopupWindow!!.dismiss()
         // the gateway calls everyone again and Han Meimei answers
         meeting.findViewById<View>(R.id.reinviteAllLayout).performClick()
         waitFor { text(R.id.memberSize) == "Members 3" }
@@ -228,6 +238,8 @@ class MeetingWindowJobsTest {
         openMenuItem("Start recording")
         waitFor { gatewayMeeting().record }
         waitFor { meeting.findViewById<View>(R.id.cloudRecordingStateLayout).visibility == View.VISIBLE }
+        assertEquals(app.getString(R.string.record_status_recording),
+            (meeting.findViewById<ViewGroup>(R.id.cloudRecordingStateLayout).getChildAt(0) as TextView).text)
 
         MeetingSession.menuItem(meeting, "Stop recording")
         assertTrue(gatewayMeeting().record)
@@ -273,6 +285,10 @@ class MeetingWindowJobsTest {
         assertEquals(listOf("opus", "32kbps"), listOf(R.id.itemTwoTextView, R.id.itemThreeTextView)
             .map { audioSend.findViewById<TextView>(it).text.toString() })
         assertEquals("H264", videoSend.findViewById<TextView>(R.id.itemTwoTextView).text.toString())
+        // each figure has the room its text takes
+        waitFor { videoSend.width > 0 }
+        listOf(R.id.itemOneTextView, R.id.itemTwoTextView, R.id.itemFourTextView).map { videoSend.findViewById<TextView>(it) }
+            .forEach { assertTrue(it.text.toString(), it.width >= it.paint.measureText(it.text.toString())) }
     }
 
     @Test
@@ -291,6 +307,16 @@ class MeetingWindowJobsTest {
         val info = AppHolder.appInjector!!.meetingInfo
         waitFor { info.members.any { it.name == "Li Lei" && it.state == "1" } }
         assertEquals("4", text(R.id.meetingMemberTextView))
+
+        // a number typed in the page's field finds Wang Fang, who is called in
+        val number = meeting.findViewById<EditText>(R.id.contactsInputCodeEditText)
+        assertTrue(number.isShown && number.width > 0)
+        number.setText("13800000005")
+        meeting.findViewById<View>(R.id.searchButton).performClick()
+        val found = ArrayList<View>()
+        waitFor { shadowOf(app).latestPopupWindow?.contentView?.findViewsWithText(found, "Wang Fang", View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty() }
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<View>(R.id.ll_root).performClick()
+        waitFor { info.members.any { it.name == "Wang Fang" && it.state == "1" } }
     }
 
     @Test

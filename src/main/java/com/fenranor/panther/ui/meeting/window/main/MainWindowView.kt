@@ -271,9 +271,8 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
                 )
             )
         }
-        // This installs a new adapter over the new items, so labels and active flags set earlier
-        // by setRecordingState or the other setters are not carried over. Those setters must be
-        // called again after this.
+        // This installs a new adapter over the new items: the record and share items take their
+        // labels from the state above; whatever else the setters set earlier is not carried over.
         setMenuItems(newMenuItems)
     }
 
