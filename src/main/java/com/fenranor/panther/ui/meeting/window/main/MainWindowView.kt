@@ -192,7 +192,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         if (isInMeeting) {
             newMenuItems.add(
                 MenuItemInfo(
-                    MoreItemType.SCREENSHARE, resources.getString(R.string.text_screen_share),
+                    MoreItemType.SCREENSHARE, resources.getString(if (delegate?.isScreenSharing() == true) R.string.screen_share_finish else R.string.text_screen_share),
                     R.drawable.more_icon_screen_share, if (delegate?.isScreenSharing() == true) {
                         true
                     } else {
@@ -271,9 +271,8 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
                 )
             )
         }
-        // This installs a new adapter over the new items, so labels and active flags set earlier
-        // by setRecordingState or the other setters are not carried over. Those setters must be
-        // called again after this.
+        // This installs a new adapter over the new items: the record and share items take their
+        // labels from the state above; whatever else the setters set earlier is not carried over.
         setMenuItems(newMenuItems)
     }
 
