@@ -102,8 +102,8 @@ class MeetingScreenTest {
         // scroll: the venues ticked for a window reach the gateway with that window
         menuItem(meeting, "视图模式")
         until { meeting.findViewById<View>(R.id.scrollModeButton) }.performClick()
-        laidOut(meeting, R.id.venueRecyclerView).getChildAt(0).performClick()
-        laidOut(meeting, R.id.chooseVenueRecyclerView).getChildAt(0).performClick()
+        until { meeting.findViewById<ViewGroup>(R.id.venueRecyclerView).getChildAt(0) }.performClick()
+        until { meeting.findViewById<ViewGroup>(R.id.chooseVenueRecyclerView).getChildAt(0) }.performClick()
         meeting.findViewById<View>(R.id.chooseVenueConfirmButton).performClick()
         meeting.findViewById<View>(R.id.confirmButton).performClick()
         val scroll = until { gatewayMeeting()["meeting_screensettingrestore"]?.asString?.takeIf { it.contains("scroll") } }
