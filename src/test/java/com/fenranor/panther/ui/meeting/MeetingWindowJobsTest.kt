@@ -204,6 +204,7 @@ class MeetingWindowJobsTest {
     fun theHostCallsOnAMemberAndCancelsTheRollCall() {
         joinMeeting()
         Gateway.get().joined(number, "13800000004")
+        waitFor { AppHolder.appInjector!!.meetingInfo.members.count { it.state == "1" } == 2 }
         openMenuItem("成员")
         fun rollCall(): TextView = memberMore("Zhang Wei").findViewById(R.id.setRollCallBtn)
         assertEquals("点名", rollCall().text)
@@ -224,6 +225,7 @@ class MeetingWindowJobsTest {
         joinMeeting()
         Gateway.get().joined(number, "13800000003")
         Gateway.get().joined(number, "13800000004")
+        waitFor { AppHolder.appInjector!!.meetingInfo.members.count { it.state == "1" } == 3 }
         openMenuItem("成员")
         memberMore("Zhang Wei").findViewById<View>(R.id.removeParticipantBtn).performClick()
         waitFor { gatewayMeeting().memberList.none { it.name == "Zhang Wei" } }
