@@ -119,6 +119,13 @@ class MeetingWindowJobsTest {
     }
 
     /** Opens the meeting menu's item of that name. */
+    /** The members of these mobiles dial in; the members window opens once the app lists them as joined with the panel. */
+    private fun membersJoin(vararg mobiles: String) {
+        mobiles.forEach { Gateway.get().joined(number, it) }
+        waitFor { AppHolder.appInjector!!.meetingInfo.members.count { it.state == "1" } == mobiles.size + 1 }
+        openMenuItem("成员")
+    }
+
     private fun openMenuItem(name: String) {
         val menu = meeting.findViewById<ViewGroup>(R.id.mainMenuRecyclerView)
         (0 until menu.childCount).map { menu.getChildAt(it) }
@@ -176,10 +183,7 @@ class MeetingWindowJobsTest {
     @Test
     fun membersWindowListsHostThenJoinedThenWaitingAndMutingAMemberChangesTheList() {
         joinMeeting()
-        // Zhang Wei dials in to the conference
-        Gateway.get().joined(number, "13800000004")
-        waitFor { AppHolder.appInjector!!.meetingInfo.members.count { it.state == "1" } == 2 }
-        openMenuItem("成员")
+        membersJoin("13800000004") // Zhang Wei dials in to the conference
         assertEquals(listOf("Meeting Room A(我)", "Zhang Wei", "Han Meimei"), memberRows().map(::name))
         assertEquals("成员 2/3", text(R.id.memberSize))
 
@@ -203,9 +207,7 @@ class MeetingWindowJobsTest {
     @Test
     fun theHostCallsOnAMemberAndCancelsTheRollCall() {
         joinMeeting()
-        Gateway.get().joined(number, "13800000004")
-        waitFor { AppHolder.appInjector!!.meetingInfo.members.count { it.state == "1" } == 2 }
-        openMenuItem("成员")
+        membersJoin("13800000004")
         fun rollCall(): TextView = memberMore("Zhang Wei").findViewById(R.id.setRollCallBtn)
         assertEquals("点名", rollCall().text)
         rollCall().performClick()
@@ -223,10 +225,7 @@ class MeetingWindowJobsTest {
     @Test
     fun theHostRemovesAMemberAndHandsTheHostToAnother() {
         joinMeeting()
-        Gateway.get().joined(number, "13800000003")
-        Gateway.get().joined(number, "13800000004")
-        waitFor { AppHolder.appInjector!!.meetingInfo.members.count { it.state == "1" } == 3 }
-        openMenuItem("成员")
+        membersJoin("13800000003", "13800000004")
         memberMore("Zhang Wei").findViewById<View>(R.id.removeParticipantBtn).performClick()
         waitFor { gatewayMeeting().memberList.none { it.name == "Zhang Wei" } }
         waitFor { text(R.id.memberSize) == "成员 2" }
