@@ -243,8 +243,9 @@ class HomeActivity : PresenterBaseFragmentActivity<HomeView>(), HomeView {
             R.anim.slide_out_left
         )
         // The home menu and SIP init screens replace the container without a back stack entry, so
-        // they act as roots; every other key is pushed and can be popped by back.
-        if (fragmentKey == HOME_MENU_FRAGMENT || fragmentKey == SIP_INIT_FRAGMENT) {
+        // they act as roots, and the input-source panel stays in its own frame; every other key is
+        // pushed and can be popped by back.
+        if (fragmentKey == HOME_MENU_FRAGMENT || fragmentKey == SIP_INIT_FRAGMENT || fragmentKey == INPUT_SOURCE_FRAGMENT) {
             transaction.replace(targetId, getFragment(fragmentKey), fragmentKey)
                 .commit()
         } else {

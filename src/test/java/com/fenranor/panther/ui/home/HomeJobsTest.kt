@@ -1,8 +1,13 @@
 package com.fenranor.panther.ui.home
 
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import com.fenranor.panther.R
@@ -22,7 +27,11 @@ import com.tencent.bugly.nativecrashreport2.ShadowEngine
 import org.junit.Assert.assertTrue
 import com.fenranor.panther.ui.home.sipinit.SipInitFragment
 import com.fenranor.panther.ui.home.homemenu.HomeMenuFragment
+import com.fenranor.panther.ui.main.inputsource.InputSourceFragment
 import org.junit.After
+import org.junit.Assert.assertSame
+import org.robolectric.shadows.ShadowNetworkInfo
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,16 +61,62 @@ class HomeJobsTest {
         waitFor("home menu") { home.shown() is HomeMenuFragment }
     }
 
+    /** Runs the main thread on past the back button's 100 ms refresh. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun network(info: NetworkInfo?) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(info)
+        app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+    }
+
+    @Test
+    fun theHomeMenuIsTheRootItsBannerShowsOfflineAndAPageLeadsBackToIt() {
+        home = SignedIn.home()
+        settle()
+        val panel = home.supportFragmentManager.findFragmentById(R.id.sub_container)
+        assertTrue(panel is InputSourceFragment)
+        assertEquals(View.GONE, view<View>(R.id.home_menu_back).visibility)
+        home.onBackPressed()
+        settle()
+        assertTrue(home.shown() is HomeMenuFragment)
+        assertSame(panel, home.supportFragmentManager.findFragmentById(R.id.sub_container))
+
+        network(null)
+        waitFor("no-network banner") { view<View>(R.id.netUnavailableLayout).visibility == View.VISIBLE }
+        network(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_ETHERNET,
+            0, true, NetworkInfo.State.CONNECTED))
+        waitFor("banner gone") { view<View>(R.id.netUnavailableLayout).visibility == View.GONE }
+
+        click(R.id.id_home_menu_join_meeting)
+        settle()
+        assertEquals(View.VISIBLE, view<View>(R.id.home_menu_back).visibility)
+        click(R.id.home_menu_back)
+        settle()
+        assertTrue(home.shown() is HomeMenuFragment)
+        assertEquals(View.GONE, view<View>(R.id.home_menu_back).visibility)
+    }
+
     private fun startedActivity(): String? =
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
 
     @Test
+    @Config(qualifiers = "w1280dp-h720dp") // the panel's size, where the keypad takes the width its keys need
     fun joinByNumberOpensTheMeetingAndAnEmptyNumberIsRefused() {
         home = SignedIn.home()
         click(R.id.id_home_menu_join_meeting)
         waitFor("join page") { home.findViewById<View>(R.id.numberInputView) != null }
         assertFalse(view<View>(R.id.confirmButton).isEnabled)
         listOf(R.id.numberOne, R.id.numberTwo, R.id.numberThree, R.id.numberFour).forEach { click(it) }
+        // the number typed reads on the light page and each key on its key (3:1 or more); DEL shows whole
+        val page = home.theme.obtainStyledAttributes(intArrayOf(android.R.attr.colorBackground, androidx.appcompat.R.attr.colorButtonNormal))
+        assertTrue(ColorUtils.calculateContrast(view<TextView>(R.id.inputCodeEditText).currentTextColor, page.getColor(0, 0)) >= 3)
+        for (key in listOf(R.id.numberZero, R.id.numberNine, R.id.clearNumber, R.id.deleteNumber)) {
+            assertTrue(ColorUtils.calculateContrast(view<TextView>(key).currentTextColor, page.getColor(1, 0)) >= 3)
+        }
+        settle()
+        val del = view<TextView>(R.id.deleteNumber)
+        assertTrue(del.paint.measureText("DEL") <= del.width - del.totalPaddingLeft - del.totalPaddingRight)
         click(R.id.confirmButton)
         var started: String? = null
         waitFor("meeting opens") { started = started ?: startedActivity(); started == MeetingActivity::class.java.name }
