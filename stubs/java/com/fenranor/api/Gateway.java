@@ -63,14 +63,19 @@ public final class Gateway {
         }
     }
 
-    /** The server of the running application: each new application (each test's) starts one from the data file. */
-    public static synchronized Gateway get() {
+    /**
+     * The server of the running application: each new application (each test's) starts one from the data file.
+     * The application is looked up before the lock is taken: that lookup may wait for the main thread.
+     */
+    public static Gateway get() {
         Application app = ActivityThread.currentApplication();
-        if (instance == null || owner != app) {
-            instance = new Gateway();
-            owner = app;
+        synchronized (Gateway.class) {
+            if (instance == null || owner != app) {
+                instance = new Gateway();
+                owner = app;
+            }
+            return instance;
         }
-        return instance;
     }
 
     /** Whether address (a host, host:port, scheme://host... or sip:host) names this machine. */

@@ -97,23 +97,29 @@ public final class Logger {
         keep(priority, line.toString());
     }
 
-    /** Appends the line to the app's log file; a line that can't be written is lost. */
-    private static synchronized void keep(int priority, String line) {
+    /**
+     * Appends the line to the app's log file; a line that can't be written is lost. The application and
+     * its folder are looked up before the lock is taken: that lookup may wait for the main thread, which
+     * logs too.
+     */
+    private static void keep(int priority, String line) {
         Application app = ActivityThread.currentApplication();
         if (app == null) {
             return;
         }
-        try {
-            File dir = new File(Environment.getExternalStorageDirectory(), "Logs/" + app.getPackageName());
-            if (!dir.isDirectory() && !dir.mkdirs()) {
-                return;
+        File dir = new File(Environment.getExternalStorageDirectory(), "Logs/" + app.getPackageName());
+        synchronized (Logger.class) {
+            try {
+                if (!dir.isDirectory() && !dir.mkdirs()) {
+                    return;
+                }
+                try (FileWriter out = new FileWriter(new File(dir, "app.log"), true)) {
+                    out.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(System.currentTimeMillis())
+                            + " " + "VDIWEA".charAt(priority - Log.VERBOSE) + "/" + sTag + ": " + line + "\n");
+                }
+            } catch (IOException | RuntimeException e) {
+                // as on a full or missing disk: the app goes on without its log file
             }
-            try (FileWriter out = new FileWriter(new File(dir, "app.log"), true)) {
-                out.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US).format(System.currentTimeMillis())
-                        + " " + "VDIWEA".charAt(priority - Log.VERBOSE) + "/" + sTag + ": " + line + "\n");
-            }
-        } catch (IOException | RuntimeException e) {
-            // as on a full or missing disk: the app goes on without its log file
         }
     }
 }

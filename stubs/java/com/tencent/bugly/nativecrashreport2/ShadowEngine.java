@@ -83,16 +83,21 @@ public class ShadowEngine {
         }
     }
 
-    /** A new handle for o; the handles of an earlier application (an earlier test's) are dropped. */
-    static synchronized long register(Object o) {
+    /**
+     * A new handle for o; the handles of an earlier application (an earlier test's) are dropped. The
+     * application is looked up before the lock is taken: that lookup may wait for the main thread.
+     */
+    static long register(Object o) {
         Application app = ActivityThread.currentApplication();
-        if (app != handlesOwner) {
-            handles.clear();
-            handlesOwner = app;
+        synchronized (ShadowEngine.class) {
+            if (app != handlesOwner) {
+                handles.clear();
+                handlesOwner = app;
+            }
+            long h = nextHandle.getAndIncrement();
+            handles.put(h, o);
+            return h;
         }
-        long h = nextHandle.getAndIncrement();
-        handles.put(h, o);
-        return h;
     }
 
     /** The engine whose handle (of its media device) is h. */
