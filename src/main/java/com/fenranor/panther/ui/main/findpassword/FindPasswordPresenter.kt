@@ -70,13 +70,14 @@ class FindPasswordPresenter(mContext: Context, private val mAuthEngine: Conferen
 
     fun resetPassword(mobile: String, authCode: String, newPassword: String) {
         mAuthEngine.onResultWithCallback("", mobile, authCode, newPassword) { code, msg, _ ->
-            showResult(code, if (code == 0 || code == 200) context.getString(R.string.text_update_password_success) else msg)
+            showResult(code, msg, context.getString(R.string.text_update_password_success))
         }
     }
 
-    private fun showResult(code: Int, msg: String) {
+    /** A success shows success (the gateway's message unless given), a refusal the gateway's message. */
+    private fun showResult(code: Int, msg: String, success: String = msg) {
         if (code == 0 || code == 200) {
-            ToastManager.showShort(context, msg)
+            ToastManager.showShort(context, success)
         } else {
             ToastManager.showWithIcon(context, msg)
         }
