@@ -54,6 +54,13 @@ class MainJobsTest {
     private fun <T : View> view(id: Int): T = activity.findViewById(id)
     private fun type(id: Int, text: String) = view<EditText>(id).setText(text)
     private fun click(id: Int) = view<View>(id).performClick()
+
+    /** Signs in as room-a with password on the login page. */
+    private fun login(password: String) {
+        type(R.id.accountEditText, "room-a")
+        type(R.id.passwordEditText, password)
+        click(R.id.loginButton)
+    }
     private fun clearToasts() =
         ToastManager::class.java.getDeclaredField("currentToast").apply { isAccessible = true }.set(ToastManager, null)
     private fun toast(): String? =
@@ -83,12 +90,9 @@ class MainJobsTest {
     @Test
     fun loginWithAnAccountOpensHome() {
         toLogin()
-        type(R.id.accountEditText, "room-a")
-        type(R.id.passwordEditText, "")
-        click(R.id.loginButton)
+        login("")
         waitFor("empty password refused") { toast() == "登录失败:account or password wrong" }
-        type(R.id.passwordEditText, "room-a-pass")
-        click(R.id.loginButton)
+        login("room-a-pass")
         var next: Intent? = null
         waitFor("home opens") {
             next = shadowOf(activity).nextStartedActivity
@@ -151,12 +155,9 @@ class MainJobsTest {
         waitFor("password set") { toast() == activity.getString(R.string.text_update_password_success) }
         click(R.id.passwordBackButton)
         waitFor("back to login") { page() is LoginFragment }
-        type(R.id.accountEditText, "room-a")
-        type(R.id.passwordEditText, "room-a-pass")
-        click(R.id.loginButton)
+        login("room-a-pass")
         waitFor("old password refused") { toast() == "登录失败:account or password wrong" }
-        type(R.id.passwordEditText, "room-a-new")
-        click(R.id.loginButton)
+        login("room-a-new")
         waitFor("home opens") { shadowOf(activity).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
     }
 
