@@ -53,10 +53,11 @@ public class RxHALManager {
         @Override
         public void binderDied() {
             Log.d(TAG, "binderDied");
-            if (mSession != null) {
+            RxHALSession session = mSession;
+            if (session != null) {
                 // Unlinks from the binder of the session being dropped, then clears it. With no
                 // session nothing is done.
-                mSession.getSessionHandler().asBinder().unlinkToDeath(this, 0);
+                session.getSessionHandler().asBinder().unlinkToDeath(this, 0);
                 mSession = null;
             }
         }
@@ -80,8 +81,10 @@ public class RxHALManager {
      */
     public static void disconnect() {
         try {
-            if (mSession != null) {
-                mSession.detach();
+            RxHALSession session = mSession;
+            if (session != null) {
+                session.getSessionHandler().asBinder().unlinkToDeath(deathRecipient, 0);
+                session.detach();
             }
         } catch (RemoteException e) {
             e.printStackTrace();
@@ -106,19 +109,21 @@ public class RxHALManager {
                         return;
                     }
 
-                    if (mSession != null) {
-                        emitter.onNext(mSession);
+                    RxHALSession session = mSession;
+                    if (session != null) {
+                        emitter.onNext(session);
                         emitter.onComplete();
                         return;
                     } else {
-                        mSession = createSession();
+                        session = createSession();
 
                         // attach() runs before the session is emitted, so subscribers always
-                        // receive an attached session. If attach throws, the stream errors but
-                        // mSession stays set.
-                        if (mSession != null) {
-                            mSession.attach();
-                            emitter.onNext(mSession);
+                        // receive an attached session. If attach throws, the stream errors and
+                        // mSession stays null.
+                        if (session != null) {
+                            session.attach();
+                            mSession = session;
+                            emitter.onNext(session);
                             emitter.onComplete();
                             return;
                         } else {
