@@ -79,11 +79,11 @@ public class RxHALDeviceUpgrade {
      * through a registered IHALUpgradeListener.
      */
     public static void upgrade(final String filePath) {
-        getApiManager(new Function<IHALApiManager, Void>() {
+        getApiManager(new Function<IHALApiManager, Boolean>() {
             @Override
-            public Void apply(IHALApiManager apiManager) throws Exception {
+            public Boolean apply(IHALApiManager apiManager) throws Exception {
                 apiManager.getDeviceUpgradeApi().upgrade(filePath);
-                return null;
+                return true;
             }
         }).compose(applyMainTransformer()).subscribe();
     }
