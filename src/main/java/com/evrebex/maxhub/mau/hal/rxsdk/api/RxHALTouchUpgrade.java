@@ -70,11 +70,11 @@ public class RxHALTouchUpgrade {
      * result nor error is passed back to the caller.
      */
     public static void upgrade(final String filePath) {
-        RxHALApiTransform.<Void>getApiManager(new Function<IHALApiManager, Void>() {
+        RxHALApiTransform.<Boolean>getApiManager(new Function<IHALApiManager, Boolean>() {
             @Override
-            public Void apply(IHALApiManager halApiManager) throws Exception {
+            public Boolean apply(IHALApiManager halApiManager) throws Exception {
                 halApiManager.getTouchUpgradeApi().upgrade(filePath);
-                return null;
+                return true;
             }
         })
                 .compose(RxHALApiTransform.applyMainTransformer())
