@@ -251,6 +251,12 @@ public class MeetingCMCC {
          * enterprise_name
          */
         @SerializedName("enterprise_name")
+        public String enterpriseName;
+        /**
+         * 当前活动窗口
+         * main_picture
+         */
+        @SerializedName("main_picture")
         public boolean mainPicture;
         /**
          * 选中顺序
