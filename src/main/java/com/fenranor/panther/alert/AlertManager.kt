@@ -19,6 +19,7 @@ class AlertManager {
     /**
      * 弹出提示窗口
      */
+    @Synchronized
     fun addAlert(config: AlertConfig) {
         Logger.info("addAlert size = ${alerts.value!!.size}")
         Logger.debug("new config = $config")
