@@ -58,8 +58,8 @@ class AuthEngine(context: Context, executorService: ScheduledExecutorService?, w
         newPwd: String,
         callback: (Int, String, String) -> Unit
     ) {
-        Logger.info(TAG, "updatePassword username: $username, authCode: $authCode")
-        Logger.debug(TAG, "updatePassword username: $username, authCode: $authCode, pwd:***")
+        Logger.info(TAG, "updatePassword username: $username, authCode: ***")
+        Logger.debug(TAG, "updatePassword username: $username, authCode: ***, pwd:***")
         submitCallable(UpdatePasswordTask(token, username, authCode, newPwd, callback))
     }
 
