@@ -35,9 +35,8 @@ class CallManager {
     }
 
     fun endCall() {
-        // This emits CALL_IN with a null contact just before CALL_CLEAR, unless the state is
-        // already CALL_IN.
-        receiveCall(null)
+        // This clears the contact and then emits CALL_CLEAR.
+        contact = null
         callState.onNext(CallState.CALL_CLEAR)
     }
 
