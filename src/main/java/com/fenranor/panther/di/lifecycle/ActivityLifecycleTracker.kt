@@ -109,9 +109,9 @@ class ActivityLifecycleTracker constructor(mApplicationContext: Application) :
             currentActivity = WeakReference<Activity?>(null)
         }
         val isAppActive = isAppInForeground()
-        // This check is the opposite of the one in onActivityPaused: false is emitted when nothing
-        // is resumed while the top task still belongs to this package.
-        if (activeCount == 0 && isAppActive) {
+        // This check matches the one in onActivityPaused: false is emitted when nothing
+        // is resumed and the top task no longer belongs to this package.
+        if (activeCount == 0 && !isAppActive) {
             Logger.d(TAG, "on app enter background")
             foregroundSubject.onNext(false)
         }
