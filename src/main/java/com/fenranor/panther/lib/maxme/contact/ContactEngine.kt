@@ -73,6 +73,7 @@ class ContactEngine(context: Context
                             } catch (e: Exception) {
                                 Logger.error("parse error $data")
                                 AnalyticsHelper.recordCustomException(e)
+                                subscriber.onError(e)
                             }
                         } else {
                             subscriber.onError(Error("request fail $code"))
@@ -122,6 +123,7 @@ class ContactEngine(context: Context
                             } catch (e: Exception) {
                                 Logger.error("parse error $data")
                                 AnalyticsHelper.recordCustomException(e)
+                                subscriber.onError(e)
                             }
                         } else {
                             subscriber.onError(Error("request fail $code"))
