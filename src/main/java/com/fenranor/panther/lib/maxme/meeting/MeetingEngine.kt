@@ -154,6 +154,7 @@ class MeetingEngine(
                         } catch (e: Exception) {
                             Logger.error("parse error for $data")
                             AnalyticsHelper.recordCustomException(e)
+                            subscriber.onError(e)
                         }
 
                     } else {
