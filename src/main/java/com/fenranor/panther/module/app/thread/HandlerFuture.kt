@@ -1,6 +1,7 @@
 package com.fenranor.panther.module.app.thread
 
 import android.os.Handler
+import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
@@ -51,6 +52,7 @@ class HandlerFuture<T> (
         // either way.
         handler.removeCallbacks(runnable)
         cancelled = true
+        countDownLatch.countDown()
         return true
     }
 
@@ -60,12 +62,14 @@ class HandlerFuture<T> (
 
     override fun get(): T {
         countDownLatch.await()
-        return result!!
+        if (cancelled) throw CancellationException()
+        return result as T
     }
 
     override fun get(timeout: Long, unit: TimeUnit): T {
         return if (countDownLatch.await(timeout, unit)) {
-            result!!
+            if (cancelled) throw CancellationException()
+            result as T
         } else {
             throw TimeoutException()
         }
