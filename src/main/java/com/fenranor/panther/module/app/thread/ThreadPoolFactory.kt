@@ -120,13 +120,10 @@ class ThreadPoolFactory {
                  */
                 override fun schedule(run: Runnable, delay: Long, unit: TimeUnit): Disposable {
                     var future: ScheduledFuture<*>? = null
-                    try {
-                        future = mExecutorService.schedule(run, delay, unit)
-                    } catch (er: RejectedExecutionException) {
-                        Logger.error("reject execution $er")
-                        AnalyticsHelper.recordCustomException(er)
-                    }
                     val d = object : Disposable {
+                        @Volatile
+                        var mIsFinished = false
+
                         private var mIsDisposed = false
 
                         override fun dispose() {
@@ -141,9 +138,25 @@ class ThreadPoolFactory {
                             return mIsDisposed
                         }
                     }
+                    try {
+                        future = mExecutorService.schedule(Runnable {
+                            try {
+                                run.run()
+                            } finally {
+                                d.mIsFinished = true
+                                mCompositeDisposable.delete(d)
+                            }
+                        }, delay, unit)
+                    } catch (er: RejectedExecutionException) {
+                        Logger.error("reject execution $er")
+                        AnalyticsHelper.recordCustomException(er)
+                    }
                     // Adding to an already disposed composite disposes d at once, cancelling the
                     // just-scheduled future.
                     mCompositeDisposable.add(d)
+                    if (d.mIsFinished) {
+                        mCompositeDisposable.delete(d)
+                    }
                     return d
                 }
 
