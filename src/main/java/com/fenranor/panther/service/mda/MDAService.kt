@@ -178,14 +178,14 @@ class MDAService(
                 if (isConnected) {
                     Logger.info(TAG, "select input source id: ${it.id}")
                     selectInputSource(it.id)
-                } else {
+                } else if (getCurrentSourceId() == it.id) {
                     val homeSourceId = getHomeSourceId()
                     Logger.info(TAG, "home source id: ${homeSourceId}")
                     selectInputSource(homeSourceId)
                 }
             }
             // Restarts polling if the refreshed list came back empty.
-            checkInputSource()
+            AndroidSchedulers.mainThread().scheduleDirect { checkInputSource() }
         }
     }
 
@@ -195,8 +195,8 @@ class MDAService(
         Logger.info("selectInputSource id: $id")
         try {
             // After the switch completes, waits 500 ms, then re-reads the list 3 seconds later.
-            // This replaces any pending poll timer, and the refresh does not call checkInputSource
-            // again.
+            // This replaces any pending poll timer, and the refresh calls checkInputSource to keep
+            // polling while the list is empty.
             RxHALInputSource.setCurrentSourceId(id)
                 .subscribeOn(Schedulers.io())
                 .delay(500, TimeUnit.MILLISECONDS)
@@ -208,6 +208,7 @@ class MDAService(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             updateInputSource()
+                            checkInputSource()
                         }
                 }, {
                     Logger.info("selectInput $id fail ${it.message}")

@@ -177,5 +177,7 @@ class MainJobsTest {
         // a source whose cable is pulled leaves the list
         device.plugInputSource(InputSource("HDMI2", 9, false, false))
         waitFor("HDMI2 gone") { list.childCount == 1 }
+        Thread.sleep(500) // a switch would run on its own thread by now
+        assertEquals("the source on show stays", "HDMI1", device.currentSourceId)
     }
 }
