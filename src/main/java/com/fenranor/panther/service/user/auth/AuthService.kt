@@ -35,6 +35,7 @@ class AuthService(
     }
 
     override fun stopServices(exitCode: Int) {
+        extendTokenDisposable?.dispose()
     }
 
     override fun authenticate(mobile: String, validateType: String) {
@@ -79,8 +80,8 @@ class AuthService(
                     // used.
                     val account = mTempPersistent.account
                     val password = mTempPersistent.password
-                    // Stays EXTENDING until a result parses; a parse failure leaves it there and
-                    // schedules no further renewal.
+                    // Stays EXTENDING until a result parses; a parse failure logs out, with no
+                    // retry.
                     mUserInfo.setTokenState(ExtendStatus.EXTENDING)
                     mAuthEngine.onRequest(account, password) { code, msg, result ->
                         Logger.info(TAG, "loginIn account: $account code: $code, msg: $msg")
@@ -94,6 +95,7 @@ class AuthService(
                             } catch (e: Exception) {
                                 Logger.error("parse error for extendToken result")
                                 AnalyticsHelper.recordCustomException(e)
+                                mLoginService.logout()
                             }
 
                         } else {
