@@ -80,6 +80,7 @@ class CallService(
     }
   }
 
+  @Synchronized
   override fun stopServices(exitCode: Int) {
     sipEngine.removeCallListener(this)
     timerDisposables?.dispose()
@@ -263,6 +264,7 @@ class CallService(
   /**
    * 启动入会等待定时器，多次尝试邀请参会方
    */
+  @Synchronized
   private fun startWaitMeetingCallTimer() {
     Logger.info(TAG, "startWaitMeetingCallTimer meetingId = ${callInfo.getMeetingId()}," +
       " participants = ${callInfo.getParticipants().size}")
@@ -270,24 +272,28 @@ class CallService(
     retryCount = 0
     // Dispose any earlier timer first, so a new meeting id never leaves two invite loops running.
     timerDisposables?.dispose()
-    timerDisposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
+    timerDisposables = disposables
     // The first tick comes 5 s after start, then every 5 s. Invites go out at 5, 10 and 15 s, and
     // the 20 s tick finds retryCount at 3 and gives up. The join has failed about 20 s after the
     // meeting id appeared.
     timerDisposables?.add(Observable.interval(5, 5, TimeUnit.SECONDS).subscribe {
-      if (retryCount >= MAX_RETRY_TIMES) {
-        Logger.info(TAG, "retry end, reset data and join fail")
-        stopWaitMeetingCallTimer()
-        // 重置加入会议状态
-        if (userInfo.getUserState().state == MeetingState.JOINING_MEETING) {
-          val defaultTip = context.getString(R.string.text_join_meeting_fail)
-          userInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = defaultTip))
-        }
-      } else {
-        retryCount++
-        // 尝试邀请参会方
-        if (callInfo.getMeetingId().isNotEmpty()) {
-          notifyCallContacts(callInfo.getMeetingId(), callInfo.getParticipants())
+      synchronized(this) {
+        if (disposables.isDisposed) return@subscribe
+        if (retryCount >= MAX_RETRY_TIMES) {
+          Logger.info(TAG, "retry end, reset data and join fail")
+          stopWaitMeetingCallTimer()
+          // 重置加入会议状态
+          if (userInfo.getUserState().state == MeetingState.JOINING_MEETING) {
+            val defaultTip = context.getString(R.string.text_join_meeting_fail)
+            userInfo.setUserState(UserStateInfo(MeetingState.IDLE, errorCode = -1, errorMsg = defaultTip))
+          }
+        } else {
+          retryCount++
+          // 尝试邀请参会方
+          if (callInfo.getMeetingId().isNotEmpty()) {
+            notifyCallContacts(callInfo.getMeetingId(), callInfo.getParticipants())
+          }
         }
       }
     })
@@ -296,6 +302,7 @@ class CallService(
   /**
    * 停止入会倒计时
    */
+  @Synchronized
   private fun stopWaitMeetingCallTimer() {
     Logger.info(TAG, "stopWaitMeetingCallTimer")
     // The meeting id observer ignores empty values, so clearing the id here does not start the
