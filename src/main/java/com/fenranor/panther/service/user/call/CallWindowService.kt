@@ -45,6 +45,10 @@ class CallWindowService(
                         mCallInfo.getContact()?.let {
                             mCallReceiveController.show()
 
+                            callController?.run {
+                                stopSound()
+                                release()
+                            }
                             callController = AudioHelper(mContext)
                             callController?.loadSoundWithCallback(
                                 R.raw.calling,
