@@ -24,6 +24,7 @@ import com.fenranor.panther.ui.widgets.ToastManager
 import com.fenranor.panther.util.AnalyticsHelper
 import com.fenranor.panther.util.ProcessResult
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -47,6 +48,7 @@ class ContactService constructor(
 
     private var enterpriseUsersDisposable: Disposable? = null
     private var departmentUsersDisposable: Disposable? = null
+    private val departmentFirstPageDisposables = CompositeDisposable()
 
     override fun startServices() {
         // Created before the first bind and enterprise fetch below, because every response
@@ -80,6 +82,8 @@ class ContactService constructor(
 
         departmentUsersDisposable?.dispose()
         departmentUsersDisposable = null
+
+        departmentFirstPageDisposables.clear()
     }
 
     // 拉取企业信息
@@ -217,7 +221,7 @@ class ContactService constructor(
             // Only page 1 is requested here; its page_count decides whether the rest is fetched in
             // parallel. For page_count 4, pages 2 to 4 are requested (startPage 2, count 3) and
             // page 1's list leads the result.
-            contactEngine.searchUsers(enterPriseId, departmentId, 1)
+            departmentFirstPageDisposables.add(contactEngine.searchUsers(enterPriseId, departmentId, 1)
                 .subscribe(
                     Consumer<UtilCMCC.PagedResult<UserCMCC.UserInfo>> { result ->
                         Logger.info("getDepartmentUsers page: ${result.page}  pageCount: ${result.page_count} pageSize: ${result.page_size} size: ${result.total} ")
@@ -254,7 +258,7 @@ class ContactService constructor(
                     },
                     Consumer<Throwable> { error ->
                         Logger.error("requestContacts error ${error.message}")
-                    })
+                    }))
         }
     }
 
