@@ -36,6 +36,8 @@ class MeetingScheduleService(
 
     private var disposable: Disposable? = null
 
+    private var lastListParam: MeetingCMCC.GetMeetingListDto? = null
+
     override fun startServices() {
         Gson()
         // 获取当前月会议列表
@@ -142,6 +144,7 @@ class MeetingScheduleService(
                     }
                     // Page 1 is already loaded, so the remaining pages start at 2 and number
                     // pageCount - 1.
+                    lastListParam = param
                     getMultiMeetingSchedules("0", 2, pageCount - 1, t.list
                     ) { isOk, schedules ->
                         Logger.info("getMultiMeetingSchedules isSuccess: $isOk, schedules size: ${schedules.size}")
@@ -165,6 +168,11 @@ class MeetingScheduleService(
             val param = MeetingCMCC.GetMeetingListDto()
             param.operateType = operationType
             param.page = (startPage + index)
+            lastListParam?.let {
+                param.pageSize = it.pageSize
+                param.startDate = it.startDate
+                param.endDate = it.endDate
+            }
             meetingEngine.getMeetingList(context, param)
         }
         val result = arrayOfNulls<MeetingCMCC.GetMeetingListResult>(pageCount)
