@@ -56,6 +56,7 @@ class WindowViewService(
     }
 
     override fun stopServices(exitCode: Int) {
+        disposable?.dispose()
         // Dismisses every window on the worker thread, whether or not its binding ever showed it.
         runOnWorker {
             mMeetingMenuController.dismiss()
