@@ -14,7 +14,8 @@ abstract class PresenterBaseFragment<V : PresenterView2> :
     protected abstract fun getPresenterView(): V
 
     lateinit var mInternal: Lazy<PresenterView<V>>
-    protected fun getPresenter(): PresenterView<V>? = mInternal.get()
+    protected fun getPresenter(): PresenterView<V>? =
+        if (this::mInternal.isInitialized) mInternal.get() else null
     private var cache: HashMap<*, *>? = null
 
     override fun onAttach(context: Context) {
