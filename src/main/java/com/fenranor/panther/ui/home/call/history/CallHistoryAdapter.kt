@@ -82,6 +82,7 @@ class CallHistoryAdapter() : RecyclerView.Adapter<CallHistoryAdapter.HistoryCall
         holder.timeView.setText(TimeFormatter.formatMessageTime(time))
         val mobile = data.endpoint?.mobile
         val terminalNo = data.endpoint?.terminalNo
+        holder.phoneView.setText("")
         if(mobile?.isNotEmpty() == true) holder.phoneView.setText(mobile)
         // Runs after the mobile number, so terminalNo wins when both are non-empty.
         if(terminalNo?.isNotEmpty() == true) holder.phoneView.setText(terminalNo)
