@@ -21,6 +21,7 @@ import com.fenranor.panther.ui.home.SignedIn.waitFor
 import com.fenranor.panther.ui.home.homemenu.HomeMenuFragment
 import com.fenranor.panther.ui.home.more.meetingsetting.MeetingSettingFragment
 import com.fenranor.panther.ui.main.MainActivity
+import com.fenranor.panther.ui.widgets.changepassword.ChangePasswordFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -93,7 +94,9 @@ class SettingsJobsTest {
         openSettings()
         tap(root, "账号")
         click(page(), R.id.btn_CP)
-        val dialog = home.dialog("ParticipantSelectFragment") // the tag the account page shows it under
+        click(page(), R.id.btn_CP)
+        val dialog = home.dialog("ChangePasswordFragment") // the tag the account page shows it under
+        assertEquals(1, home.supportFragmentManager.fragments.count { it is ChangePasswordFragment })
         type(dialog, R.id.mobileEditText, "13800000001")
         click(dialog, R.id.getAuthCodeTextView)
         val sms = "verification code for 13800000001: "

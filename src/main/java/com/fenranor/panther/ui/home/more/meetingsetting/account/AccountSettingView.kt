@@ -81,7 +81,7 @@ class AccountSettingView(context: Context, presenter: AccountSettingPresenter?) 
         // show() on a fragment that is already added throws IllegalStateException, so only an
         // instance that is not yet added is shown.
         if (!changePasswordFragment!!.isAdded) {
-            changePasswordFragment!!.show(fm, "ParticipantSelectFragment")
+            changePasswordFragment!!.show(fm, "ChangePasswordFragment")
         }
     }
 }
