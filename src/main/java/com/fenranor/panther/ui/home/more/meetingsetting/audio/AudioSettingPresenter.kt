@@ -58,13 +58,13 @@ class AudioSettingPresenter constructor(
     }
 
     private fun releaseAudioHelper() {
-        // Release runs on the io thread, off the caller's thread.
+        // Release runs on the single background thread shared with init, off the caller's thread.
         releaseDisposable = Single.create<Boolean> { emitter ->
             audioHelper?.release()
             audioHelper = null
             emitter.onSuccess(true)
         }
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(Schedulers.single())
             .subscribe {
                 Logger.info("AudioHelper released")
                 releaseDisposable = null
@@ -89,17 +89,16 @@ class AudioSettingPresenter constructor(
     }
 
     private fun initAudioHelper() {
-        // Cancels a release or init still pending from an earlier attach, so it cannot clear the
-        // helper created here.
-        releaseDisposable?.dispose()
+        // Init and release share one background thread, so a pending release finishes before the
+        // helper is created here; an init still pending from an earlier attach is cancelled.
         initDisposable?.dispose()
         initDisposable = Single.create<Boolean> { emitter ->
             audioHelper = AudioHelper(mContext)
             audioHelper?.setEmptyBufferListener(this@AudioSettingPresenter)
             audioHelper!!.loadSound(R.raw.surprise)
             emitter.onSuccess(true)
-        }.subscribeOn(Schedulers.io()).subscribe {
-            // Set only after the sound has loaded on the io thread; onMute ignores presses until
+        }.subscribeOn(Schedulers.single()).subscribe {
+            // Set only after the sound has loaded on the background thread; onMute ignores presses until
             // then.
             this.initialized = true
             if (AppHolder.appInjector == null) {
@@ -127,7 +126,7 @@ class AudioSettingPresenter constructor(
                 } else if (volume > 66 && volume <= 77) {
                     num = ((volume - 66) / 2.75f).toInt() + 8
                 } else if (volume > 77) {
-                    num = ((volume - 77) / 5.75f).toInt() + 8//5.75
+                    num = ((volume - 77) / 5.75f).toInt() + 12//5.75
                     if (num > 16) {
                         num = 16
                     }
