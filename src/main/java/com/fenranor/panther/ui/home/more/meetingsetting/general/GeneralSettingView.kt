@@ -192,6 +192,7 @@ class GeneralSettingView(context: Context, presenter: GeneralSettingPresenter?) 
         positionSelectView = TextSelectPopup(context)
         val positionList = arrayListOf("左上","右上","左下","右下")
         positionSelectView.setItems(positionList)
+        positionText?.text = selectedPosition
         positionSelectView.setOnItemSelected {
             selectedPosition = it;
             positionText?.text = it;
