@@ -23,6 +23,7 @@ import com.fenranor.panther.ui.home.schedule.MeetingScheduleFragment
 import com.fenranor.panther.ui.home.subscribe.SubscribeMeetingFragment
 import com.fenranor.panther.ui.meeting.MeetingActivity
 import com.fenranor.panther.ui.meeting.MeetingSession
+import com.github.gzuliyujiang.wheelpicker.widget.OptionWheelLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -150,6 +151,29 @@ class ScheduleJobsTest {
         } finally {
             MeetingSession.end()
         }
+    }
+
+    @Test
+    fun aMeetingEditedInTheScheduleKeepsItsDuration() {
+        fillBooking("Review")
+        click(root, R.id.durationLayout)
+        val wheel = ShadowDialog.getLatestDialog().window!!.decorView
+        val item = 40 * home.resources.displayMetrics.density
+        drag(wheel.findViewById<OptionWheelLayout>(R.id.timeWheelLayout).wheelView, 2.5f * item, -2 * item) // 1.5 hours
+        click(wheel, R.id.viewConfirm)
+        click(root, R.id.okButton)
+        waitFor("booked") { home.shown() is HomeMenuFragment }
+        openScheduleOnTheDay()
+        waitFor("meeting listed") { find(root, "00:00 ~ 01:30") != null }
+
+        click(root, R.id.scheduleEditLayout)
+        waitFor("booking page") { home.shown() is SubscribeMeetingFragment }
+        click(root, R.id.okButton)
+        waitFor("saved") { toast() == home.getString(R.string.text_edit_meeting_success) }
+        while (home.shown() !is HomeMenuFragment) home.onBackPressed().also { SignedIn.idle() }
+        openScheduleOnTheDay()
+        val time = root.findViewById<TextView>(R.id.scheduleDetailTimeTextView)
+        waitFor("its duration kept") { time.text.toString() == String.format("%d-%02d-01 00:00~01:30", year, month) }
     }
 
     @Test

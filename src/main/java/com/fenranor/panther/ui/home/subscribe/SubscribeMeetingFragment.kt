@@ -56,8 +56,8 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
     override fun showEntity(schedulePresetInfo: SubscribePresetInfo) {
         this.scheduleMode = schedulePresetInfo.type
 
-        // This resets the duration to 30 minutes for every preset. The EDIT branch only changes
-        // the displayed hours.
+        // This resets the duration to 30 minutes for every preset. The EDIT branch then takes the
+        // schedule's own duration.
         durationSeconds = 30 * 60
         var durationHours = 0.5
         if (schedulePresetInfo.type == SubscribeAction.CREATE) {
@@ -69,6 +69,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
             schedulePresetInfo.schedule?.let {
                 // The schedule duration is in seconds. For example, 5400 becomes 1.5 hours for
                 // display.
+                durationSeconds = it.getDuration().toInt()
                 durationHours = it.getDuration() / 60.0 / 60.0
             }
             startTimeText.text = DateUtils.formatTimestamp(schedulePresetInfo.schedule?.getStartTimestamp(), "yyyy-MM-dd HH:mm")
