@@ -193,8 +193,7 @@ class MainActivity : PresenterBaseFragmentActivity<MainView>(), MainView {
         val permissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.CAMERA,
-            Manifest.permission.RECORD_AUDIO,
-            Manifest.permission.MEDIA_CONTENT_CONTROL
+            Manifest.permission.RECORD_AUDIO
         )
 
         // The request is made only when at least one permission is missing, with request code 1.
