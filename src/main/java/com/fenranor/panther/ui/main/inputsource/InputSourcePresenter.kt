@@ -12,8 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InputSourcePresenter(mContext: Context, private val mHALInfo: HALInfo, private val mMDAService: MdaCallback) : AbstractPresenter<InputSourceView>() {
     override fun attachView(view: InputSourceView) {
-        // The first list is shown unfiltered; later updates drop disconnected sources.
-        view.showInputSources(mHALInfo.getInputSources())
+        // The first list and later updates drop disconnected sources.
+        view.showInputSources(mHALInfo.getInputSources().filter { inputSource -> inputSource.isConnected })
 
         // Updates are moved to the main thread because showing them changes widgets.
         subscribeTo(mHALInfo.observeInputSources.observeOn(AndroidSchedulers.mainThread()), { connectedSources: List<InputSource> ->
