@@ -76,6 +76,7 @@ class CallContactController(context: Context,
         pageAdapter?.onPause()
         pageAdapter?.onStop()
         pageAdapter?.onDestroy()
+        onTransactionFinish()
     }
 
     override fun onDismissed() {
