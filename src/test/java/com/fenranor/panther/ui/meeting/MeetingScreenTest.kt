@@ -4,6 +4,7 @@ import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import com.fenranor.api.Authenticator
 import com.fenranor.api.MeetingAgentCMCC
 import com.fenranor.api.dto.MeetingCMCC
@@ -12,6 +13,7 @@ import com.fenranor.panther.R
 import com.fenranor.panther.dagger.AppHolder
 import com.fenranor.panther.model.meeting.MeetingType
 import com.fenranor.panther.ui.home.HomeActivity
+import com.fenranor.panther.ui.meeting.localvideo.LocalVideoFragment
 import com.fenranor.panther.ui.meeting.MeetingSession.confirmDialog
 import com.fenranor.panther.ui.meeting.MeetingSession.join
 import com.fenranor.panther.ui.meeting.MeetingSession.menuItem
@@ -51,6 +53,11 @@ class MeetingScreenTest {
         val meeting = join()
         assertTrue(meeting.findViewById<ViewGroup>(R.id.videoLayout).getChildAt(0) is SurfaceView)
         assertTrue(meeting.findViewById<ViewGroup>(R.id.localVideoContainer).getChildAt(0) is SurfaceView)
+        // paused and resumed, as when the panel switches away and back: still one surface
+        val local = meeting.supportFragmentManager.fragments.first { it is LocalVideoFragment }
+        meeting.supportFragmentManager.beginTransaction().setMaxLifecycle(local, Lifecycle.State.STARTED).commitNow()
+        meeting.supportFragmentManager.beginTransaction().setMaxLifecycle(local, Lifecycle.State.RESUMED).commitNow()
+        assertEquals(1, meeting.findViewById<ViewGroup>(R.id.localVideoContainer).childCount)
         meeting.findViewById<View>(R.id.videoButtonLayout).performClick()
         assertEquals(View.GONE, meeting.findViewById<View>(R.id.localVideoLayout).visibility)
         assertEquals(0, meeting.findViewById<ViewGroup>(R.id.localVideoContainer).childCount)

@@ -40,6 +40,17 @@ class LocalVideoFragment : PresenterBaseFragment<LocalVideoView>(), LocalVideoVi
         super.onDestroyView()
     }
 
+    override fun onPause() {
+        localView?.also { view ->
+            if (view.parent != null) {
+                (view.parent as ViewGroup).removeView(view)
+                presenter?.detachLocalSurface(view)
+            }
+        }
+        localView = null
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so each resume asks the presenter for a new surface and adds it to
