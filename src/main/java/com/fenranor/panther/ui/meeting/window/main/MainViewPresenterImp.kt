@@ -132,9 +132,9 @@ class MainViewPresenterImp(private val mContext: Context,
         }
         view.setOnCloudRecordClicked {
             val role = mMeetingInfo.members.find { it.isSelf }?.role
-            // Only role 2 may start or stop cloud recording. Any other role, or no member marked
+            // Only roles 1 and 2 may start or stop cloud recording. Any other role, or no member marked
             // isSelf (role is null), only gets the not-host toast.
-            if (role != 2) {
+            if (role != 1 && role != 2) {
                 ToastManager.showWithIcon(mContext, mContext.getString(R.string.record_not_host))
             } else if (mRecordInfo.isRecording()) {
                 val msg = if (role == 1)
