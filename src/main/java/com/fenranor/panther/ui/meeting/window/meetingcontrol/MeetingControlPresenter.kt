@@ -44,9 +44,10 @@ class MeetingControlPresenter(
 
         // QR code is valid from today 00:00 for seven days
         val calendar = Calendar.getInstance(Locale.CHINA)
-        // Only the hour and minute are reset; the later add keeps these fields.
+        // The hour, minute and second are reset; the later add keeps these fields.
         calendar[Calendar.HOUR_OF_DAY] = 0
         calendar[Calendar.MINUTE] = 0
+        calendar[Calendar.SECOND] = 0
         val timestampStart = formatTimestamp(calendar.timeInMillis)
         // The end is the start moved seven calendar days forward, at the same time of day.
         calendar.add(Calendar.DAY_OF_MONTH, 7)
