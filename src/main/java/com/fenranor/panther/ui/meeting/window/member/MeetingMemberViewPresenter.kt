@@ -92,7 +92,9 @@ class MeetingMemberViewPresenter(
             // Cleared and refilled, never replaced, so this stays the instance passed to
             // showMembers.
             memberList.clear()
-            val sortedMeetingMemberList = meetingInfo.members.sortedWith(compareBy { it.role })
+            itemDisposables.values.forEach { it.dispose() }
+            itemDisposables.clear()
+            val sortedMeetingMemberList = meetingInfo.members.sortedWith(compareBy(MemberOrderSelector, MemberStateSelector))
             val inMeetingMemberList = arrayListOf<Participant>()
             for (i in meetingInfo.members) {
                 if (i.state == MeetingDefaults.inMeetingState) {
@@ -113,6 +115,8 @@ class MeetingMemberViewPresenter(
     }
 
     override fun onViewDetached(view: IMemberView) {
+        itemDisposables.values.forEach { it.dispose() }
+        itemDisposables.clear()
         view.onDismiss()
     }
 
