@@ -42,12 +42,9 @@ class MemberListAdapter(
      * 释放菜单缓存
      */
     fun releaseMenuCache() {
-        // Only the menu cached under the last selected device is dismissed and removed. Menus
-        // cached under other device IDs stay in the map.
-        menuCache[selectedDeviceId]?.let {
-            it.dismiss()
-            menuCache.remove(selectedDeviceId)
-        }
+        // Every cached menu is dismissed and removed, whatever device it was opened for.
+        menuCache.values.forEach { it.dismiss() }
+        menuCache.clear()
     }
 
     /**
@@ -80,8 +77,7 @@ class MemberListAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MemberItemViewHolder {
-        // Every new holder clears the selection. After that, releaseMenuCache only finds a menu
-        // opened later.
+        // Every new holder clears the selection.
         selectedDeviceId = ""
         return MemberItemViewHolder(MemberItemView2(parent.context))
     }
@@ -138,7 +134,7 @@ class MemberListAdapter(
                 selectedDeviceId = memberInfo.deviceId
                 val moreMenu = itemView2.createMoreMenu()
                 // Opening the menu again for the same device replaces its cached popup.
-                menuCache[selectedDeviceId] = moreMenu
+                menuCache.put(selectedDeviceId, moreMenu)?.dismiss()
                 // 判断呼叫状态
                 if (memberInfo.state == MeetingDefaults.CALL_STATE_NORMAL) {
                     mode?.let { m ->
