@@ -41,6 +41,7 @@ class MeetingMenuController(context: Context, private val presenterProvider: Laz
     override fun animateHide(contentView: View, onTransactionFinish: () -> Unit) {
         Logger.d("meeting menu controller onHide")
         presenterProvider.get().detachView(contentView as MeetingMenuView)
+        onTransactionFinish()
     }
 
 
