@@ -18,8 +18,8 @@ import java.lang.ref.WeakReference
 import javax.inject.Provider
 
 /**
- * This overlay version shows only the video page. The activity is taken once at construction and
- * reused for every createView.
+ * This overlay version shows only the video page. The activity is taken from the provider each
+ * time a view is built, or the overlay's own context once it is gone.
  */
 class MeetingSettingController(
     mContext: Context,
@@ -28,7 +28,8 @@ class MeetingSettingController(
 ) : OverlayWindow(mContext) {
 
     private var pageAdapter: PageNavigator? = null
-    private val activity: Activity
+    private val activity: Context
+        get() = mActivityProvider.get().get() ?: context
 
     companion object {
         const val TAG = "MeetingSettingControlle"
@@ -37,7 +38,7 @@ class MeetingSettingController(
     init {
         // This throws if the provider gives a null or already cleared reference. Construct this
         // only while the activity is alive.
-        activity = mActivityProvider.get().get()!!
+        mActivityProvider.get().get()!!
     }
 
     /**
