@@ -35,6 +35,7 @@ class SettingFragment : BaseFragment() {
         // the lifecycle calls below reach the navigator that holds the pages.
         val settingView = MeetingSettingView(getContext())
 
+        pageAdapter?.onDestroy()
         pageAdapter = settingView.pageAdapter
         bindPages(settingView)
         return settingView
