@@ -408,9 +408,10 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
                     // Only the first member of the slot is compared. An empty slot gives a null
                     // venueMember, so the click assigns unless the participant's deviceId is also
                     // null. Clicking the participant already in the slot changes nothing.
-                    val venueMember = venueInfo?.list?.get(0)
+                    val venueMember = venueInfo?.list?.firstOrNull()
                     Logger.log("venueMember id = ${venueMember?.deviceId}, member id = ${chooseVenueInfo.member.deviceId}")
                     if (venueMember?.deviceId != chooseVenueInfo.member.deviceId) {
+                        venueInfo?.let { old -> venueListener.onVenueDeleted(old) }
                         venueList[venueSelectedPos] = VenueInfo(listOf(chooseVenueInfo.member))
                         it.notifyItemChanged(venueSelectedPos)
                         chooseVenueInfo.isDisable = true
