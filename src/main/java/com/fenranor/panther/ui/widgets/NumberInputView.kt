@@ -120,6 +120,7 @@ class NumberInputView : LinearLayout, View.OnClickListener {
             hintResId = it.getResourceId(0, R.string.issoft_conference_pwd_hint)
             tipResId = it.getResourceId(3, R.string.issoft_live_code_error_tip)
             maxCodeLength = it.getInt(2, 13)
+            it.recycle()
         }
         val view = LayoutInflater.from(context).inflate(R.layout.number_input_board, this, true)
         view.setOnClickListener(this)
