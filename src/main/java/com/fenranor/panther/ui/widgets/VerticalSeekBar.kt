@@ -18,7 +18,7 @@ import java.lang.reflect.Method
  * RotatableSeekBarLayout parent does the turning. In edit mode this view swaps width and height
  * and rotates its own canvas.
  */
-class VerticalSeekBar(context: Context) : AppCompatSeekBar(context) {
+class VerticalSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatSeekBar(context, attrs) {
 
     private var tracking = false
     private var setProgressMethod: Method? = null
@@ -53,7 +53,7 @@ class VerticalSeekBar(context: Context) : AppCompatSeekBar(context) {
         get() = parent as? RotatableSeekBarLayout
 
     init {
-        initAttributes(context, null, 0, 0)
+        initAttributes(context, attrs, 0, 0)
     }
 
     private fun initAttributes(context: Context, attributeSet: AttributeSet?, defStyle: Int, defStyleRes: Int) {
