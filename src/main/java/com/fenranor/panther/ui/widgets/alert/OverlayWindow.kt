@@ -36,7 +36,7 @@ abstract class OverlayWindow(
     private val defaultParams by lazy { WindowManager.LayoutParams(
         WindowManager.LayoutParams.WRAP_CONTENT, //width
         WindowManager.LayoutParams.WRAP_CONTENT, //height
-        WindowManager.LayoutParams.TYPE_PHONE,
+        windowType,
         WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH or WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
         PixelFormat.TRANSLUCENT) }
 
