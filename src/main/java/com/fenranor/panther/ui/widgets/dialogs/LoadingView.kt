@@ -64,4 +64,16 @@ class LoadingView : LinearLayout {
     private fun startAnimation() {
         mRotationAnimator.start()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!mRotationAnimator.isStarted) {
+            startAnimation()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        mRotationAnimator.cancel()
+        super.onDetachedFromWindow()
+    }
 }
