@@ -75,4 +75,14 @@ class SmallLoadingView : LinearLayout {
     private fun startAnimation() {
         mRotationAnimator.start()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!mRotationAnimator.isStarted) startAnimation()
+    }
+
+    override fun onDetachedFromWindow() {
+        mRotationAnimator.cancel()
+        super.onDetachedFromWindow()
+    }
 }
