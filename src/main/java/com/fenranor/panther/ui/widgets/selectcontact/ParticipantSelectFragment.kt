@@ -102,10 +102,12 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
                 if (keyword.isNotEmpty()) {
                     searchDisposable?.dispose()
                     searchDisposable =
-                        Single.timer(2, TimeUnit.SECONDS).subscribe {
+                        Single.timer(2, TimeUnit.SECONDS).subscribe { _ ->
                             // Reads the field again when the timer fires rather than using the
                             // captured keyword.
-                            presenter?.onContactSelected(searchEditText.text.toString())
+                            searchEditText.post {
+                                presenter?.onContactSelected(searchEditText.text.toString())
+                            }
                         }
                 }
             }
@@ -119,6 +121,11 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
         setupSelectedList()
         setupContactList()
         return view
+    }
+
+    override fun onDestroyView() {
+        searchDisposable?.dispose()
+        super.onDestroyView()
     }
 
     fun setCallback(callback: OnParticipantsSelectedListener) {
