@@ -72,10 +72,13 @@ class SelectedContactAdapter(mDataList: ArrayList<ContactItem>) :
 
     override fun onBindViewHolder(holder: SelectedContactViewHolder, position: Int) {
         holder.getNameView().text = selectedContacts[position].getAvatarUrl()
+        val bound = selectedContacts[position]
         holder.getDeleteButton().setOnClickListener {
-            // Removes the item at the position this row was bound with. The full notify rebinds
-            // every row, so each delete button gets a fresh position.
-            val data = getCache().removeAt(position)
+            // Removes the item this row was bound with, looked up again by number at tap time.
+            // An item that is already gone is ignored.
+            val pos = indexOfContact(bound)
+            if (pos < 0) return@setOnClickListener
+            val data = getCache().removeAt(pos)
             onRemoveCallback?.invoke(data)
             notifyDataSetChanged()
         }
