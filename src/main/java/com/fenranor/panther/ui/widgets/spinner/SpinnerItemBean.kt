@@ -36,6 +36,10 @@ class SpinnerItemBean(private val id: Int, private val name: String, private var
         return nextFocusLeftId
     }
 
+    fun setNextFocusRightId(nextFocusRightId: Int) {
+        this.nextFocusRightId = nextFocusRightId
+    }
+
     fun getNextFocusRightId(): Int {
         return nextFocusRightId
     }
