@@ -22,11 +22,12 @@ public class AudioHelper {
     private SoundPool soundPool;
 
     private int soundId = -1;
+    private int streamId = 0;
 
     private AudioRecord audioRecord;
-    private boolean recording;
+    private volatile boolean recording;
     private VolumeListener volumeListener;
-    private Thread recordThread;
+    private volatile Thread recordThread;
     private EmptyBufferListener emptyBufferListener;//  无内容时监听器
 
     private Object lock = new Object();
@@ -72,14 +73,14 @@ public class AudioHelper {
     }
 
     public void play() {
-        soundPool.stop(soundId);
-        soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
+        soundPool.stop(streamId);
+        streamId = soundPool.play(soundId, 1f, 1f, 0, 0, 1f);
     }
 
     public void playLooped() {
-        soundPool.stop(soundId);
+        soundPool.stop(streamId);
         // play() 方法的 loop 参数（循环播放次数，0不循环，-1无限循环，>0 循环loop次后停止）
-        soundPool.play(soundId, 1f, 1f, 0, -1, 1f);
+        streamId = soundPool.play(soundId, 1f, 1f, 0, -1, 1f);
     }
 
     /**
@@ -104,18 +105,21 @@ public class AudioHelper {
         if (recording) {
             return;
         }
-        audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        final AudioRecord record = new AudioRecord(MediaRecorder.AudioSource.MIC, 8000, AudioFormat.CHANNEL_IN_DEFAULT, AudioFormat.ENCODING_PCM_16BIT, bufferSize);
+        synchronized (lock) {
+            audioRecord = record;
+        }
         recording = true;
         recordThread = new Thread(() -> {
-            audioRecord.startRecording();
+            record.startRecording();
             short[] buffer = new short[bufferSize];
             // The loop ends when stopRecording clears the flag or release interrupts the thread.
-            while (recording && !recordThread.isInterrupted()) {
+            while (recording && recordThread == Thread.currentThread() && !Thread.currentThread().isInterrupted()) {
                 if (audioRecord == null) {
                     continue;
                 }
                 int bufferReadResult;
-                bufferReadResult = audioRecord.read(buffer, 0, bufferSize);
+                bufferReadResult = record.read(buffer, 0, bufferSize);
                 // Errors and zero-length reads are logged and retried after a 200 ms pause.
                 if (bufferReadResult == AudioRecord.ERROR_BAD_VALUE
                         || bufferReadResult == AudioRecord.ERROR_INVALID_OPERATION
@@ -131,7 +135,7 @@ public class AudioHelper {
 
                 long v = 0;
                 // 将 buffer 内容取出，进行平方和运算
-                for (int i = 0; i < buffer.length; i++) {
+                for (int i = 0; i < bufferReadResult; i++) {
                     // Each square fits an int: at most 32768², which is about 1.07e9. The long sum
                     // holds many of them.
                     v += buffer[i] * buffer[i];
@@ -161,20 +165,24 @@ public class AudioHelper {
                         // flag is restored so the loop check exits.
                         lock.wait(100);
                     } catch (InterruptedException e) {
-                        recordThread.interrupt();
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
 
             // The recording thread stops and releases the recorder itself on exit, so stopping
             // only needs the flag cleared.
-            if (audioRecord != null) {
-                if (audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                    audioRecord.stop();
+            if (record != null) {
+                if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    record.stop();
                 }
-                audioRecord.release();
+                record.release();
             }
-            audioRecord = null;
+            synchronized (lock) {
+                if (audioRecord == record) {
+                    audioRecord = null;
+                }
+            }
         });
 
         recordThread.start();
@@ -185,7 +193,7 @@ public class AudioHelper {
     }
 
     public void stopSound() {
-        soundPool.stop(soundId);
+        soundPool.stop(streamId);
     }
 
     /**
