@@ -30,20 +30,22 @@ object FileHelper {
         val file = File(filename)
         if (!file.exists()) {
             try {
-                val inputStream = context.assets.open(assetName)
-                val fileOutputStream = FileOutputStream(filename)
-                // Copies in 1024-byte chunks until read returns -1.
-                val buffer = ByteArray(1024)
-                var byteread: Int
-                while (inputStream.read(buffer).also { byteread = it } != -1) {
-                    fileOutputStream.write(buffer, 0, byteread)
+                context.assets.open(assetName).use { inputStream ->
+                    FileOutputStream(filename).use { fileOutputStream ->
+                        // Copies in 1024-byte chunks until read returns -1.
+                        val buffer = ByteArray(1024)
+                        var byteread: Int
+                        while (inputStream.read(buffer).also { byteread = it } != -1) {
+                            fileOutputStream.write(buffer, 0, byteread)
+                        }
+                        fileOutputStream.flush()
+                    }
                 }
-                fileOutputStream.flush()
-                inputStream.close()
-                fileOutputStream.close()
             } catch (e: IOException) {
                 e.printStackTrace()
                 AnalyticsHelper.recordCustomException(e)
+                file.delete()
+                return
             }
             Logger.debug( "copy asset file: $assetName to : $filename success")
         } else {
