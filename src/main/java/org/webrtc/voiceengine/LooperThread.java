@@ -35,6 +35,7 @@ class LooperThread extends Thread {
         this.telephony.listen(myPhoneStateListener, 32);
         // Blocks until requestStop quits the looper.
         Looper.loop();
+        this.telephony.listen(myPhoneStateListener, PhoneStateListener.LISTEN_NONE);
     }
 
     public void requestStop() {
