@@ -50,6 +50,7 @@ class KeyboardWindow constructor(
 
     override fun animateHide(contentView: View, onTransactionFinish: () -> Unit) {
         mKeyboardWindowPresenterImp.get().detachView(contentView as KeyboardWindowView)
+        onTransactionFinish()
     }
 
     override fun onDismissed() {

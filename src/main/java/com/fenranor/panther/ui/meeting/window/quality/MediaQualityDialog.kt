@@ -36,6 +36,7 @@ class MediaQualityDialog(mContext: Context,
         // Unbinding happens when hiding starts, so no updates reach the view while it is being
         // removed.
         mMediaQualityPresenterImp.get().detachView(contentView as MediaQualityView)
+        onTransactionFinish()
     }
 
     override fun onDismissed() {

@@ -34,6 +34,7 @@ class StatusBarWindow(
      */
     override fun animateHide(contentView: View, onTransactionFinish: () -> Unit) {
         mStatusBarPresenterImp.get().detachView(contentView as StatusBarView)
+        onTransactionFinish()
     }
 
     override fun onDismissed() {
