@@ -31,10 +31,11 @@ class CallContactController(context: Context,
     private val context2 = context
 
     /**
-     * Resolved once, at construction; the !! throws if the activity reference has already been
-     * cleared.
+     * Taken from the provider each time a view is built, or the overlay's own context once the
+     * activity is gone.
      */
-    private val activity = activityProvider.get().get()!!
+    private val activity: Context
+        get() = activityProvider.get().get() ?: context2
 
     private var pageAdapter: PageNavigator? = null
 
