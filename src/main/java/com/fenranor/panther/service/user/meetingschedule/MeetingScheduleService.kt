@@ -14,6 +14,7 @@ import com.fenranor.panther.ui.widgets.ToastManager
 import com.fenranor.panther.util.AnalyticsHelper
 import com.fenranor.panther.util.DateUtils
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.Calendar
@@ -35,6 +36,7 @@ class MeetingScheduleService(
 ) : RxService(serviceThread, workerThread), MeetingScheduleListener {
 
     private var disposable: Disposable? = null
+    private val firstPageDisposables = CompositeDisposable()
 
     private var lastListParam: MeetingCMCC.GetMeetingListDto? = null
 
@@ -48,9 +50,11 @@ class MeetingScheduleService(
     }
 
     override fun stopServices(exitCode: Int) {
-        // Disposing here stops a pending multi-page fetch from saving after the service stops.
+        // Disposing here stops a pending first-page or multi-page fetch from saving after the
+        // service stops.
         disposable?.dispose()
         disposable = null
+        firstPageDisposables.clear()
     }
 
     /**
@@ -132,7 +136,7 @@ class MeetingScheduleService(
             // The range runs from the start of the month to the start of the next one.
             param.startDate = DateUtils.formatMonthStart(year, month)
             param.endDate = DateUtils.formatNextMonthStart(year, month)
-            meetingEngine.getMeetingList(context, param)
+            firstPageDisposables.add(meetingEngine.getMeetingList(context, param)
                 .subscribe({ t ->
                     Logger.info("getMeetingSchedules page:${t.page} pageCount: ${t.pageCount} size: ${t.list.size}")
                     val pageCount = t.pageCount
@@ -155,7 +159,7 @@ class MeetingScheduleService(
                     }
                 }, { t ->
                     Logger.error("getMultiMeetingSchedule error " + t.message)
-                })
+                }))
         }
     }
 
