@@ -28,14 +28,12 @@ class CallContactController(context: Context,
                             callHistoryPresenter: Lazy<PresenterView<CallHistoryView2>>) : OverlayWindow(context) {
 
 
-    private val context2 = context
-
     /**
      * Taken from the provider each time a view is built, or the overlay's own context once the
      * activity is gone.
      */
     private val activity: Context
-        get() = activityProvider.get().get() ?: context2
+        get() = activityProvider.get().get() ?: context
 
     private var pageAdapter: PageNavigator? = null
 
@@ -57,7 +55,7 @@ class CallContactController(context: Context,
     }
 
     fun addContactPage(callContactView: CallContactView) {
-        val contact = context2.getString(R.string.contact_list)
+        val contact = context.getString(R.string.contact_list)
         // The cast throws ClassCastException unless the provider yields a CallContactPresenter2.
         val contactPage = CallContactPresenter(activity, callContactPresenter.get() as CallContactPresenter2)
         callContactView.addPage(contact, R.mipmap.dial_contact_name, contactPage)
