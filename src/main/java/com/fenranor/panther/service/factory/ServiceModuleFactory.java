@@ -36,10 +36,7 @@ public final class ServiceModuleFactory implements Factory<ServiceLifecycle> {
      * swapping them would still compile but hand each executor the other's role.
      */
     public static ServiceLifecycle provideService(ServiceFactory instance, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, Set<ServiceLifecycle> serviceSet) {
-        Object obj = instance.createService(serviceThread, workerThread, serviceSet);
-        // The result goes through Preconditions.checkNotNull before the cast. The cast throws
-        // ClassCastException if createService returns anything other than a ServiceLifecycle.
-        Preconditions.checkNotNull(obj);
-        return (ServiceLifecycle) obj;
+        // The result goes through Preconditions.checkNotNull before it is returned.
+        return Preconditions.checkNotNull(instance.createService(serviceThread, workerThread, serviceSet));
     }
 }
