@@ -29,8 +29,6 @@ public final class ExecutorModuleProvideBackgroundSchedulerFactory implements Fa
      * Returns the provider's existing executor; this class never creates or shuts one down.
      */
     public static ScheduledExecutorService proxyProvideBackgroundScheduler(ExecutorProvider instance) {
-        ScheduledExecutorService temp = instance.getWorkerExecutor();
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.getWorkerExecutor());
     }
 }

@@ -29,8 +29,6 @@ public final class ExecutorModuleProvideSchedulerFactory implements Factory<Sche
      * Swapping the two getters would quietly move work onto the other executor.
      */
     public static ScheduledExecutorService proxyProvideScheduler(ExecutorProvider instance) {
-        ScheduledExecutorService temp = instance.getServiceExecutor();
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.getServiceExecutor());
     }
 }

@@ -30,8 +30,6 @@ public final class LifecycleModuleProvideActivityRefFactory implements Factory<W
      * The referent can be cleared at any time, so callers must handle get() returning null.
      */
     public static WeakReference<Activity> proxyProvideActivityRef(ActivityLifecycleTracker instance) {
-        WeakReference<Activity> temp = instance.getCurrentActivity();
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.getCurrentActivity());
     }
 }

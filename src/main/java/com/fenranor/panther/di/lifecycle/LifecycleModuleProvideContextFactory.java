@@ -28,8 +28,6 @@ public final class LifecycleModuleProvideContextFactory implements Factory<Conte
      * Reads the tracker's Context on every call, since this class keeps no copy.
      */
     public static Context proxyProvideContext(ActivityLifecycleTracker instance) {
-        Context temp = instance.getContext();
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.getContext());
     }
 }

@@ -28,8 +28,6 @@ public final class LifecycleModuleProvideVisibilityObservableFactory implements 
      * Returns whatever stream the tracker holds; subscription and disposal stay with the caller.
      */
     public static Observable<Boolean> proxyProvideVisibilityObservable(ActivityLifecycleTracker instance) {
-        Observable<Boolean> temp = instance.getForegroundObservable();
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.getForegroundObservable());
     }
 }

@@ -34,8 +34,6 @@ public final class AppModuleProvideAppConfigFactory implements Factory<Conferenc
      * Static so callers can build the value with no factory object, passing the module directly.
      */
     public static ConferenceCallback proxyProvideAppConfig(com.fenranor.panther.di.main.EngineFactory instance, Context context) {
-        ConferenceCallback temp = instance.createCoreEngine(context);
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.createCoreEngine(context));
     }
 }

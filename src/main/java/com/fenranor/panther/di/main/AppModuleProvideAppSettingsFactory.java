@@ -34,8 +34,6 @@ public final class AppModuleProvideAppSettingsFactory implements Factory<SipEngi
      * Static so callers can build the value with no factory object, passing the module directly.
      */
     public static SipEngineWrapper proxyProvideAppSettings(com.fenranor.panther.di.main.EngineFactory instance, Context context) {
-        SipEngineWrapper temp = instance.createSdkEngine(context);
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.createSdkEngine(context));
     }
 }

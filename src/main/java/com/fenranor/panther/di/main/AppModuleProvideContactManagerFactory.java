@@ -34,8 +34,6 @@ public final class AppModuleProvideContactManagerFactory implements Factory<Cont
      * Static so callers can build the value with no factory object, passing the module directly.
      */
     public static ContactService2 proxyProvideContactManager(com.fenranor.panther.di.main.EngineFactory instance, Context context) {
-        ContactService2 temp = instance.createContactEngine(context);
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.createContactEngine(context));
     }
 }

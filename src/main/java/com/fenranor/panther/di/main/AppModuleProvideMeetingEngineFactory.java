@@ -34,8 +34,6 @@ public final class AppModuleProvideMeetingEngineFactory implements Factory<IMeet
      * Static so callers can build the value with no factory object, passing the module directly.
      */
     public static IMeetingEngine proxyProvideMeetingEngine(com.fenranor.panther.di.main.EngineFactory instance, Context context) {
-        IMeetingEngine temp = instance.createMeetingEngine(context);
-        Preconditions.checkNotNull(temp);
-        return temp;
+        return Preconditions.checkNotNull(instance.createMeetingEngine(context));
     }
 }
