@@ -18,5 +18,5 @@ data class PageBean(
     /**
      * Null until PageNavigator attaches the nav item for this page.
      */
-    var navigatorItem = null as NavigatorItem?
+    var navigatorItem: NavigatorItem? = null
 }
