@@ -41,7 +41,6 @@ class MeetingScheduleService(
     private var lastListParam: MeetingCMCC.GetMeetingListDto? = null
 
     override fun startServices() {
-        Gson()
         // 获取当前月会议列表
         val calendar = Calendar.getInstance(Locale.CHINA)
         // Calendar.MONTH is zero-based while updateSchedule expects 1 to 12; March gives 2, sent

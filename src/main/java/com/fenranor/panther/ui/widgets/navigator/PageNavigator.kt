@@ -90,9 +90,7 @@ class PageNavigator(
             }
         }
         // Every other created page is then hidden and its item deselected.
-        val l = pageBeans.size()
-        for (i in 0 until l) {
-            pageBeans.keyAt(i)
+        for (i in 0 until pageBeans.size()) {
             val value = pageBeans.valueAt(i)
             if (value.id != id) {
                 hidePage(value.id)
@@ -203,9 +201,7 @@ class PageNavigator(
 
     fun onRestored() {
         Logger.d("onRestored")
-        val l = pageBeans.size()
-        for (i in 0 until l) {
-            pageBeans.keyAt(i)
+        for (i in 0 until pageBeans.size()) {
             pageBeans.valueAt(i).pageView.onRestored()
         }
     }
@@ -215,9 +211,7 @@ class PageNavigator(
      */
     fun onResume() {
         Logger.d("onResume")
-        val l = pageBeans.size()
-        for (i in 0 until l) {
-            pageBeans.keyAt(i)
+        for (i in 0 until pageBeans.size()) {
             val value = pageBeans.valueAt(i)
             // 2: 显示中
             if (value.pageView.state == 2) {
@@ -230,9 +224,7 @@ class PageNavigator(
      * Pauses only the showing pages, matching onResume.
      */
     fun onPause() {
-        val l = pageBeans.size()
-        for (i in 0 until l) {
-            pageBeans.keyAt(i)
+        for (i in 0 until pageBeans.size()) {
             val value = pageBeans.valueAt(i)
             if (value.pageView.state == 2) {
                 value.pageView.onPause()
@@ -244,17 +236,13 @@ class PageNavigator(
      * Every page gets onStop whatever its state; BasePage detaches only if attached.
      */
     fun onStop() {
-        val l = pageBeans.size()
-        for (i in 0 until l) {
-            pageBeans.keyAt(i)
+        for (i in 0 until pageBeans.size()) {
             pageBeans.valueAt(i).pageView.onStop()
         }
     }
 
     fun onDestroy() {
-        val count = pageBeans.size()
-        for (i in 0 until count) {
-            pageBeans.keyAt(i)
+        for (i in 0 until pageBeans.size()) {
             pageBeans.valueAt(i).pageView.onDestroy2()
         }
         // Cleared after every page has received onDestroy2; the pages stay in state 4, so showing

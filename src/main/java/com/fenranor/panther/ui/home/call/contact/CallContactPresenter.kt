@@ -74,8 +74,6 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
 
         inviteButton = rootView?.findViewById(R.id.btn_more_contact_invite)
         moreContactView = rootView?.findViewById(R.id.more_contact_layout)
-        rootView?.findViewById<View>(2131297138)
-        rootView?.findViewById<View>(R.id.btn_more_contact_cancel)
         moreMaskView?.visibility = View.INVISIBLE
 
         contactAdapter = CallContactAdapter()
