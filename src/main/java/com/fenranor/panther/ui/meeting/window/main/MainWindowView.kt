@@ -193,11 +193,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
             newMenuItems.add(
                 MenuItemInfo(
                     MoreItemType.SCREENSHARE, resources.getString(if (delegate?.isScreenSharing() == true) R.string.screen_share_finish else R.string.text_screen_share),
-                    R.drawable.more_icon_screen_share, if (delegate?.isScreenSharing() == true) {
-                        true
-                    } else {
-                        false
-                    }
+                    R.drawable.more_icon_screen_share, delegate?.isScreenSharing() == true
                 )
             )
             // VIEWMODE and ADD_MEETING_TIME appear only when video is enabled, and MEETING_CONTROL
@@ -229,11 +225,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
                     MoreItemType.RECORD,
                     resources.getString(if (delegate?.isInMeeting() == true) R.string.record_menu_stop else R.string.record_menu_start),
                     R.drawable.more_icon_meeting_control,
-                    if (delegate?.isInMeeting() == true) {
-                        true
-                    } else {
-                        false
-                    }
+                    delegate?.isInMeeting() == true
                 )
             )
             if (delegate?.isAudioEnabled() == true) {
