@@ -9,7 +9,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.fenranor.panther.R
-import com.fenranor.panther.ui.widgets.InputNumberEditText
 import com.fenranor.panther.ui.widgets.OnPositionChangedListener
 import kotlinx.android.synthetic.main.view_keyboard.view.*
 
@@ -35,7 +34,7 @@ class KeyboardView : FrameLayout, KeyboardWindowView {
     }
 
     fun clearInput() {
-        (keyboardInputEditText as InputNumberEditText).setText("")
+        keyboardInputEditText.setText("")
     }
 
     private val numberClickListener = View.OnClickListener {
