@@ -51,7 +51,7 @@ class MoreFragment : BaseFragment(), MoreView {
         savedInstanceState: Bundle?,
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        rootView = inflater.inflate(2131492926, container, false)
+        rootView = inflater.inflate(R.layout.fragment_more, container, false)
         return rootView
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
+import com.fenranor.panther.R
 
 /**
  * @description 更多tab项视图
@@ -21,7 +22,7 @@ class MoreMenuItemView(context: Context) : RelativeLayout(context) {
     }
 
     private fun init(context: Context) {
-        LayoutInflater.from(context).inflate(2131492967, this)
+        LayoutInflater.from(context).inflate(R.layout.item_more_menu, this)
     }
 
     /**

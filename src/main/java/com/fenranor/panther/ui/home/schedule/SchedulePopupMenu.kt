@@ -18,7 +18,7 @@ class SchedulePopupMenu(
 		val mInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 		// Inflated with no parent, so the root's layout params are ignored and the window wraps
 		// its content.
-		mContentView = mInflater.inflate(2131492992, null)
+		mContentView = mInflater.inflate(R.layout.popup_schedule_menu, null)
 		popupWindow = PopupWindow(mContentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 		popupWindow.setBackgroundDrawable(context.getDrawable(R.drawable.pathview_shape_bg))
 		// Outside touches close the window. Older platform levels need the background drawable set

@@ -47,7 +47,7 @@ class LoginFragment : PresenterBaseFragment<LoginView>(), LoginView, View.OnClic
         super.onCreateView(inflater, container, savedInstanceState)
         // rootView must be set before bindListeners, since the listeners and applyLoginButtonStyle
         // read it.
-        rootView = inflater.inflate(2131492924, container, false)
+        rootView = inflater.inflate(R.layout.fragment_login, container, false)
         // getPresenter must return a LoginPresenter, or this cast throws.
         presenter = getPresenter() as LoginPresenter
         bindListeners(rootView)

@@ -56,7 +56,7 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
     private var delegate: ContactCallback? = null
 
     override fun createView(inflater: LayoutInflater): View {
-        mView = inflater.inflate(2131492973, null)
+        mView = inflater.inflate(R.layout.layout_call_contact_page, null)
         return mView
     }
 

@@ -32,7 +32,7 @@ class CallContactSearchAdapter : RecyclerView.Adapter<CallContactSearchAdapter.B
 
   // item layout of a contact leaf node
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseContactSelectedViewHolder =
-      OrganizationStaffViewHolder(LayoutInflater.from(parent.context).inflate(2131492956, parent, false))
+      OrganizationStaffViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_call_contact_search, parent, false))
 
   override fun getItemCount(): Int = contacts.size
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import com.fenranor.panther.R
 
 class AddParticipantLayout(context: Context) : FrameLayout(context) {
     init {
@@ -13,7 +14,7 @@ class AddParticipantLayout(context: Context) : FrameLayout(context) {
 
     private fun inflateLayout(context: Context) {
         val inflater = LayoutInflater.from(context)
-        inflater.inflate(2131492987, this)
+        inflater.inflate(R.layout.layout_schedule_add_participant, this)
     }
 
     private var viewCache: HashMap<Int, View>? = null

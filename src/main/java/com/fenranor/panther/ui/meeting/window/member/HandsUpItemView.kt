@@ -27,7 +27,7 @@ class HandsUpItemView(context: Context) : RelativeLayout(context) {
     fun initView(context: Context) {
         // The layout is inflated with this view as its root, so the later findViewById calls
         // resolve its children.
-        LayoutInflater.from(context).inflate(2131493001, this)
+        LayoutInflater.from(context).inflate(R.layout.item_hands_up_member, this)
     }
 
     fun setNickName(nickname: String?) {

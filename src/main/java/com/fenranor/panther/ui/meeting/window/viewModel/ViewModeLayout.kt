@@ -48,7 +48,7 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
         // With a non-null root and no attach flag, inflate attaches the layout to this view and
         // returns this view, so mView is this FrameLayout and every lookup below searches its
         // inflated children.
-        mView = LayoutInflater.from(context).inflate(2131493005, this)
+        mView = LayoutInflater.from(context).inflate(R.layout.layout_meeting_view_mode, this)
         mView.findViewById<Button>(R.id.staticWindowButton).setOnClickListener {
             if (mode != ViewMode.STATIC) {
                 mode = ViewMode.STATIC

@@ -25,7 +25,7 @@ class AccountSettingView(context: Context, presenter: AccountSettingPresenter?) 
     private var accountText: TextView? = null
     private var changePasswordFragment: ChangePasswordFragment? = null
 
-    override fun createView(inflater: LayoutInflater): View = inflater.inflate(2131492971, null)
+    override fun createView(inflater: LayoutInflater): View = inflater.inflate(R.layout.layout_setting_account, null)
 
     override fun initView() {
         logoutView = rootView?.findViewById(R.id.comm_btn_exit)

@@ -3,6 +3,7 @@ package com.fenranor.panther.ui.home.more.meetingsetting.general
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.fenranor.panther.R
 
 class ColorItemView(context: Context) : FrameLayout(context) {
 
@@ -15,6 +16,6 @@ class ColorItemView(context: Context) : FrameLayout(context) {
      */
     private fun inflateLayout(context: Context) {
         // color item layout resource
-        LayoutInflater.from(context).inflate(2131492946, this)
+        LayoutInflater.from(context).inflate(R.layout.item_color_select, this)
     }
 }

@@ -23,7 +23,7 @@ class ColorSelectPopup(
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // select view layout resource
-        contentView = inflater.inflate(2131492994, null)
+        contentView = inflater.inflate(R.layout.popup_layout_select_color, null)
         recyclerView = contentView.findViewById(R.id.selectRecyclerView)
         adapter = ColorSelectAdapter(context)
         // color values paired with their drawable resources

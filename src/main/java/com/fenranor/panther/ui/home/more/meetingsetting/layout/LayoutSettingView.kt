@@ -19,7 +19,7 @@ class LayoutSettingView(context: Context, presenter: LayoutSettingPresenter?) : 
     private var doubleFlowCheckBox: CheckBox? = null
     private var delegate: ScreenModeCallback? = null
 
-    override fun createView(inflater: LayoutInflater): View = inflater.inflate(2131492978, null)
+    override fun createView(inflater: LayoutInflater): View = inflater.inflate(R.layout.layout_setting_screen_mode, null)
 
     override fun initView() {
         singleFlowItem = rootView?.findViewById(R.id.single_flow_item)

@@ -49,7 +49,7 @@ class SipSettingView2(context: Context, presenter: SipSettingPresenter?) :
 
     private var transportIndex = 1
 
-    override fun createView(inflater: LayoutInflater): View = inflater.inflate(2131492979, null)
+    override fun createView(inflater: LayoutInflater): View = inflater.inflate(R.layout.layout_setting_sip, null)
 
     override fun initView() {
         transportSpinner = rootView?.findViewById(R.id.sip_transport_spinner)

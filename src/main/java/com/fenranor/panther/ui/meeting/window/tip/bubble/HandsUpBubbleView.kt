@@ -18,7 +18,7 @@ class HandsUpBubbleView(context: Context) : LinearLayout(context), HandsUpBubble
     private fun initView(context: Context) {
         // hands-up bubble layout
         LayoutInflater.from(context)
-                .inflate(2131492950, this, true)
+                .inflate(R.layout.layout_hands_up_bubble, this, true)
     }
 
     override fun setText(content: String) {

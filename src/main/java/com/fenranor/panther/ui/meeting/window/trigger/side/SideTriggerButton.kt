@@ -15,7 +15,7 @@ abstract class SideTriggerButton(context: Context, delegate: SideTriggerListener
     abstract val sideTriggerResId: Int
 
     init {
-        LayoutInflater.from(context).inflate(2131493020, this, true)
+        LayoutInflater.from(context).inflate(R.layout.layout_side_trigger_button, this, true)
         // Read in init, before subclass fields are assigned. An override must be a getter, since a
         // backing field would still read 0 here.
         findViewById<ImageButton>(R.id.trigger).setBackgroundResource(sideTriggerResId)
