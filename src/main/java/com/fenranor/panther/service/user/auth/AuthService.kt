@@ -4,6 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.maxhub.logger.Logger
 import com.fenranor.api.dto.UserCMCC
+import com.fenranor.panther.R
 import com.fenranor.panther.auth.ConferenceCallback
 import com.fenranor.panther.module.meetingstate.ExtendStatus
 import com.fenranor.panther.module.meetingstate.UserSessionState
@@ -52,7 +53,7 @@ class AuthService(
         mAuthEngine.onResultWithCallback(mUserInfo.getAuthInfo().accessToken, mobile, authCode, newPwd) { code, msg, authResult ->
             if (code == 0 || code == 200) {
                 // "update password success" string resource
-                ToastManager.showShort(mContext, mContext.getString(2131689869))
+                ToastManager.showShort(mContext, mContext.getString(R.string.text_update_password_success))
                 // A successful password change always ends the session.
                 mLoginService.logout()
             } else {

@@ -224,7 +224,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
         }
 
         override fun getExpandedCount(): Int {
-            if ((contactAdapter?.itemCount ?: 0) > 0) return 2131296400
+            if ((contactAdapter?.itemCount ?: 0) > 0) return R.id.btn_start_call
             return 0
         }
 

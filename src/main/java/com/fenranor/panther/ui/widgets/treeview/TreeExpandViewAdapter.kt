@@ -64,7 +64,7 @@ open class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.Ba
 
             // 设置焦点顺序
             expandLayout.nextFocusLeftId = delegate?.getNodeCount() ?: 0
-            expandLayout.nextFocusRightId = 2131296618
+            expandLayout.nextFocusRightId = R.id.img_check
             checkBox.nextFocusLeftId = R.id.fl_expand
             checkBox.nextFocusRightId = delegate?.getExpandedCount() ?: 0
 

@@ -139,7 +139,7 @@ class MemberListAdapter(
                 if (memberInfo.state == MeetingDefaults.CALL_STATE_NORMAL) {
                     mode?.let { m ->
                         if (m == 2) {
-                            moreMenu.setMuteText(if (memberInfo.isAudioEnable) itemView2.context.getString(2131689619) else itemView2.context.getString(2131689872))
+                            moreMenu.setMuteText(if (memberInfo.isAudioEnable) itemView2.context.getString(R.string.member_mute) else itemView2.context.getString(R.string.member_unmute))
                             // The mode == 3 check reads the field at click time, so it sees any
                             // setMode called after binding.
                             moreMenu.setMuteClickListener {
@@ -163,7 +163,7 @@ class MemberListAdapter(
                                     delegate.addMember(memberInfo.serialno)
                                 }
                                 // 设置参会状态
-                                moreMenu.setAttendText(if (memberInfo.isAttend) itemView2.context.getString(2131689676) else itemView2.context.getString(2131689792))
+                                moreMenu.setAttendText(if (memberInfo.isAttend) itemView2.context.getString(R.string.member_video_off) else itemView2.context.getString(R.string.member_video_on))
                                 // 设置与会操作按钮监听
                                 moreMenu.setAttendClickListener {
                                     // The mode is checked again at click time, so a menu left open
@@ -177,7 +177,7 @@ class MemberListAdapter(
                                     }
                                 }
                                 // 设置点名状态
-                                moreMenu.setRollCallText(if (memberInfo.isRollCall) itemView2.context.getString(2131689680) else itemView2.context.getString(2131689782))
+                                moreMenu.setRollCallText(if (memberInfo.isRollCall) itemView2.context.getString(R.string.member_roll_call_cancel) else itemView2.context.getString(R.string.member_roll_call))
                                 // 设置点名操作按钮监听
                                 moreMenu.setRollCallClickListener {
                                     mode?.let { m ->

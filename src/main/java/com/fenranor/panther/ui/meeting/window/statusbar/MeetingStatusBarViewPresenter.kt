@@ -103,7 +103,7 @@ class MeetingStatusBarViewPresenter constructor(
                                     "mMeetingStateObservable setSubscribeStatusText"
                                 )
                                 view.setScreenShareVisible(true)
-                                this.view?.setPublishStatusText(mContext.getString(2131689864))
+                                this.view?.setPublishStatusText(mContext.getString(R.string.screen_share_subscribing))
                             }
                             MeetingType.ScreenShareStarter -> {
                                 Logger.debug(

@@ -155,7 +155,7 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
             ViewMode.STATIC -> {
                 mView.findViewById<Button>(R.id.staticWindowButton).setBackgroundResource(2131231263)
                 mView.findViewById<Button>(R.id.staticWindowButton).setTextColor(context.getColor(2131099946))
-                mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(2131689811)
+                mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(R.string.view_mode_static_tip)
                 mView.findViewById<LinearLayout>(R.id.voiceControlLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.venueAutoFillLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.chooseVenueButtonLayout).visibility = View.GONE
@@ -163,7 +163,7 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
             ViewMode.SCROLL -> {
                 mView.findViewById<Button>(R.id.scrollModeButton).setBackgroundColor(context.getColor(2131099719))
                 mView.findViewById<Button>(R.id.scrollModeButton).setTextColor(context.getColor(2131099946))
-                mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(2131689789)
+                mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(R.string.view_mode_scroll_tip)
                 mView.findViewById<LinearLayout>(R.id.scrollIntervalLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.chooseVenueButtonLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.venueAutoFillLayout).visibility = View.GONE
@@ -171,7 +171,7 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
             ViewMode.SPEAKER -> {
                 mView.findViewById<Button>(R.id.speakerModeButton).setBackgroundResource(2131231264)
                 mView.findViewById<Button>(R.id.speakerModeButton).setTextColor(context.getColor(2131099946))
-                mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(2131689806)
+                mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(R.string.view_mode_speaker_tip)
                 mView.findViewById<LinearLayout>(R.id.scrollIntervalLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.chooseVenueButtonLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.venueAutoFillLayout).visibility = View.GONE

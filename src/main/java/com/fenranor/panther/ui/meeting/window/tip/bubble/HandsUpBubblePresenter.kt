@@ -2,6 +2,7 @@ package com.fenranor.panther.ui.meeting.window.tip.bubble
 
 import android.content.Context
 import com.maxhub.logger.Logger
+import com.fenranor.panther.R
 import com.fenranor.panther.model.meeting.MeetingInfo
 import com.fenranor.panther.ui.AbstractPresenter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -35,14 +36,14 @@ class HandsUpBubblePresenter(
     private fun showHandsUpText(number: Int) {
         if (number > 1) {
             // text with the number of raised hands
-            view?.setText(mContext.getString(2131689736, number))
+            view?.setText(mContext.getString(R.string.hands_up_count, number))
         } else if (number == 1) {
             // With one hand raised, the first member flagged isRollCall is named. If none is
             // flagged, only an error is logged.
             val handsUp = mMeetingInfo.members.firstOrNull { it.isRollCall }
             if (handsUp != null) {
                 // text with the name of the only person raising a hand
-                view?.setText(mContext.getString(2131689761, handsUp.name))
+                view?.setText(mContext.getString(R.string.hands_up_one, handsUp.name))
             } else {
                 Logger.error("Cannot find the only hand-up person.")
             }
