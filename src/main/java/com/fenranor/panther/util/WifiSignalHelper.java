@@ -1,6 +1,7 @@
 package com.fenranor.panther.util;
 
 import android.net.wifi.WifiManager;
+import com.fenranor.panther.R;
 
 public final class WifiSignalHelper {
 
@@ -19,14 +20,14 @@ public final class WifiSignalHelper {
         // The lower bound always holds, so this branch takes every non-positive level. Level 3 and
         // above fall to the last icon.
         if (Integer.MIN_VALUE <= signalLevel && signalLevel <= 0) {
-            return 2131230976;
+            return R.drawable.ic_network_signal_break;
         }
         if (signalLevel == 1) {
-            return 2131230978;
+            return R.drawable.ic_network_signal_one;
         } else if (signalLevel == 2) {
-            return 2131230979;
+            return R.drawable.ic_network_signal_two;
         } else {
-            return 2131230977;
+            return R.drawable.ic_network_signal_full;
         }
     }
 }

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
+import com.fenranor.panther.R
 
 /**
  * A horizontal row: the WebView takes the remaining width, and two vertical seek bars in
@@ -33,14 +34,14 @@ class WebViewWithCustomScrollbar @JvmOverloads constructor(
         this.orientation = HORIZONTAL
         setupWebView()
         // Both bars share the progress drawable, max and progress, and differ only in thumb.
-        attachSeekBar(verticalSeekBar, primaryWrapper, ContextCompat.getDrawable(context, 2131231272))
-        attachSeekBar(secondarySeekBar, secondaryWrapper, ContextCompat.getDrawable(context, 2131231271))
+        attachSeekBar(verticalSeekBar, primaryWrapper, ContextCompat.getDrawable(context, R.drawable.shape_webview_scollerbar_thumb_normal))
+        attachSeekBar(secondarySeekBar, secondaryWrapper, ContextCompat.getDrawable(context, R.drawable.shape_webview_scollerbar_thumb_checked))
     }
 
     private fun attachSeekBar(seekBar: VerticalSeekBar, seekWrapper: RotatableSeekBarLayout, thumbDrawable: Drawable?){
         seekBar.isFocusableInTouchMode = false
         seekBar.isFocusable = false
-        seekBar.progressDrawable = ContextCompat.getDrawable(context, 2131230850)
+        seekBar.progressDrawable = ContextCompat.getDrawable(context, R.drawable.bg_webview_scrollbar)
         // Throws if the thumb drawable cannot be loaded.
         seekBar.setThumb(thumbDrawable!!)
         seekWrapper.addView(seekBar, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))

@@ -24,9 +24,9 @@ class MorePresenter(private val mContext: Context) : AbstractPresenter<MoreView>
         // Insertion order is display order. Three items give a three-column grid in one row, and
         // none is active or shows a red dot.
         val menuItems = arrayListOf<MenuItemInfo>()
-        menuItems.add(MenuItemInfo(MoreItemType.MEETING_SETTING, mContext.getString(R.string.more_meeting_setting), 2131231135))
-        menuItems.add(MenuItemInfo(MoreItemType.SYSTEM_SETTING, mContext.getString(R.string.more_system_setting), 2131231178))
-        menuItems.add(MenuItemInfo(MoreItemType.SYSTEM_UPGRADE, mContext.getString(R.string.more_system_upgrade), 2131231179))
+        menuItems.add(MenuItemInfo(MoreItemType.MEETING_SETTING, mContext.getString(R.string.more_meeting_setting), R.drawable.selector_home_menu_create_meeting_bg))
+        menuItems.add(MenuItemInfo(MoreItemType.SYSTEM_SETTING, mContext.getString(R.string.more_system_setting), R.drawable.selector_system_setting))
+        menuItems.add(MenuItemInfo(MoreItemType.SYSTEM_UPGRADE, mContext.getString(R.string.more_system_upgrade), R.drawable.selector_system_upgrade))
         view.showMenuItems(menuItems)
     }
 

@@ -53,15 +53,15 @@ class InputSourceAdapter: RecyclerView.Adapter<InputSourceAdapter.InputSourceVie
         textView.text = inputSource.getId()
 
         // Default icon for any type not matched below; type 2 sets the same value.
-        var iconRes = 2131230933;
+        var iconRes = R.drawable.ic_inputsource_hdmi;
 
         // Source type 9 gets its own icon, every other type the default one
         when(inputSource.getType()){
             2 -> {
-                iconRes = 2131230933
+                iconRes = R.drawable.ic_inputsource_hdmi
             }
             9 -> {
-                iconRes = 2131230934
+                iconRes = R.drawable.ic_inputsource_typec
             }
         }
 

@@ -198,11 +198,11 @@ class LoginFragment : PresenterBaseFragment<LoginView>(), LoginView, View.OnClic
 
     private fun applyLoginButtonStyle(enable: Boolean) {
         if (enable) {
-            rootView.findViewById<Button>(R.id.loginButton)?.setBackgroundResource(2131231169)
-            rootView.findViewById<Button>(R.id.loginButton)?.setTextColor(AppCompatResources.getColorStateList(context, 2131099930))
+            rootView.findViewById<Button>(R.id.loginButton)?.setBackgroundResource(R.drawable.selector_r_6px_s_664881f3_n_4881f3)
+            rootView.findViewById<Button>(R.id.loginButton)?.setTextColor(AppCompatResources.getColorStateList(context, R.color.selector_white_6e748f))
         } else {
-            rootView.findViewById<Button>(R.id.loginButton)?.setBackgroundResource(2131231241)
-            rootView.findViewById<Button>(R.id.loginButton)?.setTextColor(context.getColor(2131099730))
+            rootView.findViewById<Button>(R.id.loginButton)?.setBackgroundResource(R.drawable.shape_r_6px_bg_664881f3)
+            rootView.findViewById<Button>(R.id.loginButton)?.setTextColor(context.getColor(R.color.colorMainTextDefaultD89))
         }
     }
 
@@ -212,10 +212,10 @@ class LoginFragment : PresenterBaseFragment<LoginView>(), LoginView, View.OnClic
     private fun setPasswordVisible(isVisiable: Boolean) {
         if (isVisiable) {
             rootView.findViewById<EditText>(R.id.passwordEditText).transformationMethod = HideReturnsTransformationMethod()
-            rootView.findViewById<ImageButton>(R.id.passwordVisiableButton).setBackgroundResource(2131230984)
+            rootView.findViewById<ImageButton>(R.id.passwordVisiableButton).setBackgroundResource(R.drawable.ic_password_visiable)
         } else {
             rootView.findViewById<EditText>(R.id.passwordEditText).transformationMethod = PasswordTransformationMethod.getInstance()
-            rootView.findViewById<ImageButton>(R.id.passwordVisiableButton).setBackgroundResource(2131230982)
+            rootView.findViewById<ImageButton>(R.id.passwordVisiableButton).setBackgroundResource(R.drawable.ic_password_invisiable)
         }
         // Changing the transformation can move the cursor, so it goes back to the end. With 6
         // characters the selection becomes 6.

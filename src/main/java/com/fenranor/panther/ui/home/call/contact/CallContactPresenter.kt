@@ -297,11 +297,11 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
             searchPopup?.setBackgroundDrawable(null)
             searchPopup?.showAsDropDown(
                 mView.findViewById(R.id.contactsKeyboardLayout),
-                -ContextUtils.getDimenPx(context, 2131165485),
-                ContextUtils.getDimenPx(context, 2131165527)
+                -ContextUtils.getDimenPx(context, R.dimen.contact_search_popup_offset_x),
+                ContextUtils.getDimenPx(context, R.dimen.contact_search_popup_offset_y)
             )
             mView.findViewById<View>(R.id.contactInputBottomLine)
-                .setBackgroundColor(context.getColor(2131099757))
+                .setBackgroundColor(context.getColor(R.color.contact_input_line_active))
             searchView.setIsMoreMode(isMore)
             searchView.setData(data)
             searchView.setOptCallback(optionListener)
@@ -362,7 +362,7 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
     }
 
     private fun updateMoreIcon() {
-        moreCheckImage?.setImageResource(if (expanded) 2131231007 else 2131231006)
+        moreCheckImage?.setImageResource(if (expanded) R.drawable.ic_switch_open else R.drawable.ic_switch_close)
     }
 
     /**

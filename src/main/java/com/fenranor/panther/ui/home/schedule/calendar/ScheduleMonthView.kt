@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.MonthView
+import com.fenranor.panther.R
 import com.fenranor.panther.util.ContextUtils2.getDimenFloat
 import com.fenranor.panther.util.isBeforeDay
 import java.util.Locale
@@ -35,9 +36,9 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
         pastTextPaint.style = Paint.Style.FILL
         pastTextPaint.textAlign = Paint.Align.CENTER
         // Days before today use this paint instead of the library's month paints.
-        pastTextPaint.color = context.getColor(2131099723)
+        pastTextPaint.color = context.getColor(R.color.schedule_calendar_past_text)
         pastTextPaint.isFakeBoldText = true
-        pastTextPaint.textSize = getDimenFloat(context, 2131165537)
+        pastTextPaint.textSize = getDimenFloat(context, R.dimen.schedule_calendar_text_size)
 
         schemePaint.isAntiAlias = true
         schemePaint.style = Paint.Style.FILL
@@ -64,7 +65,7 @@ class ScheduleMonthView(context: Context) : MonthView(context) {
         val cy = y + mItemHeight - schemeGap - schemeMarginBottom
         // One paint is shared by every cell, so its color is set again for each day.
         schemePaint.color = calendar.schemeColor
-        canvas.drawCircle(cx.toFloat(), cy.toFloat(), getDimenFloat(context, 2131165466), schemePaint)
+        canvas.drawCircle(cx.toFloat(), cy.toFloat(), getDimenFloat(context, R.dimen.schedule_calendar_scheme_radius), schemePaint)
     }
 
     override fun onDrawText(

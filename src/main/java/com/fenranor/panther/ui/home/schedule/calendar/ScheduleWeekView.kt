@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.haibin.calendarview.Calendar
 import com.haibin.calendarview.WeekView
+import com.fenranor.panther.R
 import com.fenranor.panther.util.ContextUtils2.getDimenFloat
 import com.fenranor.panther.util.isBeforeDay
 import java.util.Locale
@@ -26,9 +27,9 @@ class ScheduleWeekView(context: Context) : WeekView(context) {
         pastTextPaint.isAntiAlias = true
         pastTextPaint.style = Paint.Style.FILL
         pastTextPaint.textAlign = Paint.Align.CENTER
-        pastTextPaint.color = context.getColor(2131099723)
+        pastTextPaint.color = context.getColor(R.color.schedule_calendar_past_text)
         pastTextPaint.isFakeBoldText = true
-        pastTextPaint.textSize = getDimenFloat(context, 2131165537)
+        pastTextPaint.textSize = getDimenFloat(context, R.dimen.schedule_calendar_text_size)
 
         schemePaint.isAntiAlias = true
         schemePaint.style = Paint.Style.FILL
@@ -63,7 +64,7 @@ class ScheduleWeekView(context: Context) : WeekView(context) {
         val cy = y + mItemHeight - schemeGap - schemeMarginBottom
         // One paint is shared by every cell, so its color is set again for each day.
         schemePaint.color = calendar.schemeColor
-        canvas.drawCircle(cx.toFloat(), cy.toFloat(), getDimenFloat(context, 2131165466), schemePaint)
+        canvas.drawCircle(cx.toFloat(), cy.toFloat(), getDimenFloat(context, R.dimen.schedule_calendar_scheme_radius), schemePaint)
     }
 
     override fun onDrawText(

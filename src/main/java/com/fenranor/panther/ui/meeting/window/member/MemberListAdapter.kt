@@ -104,9 +104,9 @@ class MemberListAdapter(
         itemView2.setAudioIcon(memberInfo.isAudioEnable)
         if (memberInfo.state == MeetingDefaults.CALL_STATE_NORMAL) {
             // The nickname colour depends only on whether the call state is normal.
-            holder.itemView.findViewById<TextView>(R.id.memberNickname).setTextColor(holder.itemView.context.getColor(2131099946))
+            holder.itemView.findViewById<TextView>(R.id.memberNickname).setTextColor(holder.itemView.context.getColor(R.color.text_white_primary))
         } else {
-            holder.itemView.findViewById<TextView>(R.id.memberNickname).setTextColor(holder.itemView.context.getColor(2131099818))
+            holder.itemView.findViewById<TextView>(R.id.memberNickname).setTextColor(holder.itemView.context.getColor(R.color.member_nickname_calling))
         }
         // A row click goes through to the more button's handler, but only when that button is
         // visible and the call state is normal.

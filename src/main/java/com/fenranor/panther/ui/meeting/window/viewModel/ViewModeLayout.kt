@@ -118,7 +118,7 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
     }
 
     private fun setupCloseButton() {
-        setBackgroundColor(context.getColor(2131099746))
+        setBackgroundColor(context.getColor(R.color.view_mode_background))
         findViewById<LinearLayout>(R.id.meeting_menu_close)?.setOnClickListener(CloseMenuClickListener)
     }
 
@@ -140,12 +140,12 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
      * Only the current mode's button and rows are then turned back on.
      */
     private fun updateModeView() {
-        mView.findViewById<Button>(R.id.staticWindowButton).setBackgroundResource(2131231277)
-        mView.findViewById<Button>(R.id.staticWindowButton).setTextColor(context.getColor(2131099720))
-        mView.findViewById<Button>(R.id.scrollModeButton).setBackgroundColor(context.getColor(2131099945))
-        mView.findViewById<Button>(R.id.scrollModeButton).setTextColor(context.getColor(2131099720))
-        mView.findViewById<Button>(R.id.speakerModeButton).setBackgroundResource(2131231277)
-        mView.findViewById<Button>(R.id.speakerModeButton).setTextColor(context.getColor(2131099720))
+        mView.findViewById<Button>(R.id.staticWindowButton).setBackgroundResource(R.drawable.transparent)
+        mView.findViewById<Button>(R.id.staticWindowButton).setTextColor(context.getColor(R.color.mode_button_text_normal))
+        mView.findViewById<Button>(R.id.scrollModeButton).setBackgroundColor(context.getColor(R.color.mode_button_normal_bg))
+        mView.findViewById<Button>(R.id.scrollModeButton).setTextColor(context.getColor(R.color.mode_button_text_normal))
+        mView.findViewById<Button>(R.id.speakerModeButton).setBackgroundResource(R.drawable.transparent)
+        mView.findViewById<Button>(R.id.speakerModeButton).setTextColor(context.getColor(R.color.mode_button_text_normal))
 
         // The voice control row appears only in STATIC. The scroll interval row appears in SCROLL
         // and SPEAKER.
@@ -153,24 +153,24 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
         mView.findViewById<LinearLayout>(R.id.scrollIntervalLayout).visibility = View.GONE
         when (mode) {
             ViewMode.STATIC -> {
-                mView.findViewById<Button>(R.id.staticWindowButton).setBackgroundResource(2131231263)
-                mView.findViewById<Button>(R.id.staticWindowButton).setTextColor(context.getColor(2131099946))
+                mView.findViewById<Button>(R.id.staticWindowButton).setBackgroundResource(R.drawable.shape_r_left_6px_bg_4881f3)
+                mView.findViewById<Button>(R.id.staticWindowButton).setTextColor(context.getColor(R.color.text_white_primary))
                 mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(R.string.view_mode_static_tip)
                 mView.findViewById<LinearLayout>(R.id.voiceControlLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.venueAutoFillLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.chooseVenueButtonLayout).visibility = View.GONE
             }
             ViewMode.SCROLL -> {
-                mView.findViewById<Button>(R.id.scrollModeButton).setBackgroundColor(context.getColor(2131099719))
-                mView.findViewById<Button>(R.id.scrollModeButton).setTextColor(context.getColor(2131099946))
+                mView.findViewById<Button>(R.id.scrollModeButton).setBackgroundColor(context.getColor(R.color.mode_button_selected_bg))
+                mView.findViewById<Button>(R.id.scrollModeButton).setTextColor(context.getColor(R.color.text_white_primary))
                 mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(R.string.view_mode_scroll_tip)
                 mView.findViewById<LinearLayout>(R.id.scrollIntervalLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.chooseVenueButtonLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.venueAutoFillLayout).visibility = View.GONE
             }
             ViewMode.SPEAKER -> {
-                mView.findViewById<Button>(R.id.speakerModeButton).setBackgroundResource(2131231264)
-                mView.findViewById<Button>(R.id.speakerModeButton).setTextColor(context.getColor(2131099946))
+                mView.findViewById<Button>(R.id.speakerModeButton).setBackgroundResource(R.drawable.shape_r_right_6px_bg_4881f3)
+                mView.findViewById<Button>(R.id.speakerModeButton).setTextColor(context.getColor(R.color.text_white_primary))
                 mView.findViewById<TextView>(R.id.viewModeTip).text = context.getString(R.string.view_mode_speaker_tip)
                 mView.findViewById<LinearLayout>(R.id.scrollIntervalLayout).visibility = View.VISIBLE
                 mView.findViewById<LinearLayout>(R.id.chooseVenueButtonLayout).visibility = View.VISIBLE
@@ -187,9 +187,9 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
 
     private fun updateVoiceControlIcon() {
         if (voiceControlChecked) {
-            mView.findViewById<ImageView>(R.id.voiceControlCheck).setImageResource(2131231007)
+            mView.findViewById<ImageView>(R.id.voiceControlCheck).setImageResource(R.drawable.ic_switch_open)
         } else {
-            mView.findViewById<ImageView>(R.id.voiceControlCheck).setImageResource(2131231006)
+            mView.findViewById<ImageView>(R.id.voiceControlCheck).setImageResource(R.drawable.ic_switch_close)
         }
     }
 
@@ -225,8 +225,8 @@ class ViewModeLayout(context: Context) : FrameLayout(context), ViewModeView {
     }
 
     private fun setupVenueLayout() {
-        val width = ContextUtils2.getDimenPx(context, 2131165521)
-        val height = ContextUtils2.getDimenPx(context, 2131165469)
+        val width = ContextUtils2.getDimenPx(context, R.dimen.venue_cell_width)
+        val height = ContextUtils2.getDimenPx(context, R.dimen.venue_cell_height)
         venueLayoutAdapter = VenueLayoutAdapter(context, width, height)
         // The adapter and the layout manager get the same cell size and, in updateVenueLayout, the
         // same layoutType. Keep them matched.

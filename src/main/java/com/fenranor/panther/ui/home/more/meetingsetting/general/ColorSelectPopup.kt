@@ -29,12 +29,12 @@ class ColorSelectPopup(
         // color values paired with their drawable resources
         adapter.setColors(
             arrayListOf(
-                ColorItem(0xFFFFFF, 2131231220),
-                ColorItem(0xFF0000, 2131231217),
-                ColorItem(0x0000FF, 2131231215),
-                ColorItem(0x008000, 2131231216),
-                ColorItem(0xFFFF00, 2131231219),
-                ColorItem(0xFF00FF, 2131231218)
+                ColorItem(0xFFFFFF, R.drawable.shape_r_4px_bg_ffffff),
+                ColorItem(0xFF0000, R.drawable.shape_r_4px_bg_ff0000),
+                ColorItem(0x0000FF, R.drawable.shape_r_4px_bg_0000ff),
+                ColorItem(0x008000, R.drawable.shape_r_4px_bg_008000),
+                ColorItem(0xFFFF00, R.drawable.shape_r_4px_bg_ffff00),
+                ColorItem(0xFF00FF, R.drawable.shape_r_4px_bg_ff00ff)
             )
         )
         recyclerView.adapter = adapter
@@ -44,7 +44,7 @@ class ColorSelectPopup(
             contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
         )
         // Paired with outside-touchable, the background lets a tap outside the popup dismiss it.
-        popupWindow.setBackgroundDrawable(context.getDrawable(2131231277))
+        popupWindow.setBackgroundDrawable(context.getDrawable(R.drawable.transparent))
         popupWindow.isOutsideTouchable = true
         // Focusable so the popup receives key events, such as back to dismiss.
         popupWindow.isFocusable = true

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
+import com.fenranor.panther.R
 import com.fenranor.panther.ui.PresenterView
 import com.fenranor.panther.ui.widgets.alert.OverlayWindow
 import com.fenranor.panther.util.ContextUtils2
@@ -30,7 +31,7 @@ abstract class SideTriggerWindow(
         // Gravity comes from the subclass, and y offsets the window from that gravity edge.
         params.gravity = defaultParams2
         // vertical offset from a dimension resource
-        params.y = ContextUtils2.getDimenPx(context, 2131165528)
+        params.y = ContextUtils2.getDimenPx(context, R.dimen.side_trigger_margin_bottom)
         return triggerButton!!
     }
 
