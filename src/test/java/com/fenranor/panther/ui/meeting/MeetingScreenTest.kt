@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The meeting screen (issue 11): status bar, video, menu, view mode, screen share, leaving. */
+/** The meeting screen: status bar, video, menu, view mode, screen share, leaving. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1920dp-h1080dp")
 class MeetingScreenTest {

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The in-meeting settings (issue 12); the other windows' jobs are in MeetingWindowJobsTest. */
+/** The in-meeting settings; the other windows' jobs are in MeetingWindowJobsTest. */
 @RunWith(RobolectricTestRunner::class)
 class MeetingSettingsTest {
 
