@@ -37,7 +37,7 @@ class AlertService(
     private val dismissListener: (AlertConfig) -> Unit = {
         if (it == alertInfo.getTopAlert()) {
             Logger.i("alert dismiss self")
-            dialog?.dismiss2()
+            dialog?.dismissDialog()
             alertInfo.popAlert()
             dialog = null
         }
@@ -52,7 +52,7 @@ class AlertService(
             observable
         ) {
             Logger.i("addBinder alert = ${it.getStyle()} content = ${it.getTitle()}")
-            dialog?.dismiss2()
+            dialog?.dismissDialog()
             alertWindowController.dismiss()
             dialog = null
             if (it.getStyle() != AlertConfig.AlertStyle.NULL) {

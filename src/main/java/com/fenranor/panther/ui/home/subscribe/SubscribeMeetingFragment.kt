@@ -239,7 +239,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
     private fun showDurationDialog() {
         // Any earlier dialog is dismissed before a new one is created, so only one duration dialog
         // is open at a time.
-        durationDialog?.dismiss2()
+        durationDialog?.dismissDialog()
         durationDialog = TimeWheelDialog(context)
         durationDialog?.getCancelCallback(this)
         durationDialog?.show()
@@ -247,7 +247,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
 
     private fun showDateTimePicker() {
         // Any earlier picker is dismissed first, so only one start time picker is open at a time.
-        dateTimeDialog?.dismiss2()
+        dateTimeDialog?.dismissDialog()
         dateTimeDialog = DateTimePickerDialog(context)
         dateTimeDialog?.setListener(this)
         dateTimeDialog?.show()

@@ -66,7 +66,7 @@ open class BaseDialog(val context: Context, private val style: Int = R.style.Dia
             }
 
         })
-        // This fires on every dismissal, including dismiss2, so the cancel callback acts as a
+        // This fires on every dismissal, including dismissDialog, so the cancel callback acts as a
         // general closed hook.
         dialog.setOnDismissListener(object : DialogInterface.OnDismissListener {
             override fun onDismiss(dialog: DialogInterface?) {
@@ -85,7 +85,7 @@ open class BaseDialog(val context: Context, private val style: Int = R.style.Dia
         showTime = System.currentTimeMillis()
     }
 
-    fun dismiss2() {
+    fun dismissDialog() {
         dialog.dismiss()
     }
 

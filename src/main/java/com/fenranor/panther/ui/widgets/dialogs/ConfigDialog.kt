@@ -33,7 +33,7 @@ class ConfigDialog(
      */
     private val listener = object : AlertDialog.DismissListener {
         override fun dismiss() {
-            dismiss2()
+            dismissDialog()
         }
 
     }

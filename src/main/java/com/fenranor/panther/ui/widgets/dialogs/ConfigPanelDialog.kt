@@ -17,7 +17,7 @@ class ConfigPanelDialog(
 
     init {
         setCancelable(config.isCancelable())
-        // The config is passed back on every dismissal, whether from back, the view or dismiss2.
+        // The config is passed back on every dismissal, whether from back, the view or dismissDialog.
         setCancelCallback {
             dismissCallback.invoke(config)
         }
@@ -33,7 +33,7 @@ class ConfigPanelDialog(
      */
     private val listener = object : AlertDialog.DismissListener {
         override fun dismiss() {
-            dismiss2()
+            dismissDialog()
         }
 
     }

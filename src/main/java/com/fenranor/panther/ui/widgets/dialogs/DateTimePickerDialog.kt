@@ -53,7 +53,7 @@ class DateTimePickerDialog(context: Context) : BaseDialog(context), View.OnClick
     override fun onClick(view: View) {
         when (view.id) {
             R.id.cancelBtn -> {
-                dismiss2()
+                dismissDialog()
             }
 
             R.id.fitBtn -> {
@@ -68,7 +68,7 @@ class DateTimePickerDialog(context: Context) : BaseDialog(context), View.OnClick
 
                 // Dismissing also runs any cancel callback, through the dismiss listener in
                 // BaseDialog.
-                dismiss2()
+                dismissDialog()
             }
         }
     }

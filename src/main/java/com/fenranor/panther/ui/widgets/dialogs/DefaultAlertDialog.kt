@@ -19,7 +19,7 @@ class DefaultAlertDialog(
      * The view's buttons close this dialog through this listener.
      */
     private val dismissListener = AlertDialog.DismissListener {
-        dismiss2()
+        dismissDialog()
     }
 
     init {

@@ -42,10 +42,6 @@ class LoadingDialog private constructor(private val mContext: Context, builder: 
         showView(view)
     }
 
-    fun dismissDialog() {
-        dismiss2()
-    }
-
     class Builder {
 
         private var content = ""

@@ -43,7 +43,7 @@ class TimeWheelDialog constructor(
         when (view.id) {
             R.id.viewCancel -> {
                 // 取消按钮点击
-                dismiss2()
+                dismissDialog()
             }
 
             R.id.viewConfirm -> {
@@ -55,7 +55,7 @@ class TimeWheelDialog constructor(
                 val selectedTime =
                     (currentPosition + 1) / 2.0 // 计算选择的小时数（每0.5小时一个单位）
                 listener?.onTimeSelected(selectedTime)
-                dismiss2()
+                dismissDialog()
             }
         }
     }
