@@ -92,7 +92,7 @@ abstract class BasePage<V : PresenterView2>(
      * State 4 makes PageNavigator skip this page from now on; the presenter is detached by onStop,
      * not here.
      */
-    open fun onDestroy2() {
+    open fun onPageDestroy() {
         Logger.d("onDestroy")
         state = 4
         bindPageBean(null)

@@ -243,9 +243,9 @@ class PageNavigator(
 
     fun onDestroy() {
         for (i in 0 until pageBeans.size()) {
-            pageBeans.valueAt(i).pageView.onDestroy2()
+            pageBeans.valueAt(i).pageView.onPageDestroy()
         }
-        // Cleared after every page has received onDestroy2; the pages stay in state 4, so showing
+        // Cleared after every page has received onPageDestroy; the pages stay in state 4, so showing
         // them again is ignored.
         pageBeans.clear()
     }
