@@ -183,7 +183,7 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
 
         participantsAdapter = ParticipantsAdapter(context)
         participantsAdapter?.setItems(participants)
-        participantsAdapter?.setOnClickListener2(this)
+        participantsAdapter?.setAddParticipantClickListener(this)
 
         participantsRecycler?.layoutManager = chipsLayoutManager
         participantsRecycler?.adapter = participantsAdapter

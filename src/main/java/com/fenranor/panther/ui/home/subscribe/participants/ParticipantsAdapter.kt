@@ -58,7 +58,7 @@ class ParticipantsAdapter(private val mContext: Context) : RecyclerView.Adapter<
         }
     }
 
-    fun setOnClickListener2(listener: View.OnClickListener) {
+    fun setAddParticipantClickListener(listener: View.OnClickListener) {
         onClickListener = listener
     }
 }
