@@ -24,7 +24,7 @@ class GeneralSettingView(context: Context, presenter: GeneralSettingPresenter?) 
      * Set through setCallback. Until then, a tap still flips the local flag and icon, but nothing
      * is reported.
      */
-    private var presenter2: GeneralCallback? = null;
+    private var callback: GeneralCallback? = null;
 
     private var optionOneIcon: ImageView? = null
 
@@ -100,31 +100,31 @@ class GeneralSettingView(context: Context, presenter: GeneralSettingPresenter?) 
         optionOneIcon?.setOnClickListener {
             optionOne = !optionOne;
             setOptionOneIcon(optionOne)
-            presenter2?.setAutoJoin(optionOne);
+            callback?.setAutoJoin(optionOne);
         }
 
         optionTwoIcon?.setOnClickListener {
             optionTwo = !optionTwo
             setOptionTwoIcon(optionTwo)
-            presenter2?.setEnabled(optionTwo);
+            callback?.setEnabled(optionTwo);
         }
 
         optionThreeIcon?.setOnClickListener {
             optionThree = !optionThree
             setOptionThreeIcon(optionThree)
-            presenter2?.setMuted(optionThree);
+            callback?.setMuted(optionThree);
         }
 
         optionFourIcon?.setOnClickListener {
             optionFour = !optionFour
             setOptionFourIcon(optionFour)
-            presenter2?.setNotify(optionFour);
+            callback?.setNotify(optionFour);
         }
 
         optionFiveIcon?.setOnClickListener {
             optionFive = !optionFive
             setOptionFiveIcon(optionFive)
-            presenter2?.setVideoEnabled(optionFive);
+            callback?.setVideoEnabled(optionFive);
         }
 
         initColorSelect();
@@ -235,7 +235,7 @@ class GeneralSettingView(context: Context, presenter: GeneralSettingPresenter?) 
     }
 
     override fun setCallback(delegate: GeneralCallback) {
-        this.presenter2 = delegate;
+        this.callback = delegate;
     }
 
     /**
@@ -289,7 +289,7 @@ class GeneralSettingView(context: Context, presenter: GeneralSettingPresenter?) 
     // Hands the edited venue name settings to the presenter when leaving the page
     override fun onPause() {
         var meetingName = meetingNameInput?.text.toString()
-        presenter2?.saveMeetingSetting(meetingName,selectedColor,selectedFontSize,selectedPosition)
+        callback?.saveMeetingSetting(meetingName,selectedColor,selectedFontSize,selectedPosition)
         super.onPause()
     }
 }
