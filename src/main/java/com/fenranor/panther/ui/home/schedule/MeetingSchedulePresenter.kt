@@ -65,7 +65,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 	override fun detachView(view: MeetingScheduleView) {
 	}
 
-	private var disposables3: CompositeDisposable? = null
+	private var detailDisposables: CompositeDisposable? = null
 
 	override fun getMeetingsByRange(year: Int, month: Int, day: Int): List<Schedule> {
 		Logger.info("getMeetingScheduleDate year:$year, month:$month, day:$day")
@@ -135,8 +135,8 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 	override fun removeMeeting(schedule: Schedule) {
 		// The previous schedule's subscriptions are disposed first, so only the latest schedule
 		// passed here updates the view.
-		disposables3?.dispose()
-		disposables3 = CompositeDisposable().apply {
+		detailDisposables?.dispose()
+		detailDisposables = CompositeDisposable().apply {
 			add(
 				schedule
 					.observeMeetingCode()
