@@ -143,16 +143,16 @@ class AudioSettingPresenter constructor(
     private fun monitorVolume() {
         // This branch requires mMediaQualityInfo to be non-null; a null throws here.
         mMediaQualityInfo!!.observeMediaQuality().observeOn(AndroidSchedulers.mainThread())
-            .subscribeTo { mediaQualityInfo1 ->
-                val volume = mediaQualityInfo1.audioSnd.volume
+            .subscribeTo { mediaQualityInfo ->
+                val volume = mediaQualityInfo.audioSnd.volume
                 // 1638.35 × 15 = 24575.25, so values up to the cap map to 0..15 and anything above
                 // it maps to 16.
-                val num2: Int = if (volume > 24575.250000000004) {
+                val volumeLevel: Int = if (volume > 24575.250000000004) {
                     16
                 } else {
                     (volume / 1638.3500000000001).toInt()
                 }
-                view?.setVolume(num2)
+                view?.setVolume(volumeLevel)
             }
         // Dropping the previous timer keeps re-attaches from stacking 300 ms intervals.
         volumeTimer?.dispose()
