@@ -10,15 +10,15 @@ open class TaskExecutor(
     workerExecutorService: ScheduledExecutorService?
 ) {
     /**
-     * Falls back to serviceExecutorService3 when null is passed; both submit methods below run
+     * Falls back to serviceExecutor when null is passed; both submit methods below run
      * everything on this one executor.
      */
-    private val executor = executorService ?: ThreadPools().serviceExecutorService3
+    private val executor = executorService ?: ThreadPools().serviceExecutor
 
     init {
         // The worker pool is not kept; a default one is only requested when none is given.
         if (workerExecutorService == null) {
-            ThreadPools().workerExecutorService3
+            ThreadPools().workerExecutor
         }
     }
 

@@ -22,11 +22,11 @@ public final class SchedulerFactory implements Factory<Scheduler> {
     }
 
     /**
-     * This draws from getServiceScheduler3(). It is asked for on every get(), and nothing is
+     * This draws from getServiceRxScheduler(). It is asked for on every get(), and nothing is
      * cached in this factory.
      */
     public static Scheduler provideInstance(ThreadPools module) {
-        Scheduler scheduler = module.getServiceScheduler3();
+        Scheduler scheduler = module.getServiceRxScheduler();
         Preconditions.checkNotNull(scheduler);
         return scheduler;
     }

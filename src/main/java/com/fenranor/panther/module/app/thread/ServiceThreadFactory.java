@@ -22,11 +22,11 @@ public final class ServiceThreadFactory implements Factory<ScheduledExecutorServ
     }
 
     /**
-     * This draws the executor from getServiceExecutorService3(). WorkerThreadFactory has the same
+     * This draws the executor from getServiceExecutor(). WorkerThreadFactory has the same
      * ScheduledExecutorService type, so the two are told apart only by their factory.
      */
     public static ScheduledExecutorService provideInstance(ThreadPools module) {
-        ScheduledExecutorService service = module.getServiceExecutorService3();
+        ScheduledExecutorService service = module.getServiceExecutor();
         Preconditions.checkNotNull(service);
         return service;
     }

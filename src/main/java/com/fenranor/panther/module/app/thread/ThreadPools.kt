@@ -14,13 +14,13 @@ class ThreadPools {
      * Kotlin's default lazy is synchronized, so concurrent first calls still get a single
      * instance.
      */
-    val serviceExecutorService3: ScheduledExecutorService by lazy {
+    val serviceExecutor: ScheduledExecutorService by lazy {
         threadPoolFactory.serviceExecutorService
     }
-    val workerExecutorService3: ScheduledExecutorService by lazy {
+    val workerExecutor: ScheduledExecutorService by lazy {
         threadPoolFactory.workerExecutorService
     }
-    val serviceScheduler3: Scheduler by lazy {
+    val serviceRxScheduler: Scheduler by lazy {
         threadPoolFactory.serviceScheduler
     }
     private val workerScheduler: Scheduler by lazy {
@@ -28,14 +28,14 @@ class ThreadPools {
     }
 
     fun getServiceExecutorService(): ScheduledExecutorService {
-        return serviceExecutorService3
+        return serviceExecutor
     }
 
     fun getServiceScheduler(): Scheduler {
-        return serviceScheduler3
+        return serviceRxScheduler
     }
 
     fun getWorkerExecutorService(): ScheduledExecutorService {
-        return workerExecutorService3
+        return workerExecutor
     }
 }

@@ -22,11 +22,11 @@ public final class WorkerThreadFactory implements Factory<ScheduledExecutorServi
     }
 
     /**
-     * This draws from getWorkerExecutorService3(). The type matches ServiceThreadFactory, so using
+     * This draws from getWorkerExecutor(). The type matches ServiceThreadFactory, so using
      * the wrong factory compiles but hands out the other executor.
      */
     public static ScheduledExecutorService provideInstance(ThreadPools module) {
-        ScheduledExecutorService service = module.getWorkerExecutorService3();
+        ScheduledExecutorService service = module.getWorkerExecutor();
         Preconditions.checkNotNull(service);
         return service;
     }
