@@ -90,9 +90,9 @@ class MemberListAdapter(
     override fun onBindViewHolder(holder: MemberItemViewHolder, position: Int) {
         val memberInfo = memberList[position]
         // The cast holds because onCreateViewHolder only ever builds MemberItemView2 rows.
-        val itemView2 = holder.itemView as MemberItemView2
+        val memberItemView = holder.itemView as MemberItemView2
         // 设置成员信息
-        itemView2.mUid = memberInfo.deviceId
+        memberItemView.mUid = memberInfo.deviceId
         // Roles 1 and 2 both show the host marker.
         if (memberInfo.role == 1 || memberInfo.role == 2) {
             holder.itemView.findViewById<ImageView>(R.id.memberHostTip).visibility = View.VISIBLE
@@ -100,8 +100,8 @@ class MemberListAdapter(
             holder.itemView.findViewById<ImageView>(R.id.memberHostTip).visibility = View.GONE
         }
         // A null nickname is shown as empty text.
-        itemView2.setNickname(memberInfo.nickName ?: "", memberInfo.isSelf)
-        itemView2.setAudioIcon(memberInfo.isAudioEnable)
+        memberItemView.setNickname(memberInfo.nickName ?: "", memberInfo.isSelf)
+        memberItemView.setAudioIcon(memberInfo.isAudioEnable)
         if (memberInfo.state == MeetingDefaults.CALL_STATE_NORMAL) {
             // The nickname colour depends only on whether the call state is normal.
             holder.itemView.findViewById<TextView>(R.id.memberNickname).setTextColor(holder.itemView.context.getColor(R.color.text_white_primary))
@@ -132,14 +132,14 @@ class MemberListAdapter(
                 // device.
                 delegate.clearMembers()
                 selectedDeviceId = memberInfo.deviceId
-                val moreMenu = itemView2.createMoreMenu()
+                val moreMenu = memberItemView.createMoreMenu()
                 // Opening the menu again for the same device replaces its cached popup.
                 menuCache.put(selectedDeviceId, moreMenu)?.dismiss()
                 // 判断呼叫状态
                 if (memberInfo.state == MeetingDefaults.CALL_STATE_NORMAL) {
                     mode?.let { m ->
                         if (m == 2) {
-                            moreMenu.setMuteText(if (memberInfo.isAudioEnable) itemView2.context.getString(R.string.member_mute) else itemView2.context.getString(R.string.member_unmute))
+                            moreMenu.setMuteText(if (memberInfo.isAudioEnable) memberItemView.context.getString(R.string.member_mute) else memberItemView.context.getString(R.string.member_unmute))
                             // The mode == 3 check reads the field at click time, so it sees any
                             // setMode called after binding.
                             moreMenu.setMuteClickListener {
@@ -163,7 +163,7 @@ class MemberListAdapter(
                                     delegate.addMember(memberInfo.serialno)
                                 }
                                 // 设置参会状态
-                                moreMenu.setAttendText(if (memberInfo.isAttend) itemView2.context.getString(R.string.member_video_off) else itemView2.context.getString(R.string.member_video_on))
+                                moreMenu.setAttendText(if (memberInfo.isAttend) memberItemView.context.getString(R.string.member_video_off) else memberItemView.context.getString(R.string.member_video_on))
                                 // 设置与会操作按钮监听
                                 moreMenu.setAttendClickListener {
                                     // The mode is checked again at click time, so a menu left open
@@ -177,7 +177,7 @@ class MemberListAdapter(
                                     }
                                 }
                                 // 设置点名状态
-                                moreMenu.setRollCallText(if (memberInfo.isRollCall) itemView2.context.getString(R.string.member_roll_call_cancel) else itemView2.context.getString(R.string.member_roll_call))
+                                moreMenu.setRollCallText(if (memberInfo.isRollCall) memberItemView.context.getString(R.string.member_roll_call_cancel) else memberItemView.context.getString(R.string.member_roll_call))
                                 // 设置点名操作按钮监听
                                 moreMenu.setRollCallClickListener {
                                     mode?.let { m ->
@@ -219,7 +219,7 @@ class MemberListAdapter(
                 // 更新成员项不可获取焦点
                 holder.memberLayout.setFocusable(false)
                 // 弹出菜单
-                itemView2.showMoreMenu(moreMenu)
+                memberItemView.showMoreMenu(moreMenu)
             }
         })
     }
