@@ -176,12 +176,12 @@ class MeetingMemberViewPresenter(
         val member = meetingInfo.members.firstOrNull { it.deviceId == memberInfo.deviceId }
         if (member != null) {
             Logger.info("bindItemState audio")
-            val audioEnableObservable1 =
+            val audioEnableObservable =
                 member.observeAudioEnable().skip(1).doOnNext {
                     memberInfo.isAudioEnable = it
                     Logger.debug("member ${member.deviceId} update audio enable state: $it")
                 }
-            disposable.add(audioEnableObservable1.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe {
+            disposable.add(audioEnableObservable.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread()).subscribe {
                 // position is fixed at bind time, and a rebuild rebinds every row with its new
                 // index.
                 memberView?.updateMember(memberInfo, position)
