@@ -39,16 +39,16 @@ object QrCodeUtil {
         val bitMatrix: BitMatrix =
             QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hintMap)
         // A margin of 0 adds no border; the size becomes rec[2] x rec[3].
-        val bitMatrix1 = addQuietZone(bitMatrix, 0)
-        val matrixWidth = bitMatrix1.width
-        val matrixHeight = bitMatrix1.height
+        val quietZoneMatrix = addQuietZone(bitMatrix, 0)
+        val matrixWidth = quietZoneMatrix.width
+        val matrixHeight = quietZoneMatrix.height
         // Row-major layout, index = y * width + x; e.g. width 200, pixel (3, 2) is index 403.
         val pixels = IntArray(matrixWidth * matrixHeight)
         //按照二维码的算法，逐个生成二维码的图片，两个for循环是图片横列扫描的结果
         for (y in 0 until matrixHeight) {
             val offset = y * matrixWidth
             for (x in 0 until matrixWidth) {
-                pixels[offset + x] = if (bitMatrix1.get(x, y)) Color.BLACK else Color.WHITE
+                pixels[offset + x] = if (quietZoneMatrix.get(x, y)) Color.BLACK else Color.WHITE
             }
         }
         //生成二维码图片的格式，使用ARGB_8888
