@@ -14,7 +14,7 @@ abstract class SideTriggerWindow(
     context: Context, private val mTriggerButtonPresenter: Lazy<PresenterView<SideTriggerButtonView>>
 ) : OverlayWindow(context) {
 
-    abstract val defaultParams2: Int
+    abstract val windowGravity: Int
 
     private var triggerButton: SideTriggerButton? = null
 
@@ -29,7 +29,7 @@ abstract class SideTriggerWindow(
         triggerButton = this.createTriggerButton(context, presenter)
 
         // Gravity comes from the subclass, and y offsets the window from that gravity edge.
-        params.gravity = defaultParams2
+        params.gravity = windowGravity
         // vertical offset from a dimension resource
         params.y = ContextUtils2.getDimenPx(context, R.dimen.side_trigger_margin_bottom)
         return triggerButton!!

@@ -17,7 +17,7 @@ class LeftTriggerButtonManager(
      * START, not LEFT, is relative to layout direction, so in right-to-left layouts this window
      * sits at the bottom right.
      */
-    override val defaultParams2: Int get() = Gravity.START or Gravity.BOTTOM
+    override val windowGravity: Int get() = Gravity.START or Gravity.BOTTOM
 
     /**
      * This must build the same view as LeftTriggerButtonFragment so both hosting paths show one

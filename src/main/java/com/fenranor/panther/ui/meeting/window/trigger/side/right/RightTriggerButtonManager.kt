@@ -17,7 +17,7 @@ class RightTriggerButtonManager(
      * END follows layout direction, so in right-to-left layouts this window sits at the bottom
      * left.
      */
-    override val defaultParams2: Int get() = Gravity.END or Gravity.BOTTOM
+    override val windowGravity: Int get() = Gravity.END or Gravity.BOTTOM
 
     /**
      * This must build the same view as RightTriggerButtonFragment so both hosting paths show one
