@@ -122,14 +122,14 @@ class MeetingInfo(confId: String, meetingId: Long, val callId: String, meetingSt
 
     private val permittedMeetingDuresSubject = BehaviorSubject.createDefault<Boolean>(false)
 
-    fun setUnusedText1(s: String) = Unit
-    fun setUnusedText2(s: String) = Unit
-    fun setUnusedText3(s: String) = Unit
-    fun setUnusedFlag1(b: Boolean) = Unit
-    fun setUnusedFlag2(b: Boolean) = Unit
-    fun setUnusedText4(s: String) = Unit
-    fun setUnusedText5(s: String) = Unit
-    fun setUnusedText6(s: String) = Unit
+    fun setUnusedHostId(s: String) = Unit
+    fun setUnusedCountDown(s: String) = Unit
+    fun setUnusedMode(s: String) = Unit
+    fun setUnusedLive(b: Boolean) = Unit
+    fun setUnusedRecord(b: Boolean) = Unit
+    fun setUnusedStatus(s: String) = Unit
+    fun setUnusedVoiceMode(s: String) = Unit
+    fun setUnusedType(s: String) = Unit
 
     private val meetingDurationSubject = BehaviorSubject.createDefault<Int>(0)
 

@@ -124,15 +124,15 @@ class MeetingService(
         meetingInfo.setPassword(detail.password)
         meetingInfo.isMeetingLocked = detail.lock
         meetingInfo.isMeetingMuted = detail.mute
-        meetingInfo.setUnusedText1(detail.hostId)
-        meetingInfo.setUnusedText2(detail.countDown)
-        meetingInfo.setUnusedFlag1(detail.live)
-        meetingInfo.setUnusedFlag2(detail.record)
-        meetingInfo.setUnusedText3(detail.mode)
-        meetingInfo.setUnusedText4(detail.status)
-        meetingInfo.setUnusedText5(detail.voiceMode)
+        meetingInfo.setUnusedHostId(detail.hostId)
+        meetingInfo.setUnusedCountDown(detail.countDown)
+        meetingInfo.setUnusedLive(detail.live)
+        meetingInfo.setUnusedRecord(detail.record)
+        meetingInfo.setUnusedMode(detail.mode)
+        meetingInfo.setUnusedStatus(detail.status)
+        meetingInfo.setUnusedVoiceMode(detail.voiceMode)
         meetingInfo.localName = detail.wsUrl
-        meetingInfo.setUnusedText6(detail.type)
+        meetingInfo.setUnusedType(detail.type)
         meetingInfo.startTime = DateUtils.parseToMillis(detail.startTime, "yyyy-MM-dd HH:mm:ss")
         meetingInfo.setUnusedNumber(DateUtils.parseToMillis(detail.endTime, "yyyy-MM-dd HH:mm:ss"))
         meetingInfo.setMeetingDuration(detail.duration)
