@@ -158,16 +158,16 @@ class LoginFragment : PresenterBaseFragment<LoginView>(), LoginView, View.OnClic
      * setText runs the text watchers, so clear buttons and the button style follow the filled
      * values.
      */
-    override fun login(account: String, password: String) {
+    override fun showCredentials(account: String, password: String) {
         rootView.findViewById<EditText>(R.id.accountEditText).setText(account)
         rootView.findViewById<EditText>(R.id.passwordEditText).setText(password)
     }
 
-    override fun showError(account: String) {
+    override fun showAccount(account: String) {
         rootView.findViewById<EditText>(R.id.accountEditText).setText(account)
     }
 
-    override fun showToast(password: String) {
+    override fun showPassword(password: String) {
         rootView.findViewById<EditText>(R.id.passwordEditText).setText(password)
     }
 

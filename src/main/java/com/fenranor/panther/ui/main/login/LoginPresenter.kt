@@ -30,7 +30,7 @@ class LoginPresenter(mContext: Context,
     override fun attachView(view: LoginView) {
         val account = tempPersistent.account
         val password = tempPersistent.password
-        view.login(account, password)
+        view.showCredentials(account, password)
         subscribeTo(loginInfo.observeRegisterInfo.observeOn(AndroidSchedulers.mainThread())
         ) {
             Logger.info("register info directoryNumber = " + it.directoryNumber)
@@ -41,10 +41,10 @@ class LoginPresenter(mContext: Context,
             }
             // Empty values are skipped so they never clear what is already in a field.
             if (number.isNotEmpty()) {
-                view.showError(number)
+                view.showAccount(number)
             }
             if (it.portalPassword.isNotEmpty()) {
-                view.showToast(it.portalPassword)
+                view.showPassword(it.portalPassword)
             }
         }
     }

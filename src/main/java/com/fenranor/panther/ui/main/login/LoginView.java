@@ -3,22 +3,22 @@ package com.fenranor.panther.ui.main.login;
 import com.fenranor.panther.ui.PresenterView2;
 
 /**
- * Login screen view contract; adds login, toast and error display to PresenterView2.
+ * Login screen view contract; adds filling of the account and password fields to PresenterView2.
  */
 public interface LoginView extends PresenterView2 {
 
     /**
-     * 登陆
+     * Fills the account and password fields.
      */
-    void login(final String username, final String password);
+    void showCredentials(final String username, final String password);
 
     /**
-     * 显示土司
+     * Fills the password field.
      */
-    void showToast(final String msg);
+    void showPassword(final String password);
 
-    /** 显示错误信息
-     * @param msg the msg
+    /** Fills the account field.
+     * @param account the account
      */
-    void showError(String msg);
+    void showAccount(String account);
 }
