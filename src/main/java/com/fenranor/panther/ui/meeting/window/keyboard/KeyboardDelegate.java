@@ -1,10 +1,10 @@
 package com.fenranor.panther.ui.meeting.window.keyboard;
 
 /**
- * Receives one edit at a time. Deletion always targets the last character.
+ * Receives one key at a time; the close button hangs up.
  */
 public interface KeyboardDelegate {
     void inputChar(char ch);
 
-    void deleteLastChar();
+    void hangUp();
 }

@@ -29,9 +29,9 @@ class KeyboardPresenter constructor(
         mMenuInfo.setMenuShow(true)
     }
 
-    override fun deleteLastChar() {
-        // Bound to the keyboard close button. It returns the meeting's call to NORMAL mode and
-        // changes no text.
+    override fun hangUp() {
+        // Bound to the keyboard close button. It leaves the meeting in NORMAL mode (the meeting is
+        // not ended for the others) and changes no text.
         mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
     }
 

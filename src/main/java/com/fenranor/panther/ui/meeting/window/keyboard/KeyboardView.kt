@@ -76,7 +76,7 @@ class KeyboardView : FrameLayout, KeyboardWindowView {
         }
 
         keyboardCloseButton.setOnClickListener {
-            delegate?.deleteLastChar()
+            delegate?.hangUp()
         }
 
         // Returning true consumes every event, so MOVE events keep arriving. Raw screen
