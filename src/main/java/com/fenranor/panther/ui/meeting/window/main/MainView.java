@@ -31,7 +31,7 @@ public interface MainView extends PresenterView2 {
     void setRecordingState(boolean isRecording);
     void showMessage(String message);
     /**
-     * The view reads its audio, video, sharing and meeting state back through this delegate.
+     * The view reads its audio, host, sharing and recording state back through this delegate.
      */
     void setDelegate(MainViewDelegate delegate);
     void setCallEnabled(boolean enabled);

@@ -5,8 +5,8 @@ package com.fenranor.panther.ui.meeting.window.main;
  */
 public interface MainViewDelegate {
     boolean isAudioEnabled();
-    boolean isVideoEnabled();
+    boolean isSelfHost();
     boolean isScreenSharing();
-    boolean isInMeeting();
+    boolean isRecording();
     void onViewReady();
 }

@@ -304,7 +304,7 @@ class MainViewPresenterImp(private val mContext: Context,
         return mGeneralSettingInfo.isEnabled()
     }
 
-    override fun isVideoEnabled(): Boolean {
+    override fun isSelfHost(): Boolean {
         return mMeetingInfo.isSelfHost
     }
 
@@ -312,7 +312,7 @@ class MainViewPresenterImp(private val mContext: Context,
         return mMeetingInfo.meetingState == MeetingType.ScreenShareStarter
     }
 
-    override fun isInMeeting(): Boolean {
+    override fun isRecording(): Boolean {
         return mRecordInfo.isRecording()
     }
 }

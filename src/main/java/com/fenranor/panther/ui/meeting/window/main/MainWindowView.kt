@@ -196,9 +196,9 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
                     R.drawable.more_icon_screen_share, delegate?.isScreenSharing() == true
                 )
             )
-            // VIEWMODE and ADD_MEETING_TIME appear only when video is enabled, and MEETING_CONTROL
+            // VIEWMODE and ADD_MEETING_TIME appear only when self is host, and MEETING_CONTROL
             // only when audio is enabled. A full in-meeting menu has 8 items.
-            if (delegate?.isVideoEnabled() == true) {
+            if (delegate?.isSelfHost() == true) {
                 newMenuItems.add(
                     MenuItemInfo(
                         MoreItemType.VIEWMODE,
@@ -223,9 +223,9 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
             newMenuItems.add(
                 MenuItemInfo(
                     MoreItemType.RECORD,
-                    resources.getString(if (delegate?.isInMeeting() == true) R.string.record_menu_stop else R.string.record_menu_start),
+                    resources.getString(if (delegate?.isRecording() == true) R.string.record_menu_stop else R.string.record_menu_start),
                     R.drawable.more_icon_meeting_control,
-                    delegate?.isInMeeting() == true
+                    delegate?.isRecording() == true
                 )
             )
             if (delegate?.isAudioEnabled() == true) {
@@ -237,7 +237,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
                     )
                 )
             }
-            if (delegate?.isVideoEnabled() == true) {
+            if (delegate?.isSelfHost() == true) {
                 newMenuItems.add(
                     MenuItemInfo(
                         MoreItemType.ADD_MEETING_TIME,
