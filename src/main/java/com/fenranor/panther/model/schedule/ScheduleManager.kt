@@ -16,7 +16,7 @@ class ScheduleManager {
      */
     private val counters = PublishSubject.create<Triple<Int, Int, Int>>()
     private val resolutionChanged = PublishSubject.create<Pair<Int, Int>>()
-    private val scheduleAdded = PublishSubject.create<Schedule>()
+    private val scheduleUpdated = PublishSubject.create<Schedule>()
 
     fun getCollectSchedules() = collectSchedules.value!!
     fun observeCollectSchedules() = collectSchedules.distinctUntilChanged()
@@ -29,13 +29,13 @@ class ScheduleManager {
     fun observeCounters(): Observable<Triple<Int, Int, Int>> = counters
     fun observeResolution(): Observable<Pair<Int, Int>> = resolutionChanged
 
-    fun observeScheduleAdded(): Observable<Schedule> = scheduleAdded
+    fun observeScheduleUpdated(): Observable<Schedule> = scheduleUpdated
 
     /**
      * This only notifies observers; the schedule is added to neither list.
      */
-    fun addSchedule(schedule: Schedule) {
-        scheduleAdded.onNext(schedule)
+    fun notifyScheduleUpdated(schedule: Schedule) {
+        scheduleUpdated.onNext(schedule)
     }
 
     fun self(): ScheduleManager = this

@@ -371,8 +371,8 @@ class MeetingManager(
         }
         val updateMeetingDto = CreatePublicMeetingDto()
         updateMeetingDto.theme = theme
-        // The existing meetingId is sent with the request. On success the local entry is deleted
-        // by that id, not refreshed by month.
+        // The existing meetingId is sent with the request. On success the local entry is refreshed
+        // by that id, not by month.
         updateMeetingDto.id = schedule.getMeetingId()
         updateMeetingDto.startTime = startTime
         updateMeetingDto.duration = duration
@@ -393,7 +393,7 @@ class MeetingManager(
             Logger.log("updateMeeting code:$code, msg:$msg, data:$data")
             if (code == 200) { //成功
                 mSubscribeInfo.emitEditScheduleFetching(ProcessResult.SUCCESS)
-                mScheduleService.deleteSchedule(schedule.getMeetingId())
+                mScheduleService.refreshSchedule(schedule.getMeetingId())
             } else {
                 mSubscribeInfo.emitEditScheduleFetching(ProcessResult.FAIL)
                 handleErrorCode(code, msg)

@@ -4,9 +4,9 @@ import com.fenranor.panther.service.ServiceLifecycle;
 
 public interface MeetingScheduleListener extends ServiceLifecycle {
     /**
-     * Updates are keyed by int id and tag; cancel and delete by string id.
+     * Updates are keyed by int year and month; cancel and refresh by string id.
      */
-    void updateSchedule(int id, int tag);
+    void updateSchedule(int year, int month);
     void cancelSchedule(String targetId);
-    void deleteSchedule(String targetId);
+    void refreshSchedule(String targetId);
 }

@@ -61,7 +61,7 @@ class MeetingScheduleService(
      *
      * @param meetingId 会议号
      */
-    override fun deleteSchedule(meetingId: String) {
+    override fun refreshSchedule(meetingId: String) {
         val identify = MeetingCMCC.MeetingIdentify()
         identify.id = meetingId
         identify.operateType = 0L
@@ -90,7 +90,7 @@ class MeetingScheduleService(
                             participants.add(member)
                         }
                         schedule.setParticipants(participants)
-                        scheduleInfo.addSchedule(schedule)
+                        scheduleInfo.notifyScheduleUpdated(schedule)
                     }
                 } catch (e: Exception) {
                     Logger.warn("parse error for $data")

@@ -55,7 +55,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 			Logger.info("update month ${it.first}-${it.second}")
 		}
 		mScheduleInfo
-			.observeScheduleAdded()
+			.observeScheduleUpdated()
 			.observeOn(AndroidSchedulers.mainThread())
 			.subscribeTo {
 			view.updateSchedule(it)
@@ -158,9 +158,9 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 					}
 			)
 		}
-		// Deletion is requested after the observers are attached, so updates for this schedule
+		// The refresh is requested after the observers are attached, so updates for this schedule
 		// reach the view.
-		mMeetingScheduleService.deleteSchedule(schedule.getMeetingId())
+		mMeetingScheduleService.refreshSchedule(schedule.getMeetingId())
 	}
 
 	override fun deleteMeetingById(meetingId: String) {
