@@ -111,7 +111,7 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         }
 
         override fun onItemShare(schedule: Schedule) {
-            delegate?.addMeeting(schedule)
+            delegate?.toggleCollected(schedule)
         }
 
         override fun onItemClick(schedule: Schedule) {
@@ -147,7 +147,7 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         Logger.log("onResume selected year = ${calendarView.selectedCalendar.year}, month = ${calendarView.selectedCalendar.month}")
         // Reloads the month of the selected date, not of today, so returning to this screen keeps
         // the user's month.
-        delegate?.getMeetingsByMonth(calendarView.selectedCalendar.year, calendarView.selectedCalendar.month)
+        delegate?.fetchMeetingsByMonth(calendarView.selectedCalendar.year, calendarView.selectedCalendar.month)
         refreshScheduleDetail()
 
     }
@@ -160,10 +160,10 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         this.callback = callback
     }
 
-    override fun setLoading(isUpdateDetail: Boolean) {
+    override fun refreshDayList(isUpdateDetail: Boolean) {
         // 刷新详情界面
         val calendar = calendarView.selectedCalendar
-        val scheduleList: List<Schedule> = delegate?.getMeetingsByRange(calendar.year, calendar.month, calendar.day) ?: ArrayList()
+        val scheduleList: List<Schedule> = delegate?.getMeetingsByDay(calendar.year, calendar.month, calendar.day) ?: ArrayList()
         val newSelectedSchedule = scheduleList.firstOrNull { item ->
             item.getMeetingId() == selectedSchedule?.getMeetingId()
         }
@@ -199,10 +199,10 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         highlightSchedule(selectedSchedule)
     }
 
-    override fun refresh() {
+    override fun refreshCollectList() {
         // 刷新普通界面
         val calendar = calendarView.selectedCalendar
-        val scheduleList: List<Schedule> = delegate?.getMeetingsByDate(calendar.year, calendar.month, calendar.day) ?: ArrayList()
+        val scheduleList: List<Schedule> = delegate?.getCollectedMeetingsByDay(calendar.year, calendar.month, calendar.day) ?: ArrayList()
         collectAdapter?.setScheduleInfos(scheduleList)
         highlightSchedule(selectedSchedule)
     }
@@ -220,7 +220,7 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
 
             Logger.log("selectedSchedule meetingCode is empty, update detail")
             selectedSchedule?.let {
-                delegate?.removeMeeting(it)
+                delegate?.loadScheduleDetail(it)
             }
         }
     }
@@ -245,7 +245,7 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         return ""
     }
 
-    override fun showEmpty() {
+    override fun refreshCalendarMarks() {
         // Zero means onMonthChange has not fired yet. In that case the calendar's current year and
         // month are used for the marks.
         if (curYear == 0 || curMonth == 0) {
@@ -257,11 +257,11 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
         calendarView.setSchemeDate(map)
     }
 
-    override fun showError(meetingCode: String) {
+    override fun showMeetingCode(meetingCode: String) {
         view.findViewById<TextView>(R.id.scheduleDetailMeetingCodeTextView).text = meetingCode
     }
 
-    override fun showToast(password: String) {
+    override fun showMeetingPassword(password: String) {
         view.findViewById<TextView>(R.id.scheduleDetailMeetingPasswordTextView).text = password
         if (password.isNotEmpty()) {
             view.findViewById<LinearLayout>(R.id.scheduleDetailMeetingPasswordLayout).visibility = View.VISIBLE
@@ -294,9 +294,9 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
             showMembers(schedule.getParticipants())
             // Called after selectedSchedule is replaced, so the code, password and participants
             // carried over come from the schedule just received.
-            setLoading(false)
-            refresh()
-            showEmpty()
+            refreshDayList(false)
+            refreshCollectList()
+            refreshCalendarMarks()
         }
     }
 
@@ -497,8 +497,8 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
 
         // Passing true lets a match for the old selection redraw the detail panel for the newly
         // chosen day.
-        setLoading(true)
-        refresh()
+        refreshDayList(true)
+        refreshCollectList()
     }
 
     override fun onCalendarOutOfRange(calendar: Calendar?) {
@@ -506,19 +506,19 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
     }
 
     override fun onMonthChange(year: Int, month: Int) {
-        // The month shown is stored so showEmpty can later request marks for it instead of for
-        // today.
+        // The month shown is stored so refreshCalendarMarks can later request marks for it instead
+        // of for today.
         curYear = year
         curMonth = month
         yearAndMonthTextView.text = context.getString(R.string.format_scheduleDateYearMonth, year, month)
-        delegate?.getMeetingsByMonth(curYear, curMonth)
+        delegate?.fetchMeetingsByMonth(curYear, curMonth)
     }
 
     // 判断用户能否编辑当前日程
     private fun updateEditVisibility() {
         // Edit is offered only for status "W" when the delegate accepts the host uid. Comparing
         // with true treats a missing delegate or a null result as not editable.
-        val isShow = selectedSchedule?.getStatus() == "W" && delegate?.isValid(selectedSchedule?.getHostUid()) == true
+        val isShow = selectedSchedule?.getStatus() == "W" && delegate?.isCurrentUser(selectedSchedule?.getHostUid()) == true
         scheduleEditLayout.visibility = if (isShow) View.VISIBLE else View.GONE
     }
 

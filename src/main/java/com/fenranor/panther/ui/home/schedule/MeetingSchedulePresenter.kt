@@ -26,8 +26,8 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 ) : AbstractPresenter<MeetingScheduleView>(), ScheduleView {
 
 	/**
-	 * Set in attachView. removeMeeting's callbacks read it, so attachView must run first or access
-	 * throws.
+	 * Set in attachView. loadScheduleDetail's callbacks read it, so attachView must run first or
+	 * access throws.
 	 */
 	private lateinit var mView: MeetingScheduleView
 
@@ -37,11 +37,11 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 		mScheduleInfo
 			.observeMeetingSchedules()
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribeTo { view.setLoading(true); view.showEmpty() }
+			.subscribeTo { view.refreshDayList(true); view.refreshCalendarMarks() }
 		mScheduleInfo
 			.observeCollectSchedules()
 			.observeOn(AndroidSchedulers.mainThread())
-			.subscribeTo { view.refresh() }
+			.subscribeTo { view.refreshCollectList() }
 		mScheduleInfo
 			.observeCounters()
 			.observeOn(AndroidSchedulers.mainThread())
@@ -67,7 +67,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 
 	private var detailDisposables: CompositeDisposable? = null
 
-	override fun getMeetingsByRange(year: Int, month: Int, day: Int): List<Schedule> {
+	override fun getMeetingsByDay(year: Int, month: Int, day: Int): List<Schedule> {
 		Logger.info("getMeetingScheduleDate year:$year, month:$month, day:$day")
 		return mScheduleInfo.getMeetingSchedules().filter {
 			// Calendar.MONTH is zero-based, so it gets 1 added before comparing with the 1-based
@@ -80,7 +80,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 		}.sortedWith(compareBy({ it.getStartTime() }, { it.getEndTime() }))
 	}
 
-	override fun getMeetingsByDate(year: Int, month: Int, day: Int): List<Schedule> {
+	override fun getCollectedMeetingsByDay(year: Int, month: Int, day: Int): List<Schedule> {
 		Logger.info("getCollectedScheduleDate year:$year, month:$month, day:$day")
 		return mScheduleInfo.getCollectSchedules().filter {
 			val calendar = Calendar.getInstance(Locale.CHINA)
@@ -108,7 +108,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 		}
 	}
 
-	override fun getMeetingsByMonth(year: Int, month: Int) {
+	override fun fetchMeetingsByMonth(year: Int, month: Int) {
 		mMeetingScheduleService.updateSchedule(year, month)
 	}
 
@@ -132,7 +132,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 		mSubscribeInfo.setPresetInfo(subscribePresetInfo)
 	}
 
-	override fun removeMeeting(schedule: Schedule) {
+	override fun loadScheduleDetail(schedule: Schedule) {
 		// The previous schedule's subscriptions are disposed first, so only the latest schedule
 		// passed here updates the view.
 		detailDisposables?.dispose()
@@ -141,13 +141,13 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 				schedule
 					.observeMeetingCode()
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe { mView.showError(it) }
+					.subscribe { mView.showMeetingCode(it) }
 			)
 			add(
 				schedule
 					.observeMeetingPassword()
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe { mView.showToast(it) }
+					.subscribe { mView.showMeetingPassword(it) }
 			)
 			add(
 				schedule
@@ -167,7 +167,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 		mMeetingScheduleService.cancelSchedule(meetingId)
 	}
 
-	override fun isValid(id: String?): Boolean {
+	override fun isCurrentUser(id: String?): Boolean {
 		// Returns true only when id equals the signed-in user's id.
 		return id == mUserInfo.getAuthInfo().userId
 	}
@@ -193,7 +193,7 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 			schedule.getTheme(), schedule.getContent() ?: "", schedule.getStartTime(), schedule.getDuration(), members = attendees)
 	}
 
-	override fun addMeeting(schedule: Schedule) {
+	override fun toggleCollected(schedule: Schedule) {
 		mMeetingControlService.showCall(schedule)
 	}
 }

@@ -7,19 +7,19 @@ import com.fenranor.panther.ui.PresenterView2;
 import java.util.List;
 
 /**
- * Meeting schedule screen. setScheduleView hands it a ScheduleView; loading, error, empty and
- * toast states are driven from outside.
+ * Meeting schedule screen. setScheduleView hands it a ScheduleView; the day list, collected list,
+ * calendar marks, meeting code and password are driven from outside.
  */
 public interface MeetingScheduleView extends PresenterView2 {
     void setDelegate(ScheduleView schedule);
     void updateSchedule(Schedule schedule);
     void showMembers(List<? extends MeetingCMCC.JoinMemberDto> members);
-    void setLoading(boolean loading);
-    void showError(String message);
+    void refreshDayList(boolean updateDetail);
+    void showMeetingCode(String meetingCode);
 
-    void showEmpty();
+    void refreshCalendarMarks();
 
-    void refresh();
+    void refreshCollectList();
 
-    void showToast(String message);
+    void showMeetingPassword(String password);
 }

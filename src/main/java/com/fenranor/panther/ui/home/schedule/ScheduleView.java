@@ -9,25 +9,25 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Schedule queries and edits. getMeetingsByMonth is void, unlike the other getters, so the caller
+ * Schedule queries and edits. fetchMeetingsByMonth is void, unlike the getters, so the caller
  * gets no list back from it.
  */
 public interface ScheduleView {
-    List<Schedule> getMeetingsByRange(int start, int end, int size);
-    void getMeetingsByMonth(int year,int month);
-    void addMeeting(Schedule schedule);
+    List<Schedule> getMeetingsByDay(int year, int month, int day);
+    void fetchMeetingsByMonth(int year,int month);
+    void toggleCollected(Schedule schedule);
     void addMeetingMembers(Schedule schedule, List<? extends ContactItem> selected);
     void setFilter(SubscribePresetInfo info);
 
     HashMap<String, Calendar> getCalendarMarks(int year, int month);
 
-    List<Schedule> getMeetingsByDate(int year, int month, int day);
+    List<Schedule> getCollectedMeetingsByDay(int year, int month, int day);
 
-    void removeMeeting(Schedule schedule);
+    void loadScheduleDetail(Schedule schedule);
     /**
-     * Deletes by code number rather than by Schedule instance.
+     * Deletes by meeting id rather than by Schedule instance.
      */
-    void deleteMeetingById(String codeNumber);
+    void deleteMeetingById(String meetingId);
 
-    boolean isValid(String meetingId);
+    boolean isCurrentUser(String userId);
 }
