@@ -199,18 +199,18 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
     }
 
     private val treeListener = object : TreeController {
-        override fun getNodeCount(): Int {
+        override fun getNextFocusLeftId(): Int {
             return 0
         }
 
-        override fun setPathState(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
+        override fun onNodeExpanded(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
             presenter?.onCallStarted(id, hasSubDepartment, isRoot)
         }
 
-        override fun expandPath(id: String) {
+        override fun onNodeCollapsed(id: String) {
         }
 
-        override fun select(data: TreeNode) {
+        override fun onNodeClicked(data: TreeNode) {
         }
 
         override fun isSelectable(data: TreeNode, check: Boolean) = true
@@ -223,7 +223,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
             )
         }
 
-        override fun getExpandedCount(): Int {
+        override fun getNextFocusRightId(): Int {
             if ((contactAdapter?.itemCount ?: 0) > 0) return R.id.btn_start_call
             return 0
         }

@@ -1,20 +1,21 @@
 package com.fenranor.panther.ui.widgets.treeview;
 
 public interface TreeController {
-    int getNodeCount();
+    int getNextFocusLeftId();
 
-    void select(TreeNode node);
+    void onNodeClicked(TreeNode node);
 
     void selectNode(TreeNode parent, boolean selected);
 
-    void expandPath(String path);
+    void onNodeCollapsed(String path);
 
     /**
-     * Sets expansion and visibility of the node at path in one call.
+     * Reports that the node at path is being expanded, whether it has sub-departments, and whether
+     * only the root row is shown.
      */
-    void setPathState(String path, boolean expand, boolean shown);
+    void onNodeExpanded(String path, boolean hasSubDepartment, boolean isRoot);
 
-    int getExpandedCount();
+    int getNextFocusRightId();
 
     boolean isSelectable(TreeNode node, boolean selected);
 }

@@ -63,22 +63,22 @@ open class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.Ba
             updateParentViews(selectMode, itemData, this)
 
             // 设置焦点顺序
-            expandLayout.nextFocusLeftId = delegate?.getNodeCount() ?: 0
+            expandLayout.nextFocusLeftId = delegate?.getNextFocusLeftId() ?: 0
             expandLayout.nextFocusRightId = R.id.img_check
             checkBox.nextFocusLeftId = R.id.fl_expand
-            checkBox.nextFocusRightId = delegate?.getExpandedCount() ?: 0
+            checkBox.nextFocusRightId = delegate?.getNextFocusRightId() ?: 0
 
             // setNodeExpanded has to run before isExpanded changes. On collapse, collapseNode
             // counts nothing unless the node is still marked expanded.
             expandLayout.setOnClickListener {
                 if (itemData.isExpanded) {
-                    delegate?.expandPath(itemData.id)
+                    delegate?.onNodeCollapsed(itemData.id)
                     setNodeExpanded(itemData, false)
                     itemData.isExpanded = false
                     animateRotation(90f, 0f)
                 } else {
                     // The last argument is true when only the root row is shown.
-                    delegate?.setPathState(itemData.id, itemData.hasSubDepartment(), items.size == 1)
+                    delegate?.onNodeExpanded(itemData.id, itemData.hasSubDepartment(), items.size == 1)
                     setNodeExpanded(itemData, true)
                     itemData.isExpanded = true
                     animateRotation(0f, 90f)
@@ -135,8 +135,8 @@ open class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.Ba
             subTextView.text = itemData.nodeDetail ?: ""
 
             // 设置焦点顺序
-            rootLayout.nextFocusLeftId = delegate?.getNodeCount() ?: 0
-            rootLayout.nextFocusRightId = delegate?.getExpandedCount() ?: 0
+            rootLayout.nextFocusLeftId = delegate?.getNextFocusLeftId() ?: 0
+            rootLayout.nextFocusRightId = delegate?.getNextFocusRightId() ?: 0
 
             rootLayout.setOnClickListener {
                 handleItemClick(itemView)
@@ -429,7 +429,7 @@ open class TreeExpandViewAdapter : RecyclerView.Adapter<TreeExpandViewAdapter.Ba
         if (data != null) {
             if (!data.isEnabled) return
             if (!selectMode) {
-                delegate?.select(data)
+                delegate?.onNodeClicked(data)
             } else {
                 // Matches by equality and only acts if the node is still among the visible rows.
                 val pos = items.indexOf(data)

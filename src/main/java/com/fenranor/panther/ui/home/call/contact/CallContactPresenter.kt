@@ -244,9 +244,9 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
 
 
     private val treeListener = object: TreeController {
-        override fun getNodeCount(): Int = 0
+        override fun getNextFocusLeftId(): Int = 0
 
-        override fun getExpandedCount(): Int = if((selectedAdapter?.itemCount?:0) > 0) R.id.btn_more_contact_invite else 0
+        override fun getNextFocusRightId(): Int = if((selectedAdapter?.itemCount?:0) > 0) R.id.btn_more_contact_invite else 0
 
         override fun isSelectable(data: TreeNode, check: Boolean): Boolean {
             return true
@@ -261,16 +261,16 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
             }
         }
 
-        override fun select(data: TreeNode) {
+        override fun onNodeClicked(data: TreeNode) {
             val inviteContacts = arrayListOf(data as OrganizationMember)
             delegate?.onContactsLoaded(inviteContacts)
         }
 
-        override fun expandPath(id: String) {
+        override fun onNodeCollapsed(id: String) {
         }
 
-        // Passes the node's path state straight to onCallStarted.
-        override fun setPathState(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
+        // Passes the expanded node straight to onCallStarted.
+        override fun onNodeExpanded(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
             delegate?.onCallStarted(id, hasSubDepartment, isRoot)
         }
 
