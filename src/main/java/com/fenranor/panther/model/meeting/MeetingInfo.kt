@@ -39,7 +39,7 @@ class MeetingInfo(confId: String, meetingId: Long, val callId: String, meetingSt
         set(value) {
             membersSubject.onNext(value)
             val handsUp = value.count { it.isRollCall }
-            if (handsUp > handsUpNumberSubject.value!!) setRecording(true)
+            if (handsUp > handsUpNumberSubject.value!!) setNewHandsUp(true)
             handsUpNumberSubject.onNext(handsUp)
         }
 
@@ -95,13 +95,13 @@ class MeetingInfo(confId: String, meetingId: Long, val callId: String, meetingSt
         passwordSubject.onNext(password)
     }
 
-    private val recordingSubject = BehaviorSubject.createDefault<Boolean>(false)
+    private val newHandsUpSubject = BehaviorSubject.createDefault<Boolean>(false)
 
     /**
-     * Repeats are not filtered here, so setRecording(true) called twice emits true twice.
+     * Repeats are not filtered here, so setNewHandsUp(true) called twice emits true twice.
      */
-    fun observeRecording(): Observable<Boolean> =
-        recordingSubject
+    fun observeNewHandsUp(): Observable<Boolean> =
+        newHandsUpSubject
 
     private val handsUpNumberSubject = BehaviorSubject.createDefault<Int>(0)
 
@@ -117,8 +117,8 @@ class MeetingInfo(confId: String, meetingId: Long, val callId: String, meetingSt
         get() = mutedSubject.value!!
         set(isMeetingMuted) = mutedSubject.onNext(isMeetingMuted)
 
-    fun setRecording(value: Boolean) =
-        recordingSubject.onNext(value)
+    fun setNewHandsUp(value: Boolean) =
+        newHandsUpSubject.onNext(value)
 
     private val permittedMeetingDuresSubject = BehaviorSubject.createDefault<Boolean>(false)
 

@@ -56,7 +56,7 @@ class MeetingPresenter(
             view.setParticipantsVisible(isInMeetingCall)
         }
 
-        subscribeTo(mMeetingInfo.observeRecording().observeOn(AndroidSchedulers.mainThread())) { hasNewHandsUp ->
+        subscribeTo(mMeetingInfo.observeNewHandsUp().observeOn(AndroidSchedulers.mainThread())) { hasNewHandsUp ->
             view.setScreenSharing(hasNewHandsUp)
         }
 

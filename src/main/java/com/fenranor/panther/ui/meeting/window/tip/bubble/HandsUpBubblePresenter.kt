@@ -21,10 +21,10 @@ class HandsUpBubblePresenter(
         subscribeTo(mMeetingInfo.observeHandsUpNumber()
                 .observeOn(AndroidSchedulers.mainThread())) { number ->
             Logger.info("hands up number changed: $number")
-            // A count of zero or less turns recording off, and showHandsUpText leaves the text as
-            // it was.
+            // A count of zero or less turns the new-hands-up flag off, and showHandsUpText leaves
+            // the text as it was.
             if (number <= 0) {
-                mMeetingInfo.setRecording(false)
+                mMeetingInfo.setNewHandsUp(false)
             }
             showHandsUpText(number)
         }
