@@ -19,11 +19,11 @@ class OrganizationMember(
         return getUuid()
     }
 
-    override fun getName(): String {
+    override fun getMobile(): String {
         return phone
     }
 
-    override fun getAvatarUrl(): String {
+    override fun getDisplayName(): String {
         return title
     }
 

@@ -123,8 +123,8 @@ class MeetingManager(
                 val attendees = arrayListOf<JoinUserDto>()
                 participants.forEach {
                     val joinUserDto = JoinUserDto()
-                    // The contact's name is sent in the mobile field.
-                    joinUserDto.mobile = it.name
+                    // The contact's phone number is sent in the mobile field.
+                    joinUserDto.mobile = it.mobile
                     joinUserDto.volte = false
                     attendees.add(joinUserDto)
                 }
@@ -334,7 +334,7 @@ class MeetingManager(
         createMeetingDto.inviteHost = true
         val attendee = participants.map {
             val joinUserDto = JoinUserDto()
-            joinUserDto.mobile = it.name
+            joinUserDto.mobile = it.mobile
             joinUserDto.volte = false
             return@map joinUserDto
         }
@@ -383,7 +383,7 @@ class MeetingManager(
         updateMeetingDto.type = schedule.getType().toInt()
         val attendee = participants.map {
             val joinUserDto = JoinUserDto()
-            joinUserDto.mobile = it.name
+            joinUserDto.mobile = it.mobile
             joinUserDto.volte = false
             return@map joinUserDto
         }

@@ -222,7 +222,7 @@ class CallService(
     val joinUsers = arrayListOf<MeetingCMCC.JoinUserDto>()
     contacts.forEach {
       val user = MeetingCMCC.JoinUserDto()
-      user.mobile = it.name // 号码展示
+      user.mobile = it.mobile // 号码展示
       user.volte = true
       joinUsers.add(user)
     }

@@ -293,10 +293,10 @@ class SubscribeMeetingFragment : PresenterBaseFragment<SubscribeView>(), Subscri
                 participantSelectFragment?.setCallback(participantSelectListener)
 
                 // Contacts with a number are kept unless the number equals presenter.subject.
-                // Contacts without a number are kept only when avatarUrl is non-empty and differs
+                // Contacts without a number are kept only when displayName is non-empty and differs
                 // from presenter.name.
                 val selectedContacts = participants.filter {
-                    if (it.number.isEmpty()) it.avatarUrl.isNotEmpty() && it.avatarUrl != presenter?.name
+                    if (it.number.isEmpty()) it.displayName.isNotEmpty() && it.displayName != presenter?.name
                     else it.number.isNotEmpty() && it.number != presenter?.subject
                 }
 

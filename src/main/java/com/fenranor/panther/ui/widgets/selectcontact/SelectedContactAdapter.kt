@@ -71,7 +71,7 @@ class SelectedContactAdapter(mDataList: ArrayList<ContactItem>) :
     }
 
     override fun onBindViewHolder(holder: SelectedContactViewHolder, position: Int) {
-        holder.getNameView().text = selectedContacts[position].getAvatarUrl()
+        holder.getNameView().text = selectedContacts[position].getDisplayName()
         val bound = selectedContacts[position]
         holder.getDeleteButton().setOnClickListener {
             // Removes the item this row was bound with, looked up again by number at tap time.

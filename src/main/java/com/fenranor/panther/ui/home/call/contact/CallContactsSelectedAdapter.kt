@@ -43,7 +43,7 @@ class CallContactsSelectedAdapter :
     val data = selectedContacts[position]
     holder.apply {
       itemView.setTag(ROOT_VIEW_TAG, data)
-      nameView.text = data.avatarUrl
+      nameView.text = data.displayName
     }
     if (position == focusPosition) {
       focusPosition = -1

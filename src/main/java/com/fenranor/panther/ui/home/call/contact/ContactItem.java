@@ -3,14 +3,14 @@ package com.fenranor.panther.ui.home.call.contact;
 public interface ContactItem {
 
     /**
-     * 默认头像
+     * 显示名称
      */
-    String getAvatarUrl();
+    String getDisplayName();
 
     /**
-     * 名字
+     * 手机号码
      */
-    String getName();
+    String getMobile();
 
     /**
      * 电话号码

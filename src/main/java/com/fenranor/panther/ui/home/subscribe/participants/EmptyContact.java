@@ -13,12 +13,12 @@ public final class EmptyContact implements ContactItem {
     }
 
     @Override
-    public String getName() {
+    public String getMobile() {
         return "";
     }
 
     @Override
-    public String getAvatarUrl() {
+    public String getDisplayName() {
         return "";
     }
 

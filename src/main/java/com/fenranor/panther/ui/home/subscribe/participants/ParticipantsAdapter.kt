@@ -54,7 +54,7 @@ class ParticipantsAdapter(private val mContext: Context) : RecyclerView.Adapter<
                 onClickListener?.onClick(holder.addParticipantLayout)
             }
         } else if (holder is ParticipantViewHolder) {
-            holder.nameTextView.text = items[position].avatarUrl
+            holder.nameTextView.text = items[position].displayName
         }
     }
 
