@@ -110,7 +110,7 @@ class ServiceRulesTest {
         manager.onStart()
         val results = fetchState.observeSubscribeMeetingFetching().test()
 
-        manager.showCallHistory("Weekly", "", "next monday", 30, emptyList())
+        manager.subscribeMeeting("Weekly", "", "next monday", 30, emptyList())
 
         results.awaitCount(2)
         assertEquals(listOf(ProcessResult.PROCESSING, ProcessResult.FAIL), results.values())

@@ -266,7 +266,7 @@ class MeetingService(
                 handleMemberEvents(jsonEvent)
             } else if (state == 11) {
 
-                meetingControlService.setCallMode(
+                meetingControlService.leaveMeeting(
                         AppHolder.appInjector?.getMeetingInfo()?.meetingId ?: 0L, CallListener.Mode.NORMAL)
 
             } else if (state == 15) {
@@ -313,11 +313,11 @@ class MeetingService(
 
             Logger.info("event memberState = $memberState, deviceId = ${deviceId} selfUserId = ${meetingInfo.activeMember?.userId}")
 
-            // If the local device leaves, the call mode switches to NORMAL. Other members leaving
+            // If the local device leaves, the meeting is left in NORMAL mode. Other members leaving
             // or joining only show a toast, and the local device joining shows nothing.
             if (memberState == 3) { // 成员离开
                 if (deviceId == meetingInfo.activeMember?.deviceId) {
-                    meetingControlService.setCallMode(
+                    meetingControlService.leaveMeeting(
                             AppHolder.appInjector?.getMeetingInfo()?.meetingId ?: 0L, CallListener.Mode.NORMAL)
                 } else {
                     ToastManager.showShort(context, context.getString(R.string.member_leave_meeting, deviceName))

@@ -10,9 +10,9 @@ import com.fenranor.panther.ui.home.call.contact.ContactItem
  */
 interface CallListener : ServiceLifecycle {
 
-    fun setCallMode(meetingId: Long, type: Mode)
-    fun showCall(schedule: Schedule)
-    fun showCallDetail(
+    fun leaveMeeting(meetingId: Long, type: Mode)
+    fun toggleMeetingCollected(schedule: Schedule)
+    fun editSchedule(
         meetingInfo: Schedule,
         theme: String,
         content: String,
@@ -21,8 +21,8 @@ interface CallListener : ServiceLifecycle {
         members: List<ContactItem>
     )
 
-    fun showContacts(theme: String, content: String, duration: Int, participants: List<ContactItem>)
-    fun showCallHistory(
+    fun createMeeting(theme: String, content: String, duration: Int, participants: List<ContactItem>)
+    fun subscribeMeeting(
         theme: String,
         content: String,
         startTime: String,
@@ -30,11 +30,11 @@ interface CallListener : ServiceLifecycle {
         participants: List<ContactItem>
     )
 
-    fun notifyContactChange(confId: String, callId: String)
-    fun dismissNotice(confId: String)
+    fun createMeetingByCall(confId: String, callId: String)
+    fun joinMeeting(confId: String)
     fun updateJoinHistory()
     fun endCall()
-    fun showError(callId: String)
+    fun createMeetingNoConfId(callId: String)
 
     /**
      * value is a plain constructor parameter, not a property, so the number cannot be read back;

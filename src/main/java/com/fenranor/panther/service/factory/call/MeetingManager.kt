@@ -89,7 +89,7 @@ class MeetingManager(
         return 750
     }
 
-    override fun showContacts(theme: String, content: String, duration: Int, participants: List<ContactItem>) {
+    override fun createMeeting(theme: String, content: String, duration: Int, participants: List<ContactItem>) {
         Logger.logFormat("create meeting, current state is ${mUserInfo.getUserState().state}")
         // blockingFirst blocks the calling thread until the observable emits. A false value shows
         // a toast and returns before any state changes.
@@ -115,7 +115,7 @@ class MeetingManager(
                 dto.duration = duration
                 dto.startTime = DateUtils.instance.formatNow()
                 dto.mode = "HD"
-                // type 1 with the current time as startTime; the scheduled path in showCallHistory
+                // type 1 with the current time as startTime; the scheduled path in subscribeMeeting
                 // sends type 0 and a caller-given time.
                 dto.type = 1
                 dto.extend = PublicMeetingExtend()
@@ -150,7 +150,7 @@ class MeetingManager(
         }
     }
 
-    override fun dismissNotice(confId: String) {
+    override fun joinMeeting(confId: String) {
         Logger.log("join meeting, confId: $confId")
         if (!mNetworkAvailableObservable.blockingFirst()) {
             ToastManager.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
@@ -213,7 +213,7 @@ class MeetingManager(
         mContext.startService(intent)
     }
 
-    override fun setCallMode(meetingId: Long, type: CallListener.Mode) {
+    override fun leaveMeeting(meetingId: Long, type: CallListener.Mode) {
         Logger.logFormat("************************ will quit meeting, meetingId : $meetingId, type : $type ")
         runOnService {
             if (mUserInfo.isInMeeting()) {
@@ -265,12 +265,12 @@ class MeetingManager(
         return 0
     }
 
-    override fun notifyContactChange(confId: String, callId: String) {
+    override fun createMeetingByCall(confId: String, callId: String) {
         Logger.log("createMeetingByCall confId = $confId, callId: $callId")
         startCallMeeting(callId, confId)
     }
 
-    override fun showError(callId: String) {
+    override fun createMeetingNoConfId(callId: String) {
         Logger.log("createMeetingNoConfId: $callId")
         startCallMeeting(callId)
     }
@@ -310,7 +310,7 @@ class MeetingManager(
         mContext.startService(intent)
     }
 
-    override fun showCallHistory(
+    override fun subscribeMeeting(
         theme: String,
         content: String,
         startTime: String,
@@ -363,7 +363,7 @@ class MeetingManager(
         }
     }
 
-    override fun showCallDetail(schedule: Schedule, theme: String, content: String, startTime: String, duration: Int, participants: List<ContactItem>) {
+    override fun editSchedule(schedule: Schedule, theme: String, content: String, startTime: String, duration: Int, participants: List<ContactItem>) {
         Logger.logFormat("editSchedule id = ${schedule.getMeetingId()} theme = $theme, content = $content, startTime = $startTime, duration = $duration size = ${participants.size}")
         if (!mNetworkAvailableObservable.blockingFirst()) {
             ToastManager.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
@@ -401,7 +401,7 @@ class MeetingManager(
         }
     }
 
-    override fun showCall(schedule: Schedule) {
+    override fun toggleMeetingCollected(schedule: Schedule) {
         Logger.log("collectMeeting meetingId:${schedule.getMeetingId()}, collected:${schedule.isCollected()}")
         if (!mNetworkAvailableObservable.blockingFirst()) {
             ToastManager.showWithIcon(mContext, mContext.getString(R.string.text_net_error))

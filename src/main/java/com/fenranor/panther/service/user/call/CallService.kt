@@ -98,8 +98,8 @@ class CallService(
     // below.
     stopWaitMeetingCallTimer()
 
-    // This returns before the record is stored, so a later 200 for this callId reaches showError
-    // instead of notifyContactChange.
+    // This returns before the record is stored, so a later 200 for this callId reaches
+    // createMeetingNoConfId instead of createMeetingByCall.
     if (AppHolder.appInjector != null) {
       // 此时为会议中来电/主叫，不接电话
       Logger.info("onInComingCall isInMeeting or mCallMap size = " + callRecords.size)
@@ -142,9 +142,9 @@ class CallService(
       MeetingCMCC.GetMeetingInfoResult()
       val callRecord = callRecords[callId]
       if (null != callRecord) {
-        meetingControlService.notifyContactChange(callRecord.confId, callId)
+        meetingControlService.createMeetingByCall(callRecord.confId, callId)
       } else {
-        meetingControlService.showError(callId)
+        meetingControlService.createMeetingNoConfId(callId)
       }
     } else {
       // A failed status while joining drops the user back to IDLE with code -1, the same reset
@@ -187,7 +187,7 @@ class CallService(
     }
     AppHolder.appInjector?.let {
       if (it.meetingInfo.confId.isNotEmpty()) {
-        meetingControlService.setCallMode(it.meetingInfo.meetingId, MeetingControlService.Mode.NORMAL)
+        meetingControlService.leaveMeeting(it.meetingInfo.meetingId, MeetingControlService.Mode.NORMAL)
       }
     }
   }

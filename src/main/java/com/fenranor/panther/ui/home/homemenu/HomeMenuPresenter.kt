@@ -44,7 +44,7 @@ class HomeMenuPresenter(
     }
 
     override fun onOpenSettings() {
-        meetingControl.dismissNotice("")
+        meetingControl.joinMeeting("")
     }
 
     override fun onUriSelected(uri: Uri) {

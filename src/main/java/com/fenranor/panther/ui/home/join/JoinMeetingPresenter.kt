@@ -18,7 +18,7 @@ class JoinMeetingPresenter(
 
         // Each join request passes only confId on; the mute states are not forwarded.
         view.setJoinMeetingCallback { joinMeetingInfo ->
-            meetingControlService.dismissNotice(joinMeetingInfo.confId)
+            meetingControlService.joinMeeting(joinMeetingInfo.confId)
         }
         // The history comes from the gateway on each showing and on refresh, as the user's state
         // holds it.

@@ -188,12 +188,12 @@ class MeetingSchedulePresenter constructor(mContext: Context,
 			)
 		}
 		attendees.addAll(participants)
-		mMeetingControlService.showCallDetail(
+		mMeetingControlService.editSchedule(
 			schedule,
 			schedule.getTheme(), schedule.getContent() ?: "", schedule.getStartTime(), schedule.getDuration(), members = attendees)
 	}
 
 	override fun toggleCollected(schedule: Schedule) {
-		mMeetingControlService.showCall(schedule)
+		mMeetingControlService.toggleMeetingCollected(schedule)
 	}
 }

@@ -83,7 +83,7 @@ class SubscribePresenter(
         val callContactList = participants.filter {
             it.number.isNotEmpty()
         }
-        mMeetingControlService.showCallHistory(theme, content, startTime, duration, callContactList)
+        mMeetingControlService.subscribeMeeting(theme, content, startTime, duration, callContactList)
     }
 
     override fun setParticipants(theme: String, content: String, duration: Int, participants: ArrayList<ContactItem>) {
@@ -96,7 +96,7 @@ class SubscribePresenter(
         val callContactList = participants.filter {
             it.number.isNotEmpty()
         }
-        mMeetingControlService.showContacts(theme, content, duration, callContactList)
+        mMeetingControlService.createMeeting(theme, content, duration, callContactList)
     }
 
     override fun saveSubscribe(
@@ -122,7 +122,7 @@ class SubscribePresenter(
         }
         // Without a preset schedule the input passes validation but is silently not sent.
         mSubscribeInfo.getPresetInfo()?.schedule?.let {
-            mMeetingControlService.showCallDetail(
+            mMeetingControlService.editSchedule(
                 meetingInfo = it,
                 theme, content, startTime, duration, callContactList
             )

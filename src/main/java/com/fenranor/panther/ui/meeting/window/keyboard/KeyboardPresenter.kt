@@ -32,7 +32,7 @@ class KeyboardPresenter constructor(
     override fun hangUp() {
         // Bound to the keyboard close button. It leaves the meeting in NORMAL mode (the meeting is
         // not ended for the others) and changes no text.
-        mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
+        mMeetingControlService.leaveMeeting(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
     }
 
     override fun inputChar(key: Char) {

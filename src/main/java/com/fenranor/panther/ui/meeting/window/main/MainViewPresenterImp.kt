@@ -233,10 +233,10 @@ class MainViewPresenterImp(private val mContext: Context,
                 setConfirmText(mContext.getString(R.string.text_leave_meeting))
                 setPrimaryConfirm(true)
                 setCenterListener(View.OnClickListener {
-                    mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.DISMISS)
+                    mMeetingControlService.leaveMeeting(mMeetingInfo.meetingId, CallListener.Mode.DISMISS)
                 })
                 setConfirmListener(View.OnClickListener {
-                    mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
+                    mMeetingControlService.leaveMeeting(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
                 })
             }.also { mAlertInfo.addAlert(it) }
         } else {
@@ -247,7 +247,7 @@ class MainViewPresenterImp(private val mContext: Context,
                 setCancelText(mContext.getString(R.string.text_cancel))
                 setConfirmText(mContext.getString(R.string.text_leave_meeting))
                 setConfirmListener(View.OnClickListener {
-                    mMeetingControlService.setCallMode(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
+                    mMeetingControlService.leaveMeeting(mMeetingInfo.meetingId, CallListener.Mode.NORMAL)
                 })
             }.also { mAlertInfo.addAlert(it) }
         }
