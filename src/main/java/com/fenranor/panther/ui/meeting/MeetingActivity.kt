@@ -110,10 +110,10 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
 
     /**
      * Each setter shows its fragment when the flag is true and removes it otherwise. The fragment
-     * is fixed by the key, not by the method name. Removal uses the cached instance, so hiding
+     * is fixed by the key the method is named after. Removal uses the cached instance, so hiding
      * works on the same object that was shown.
      */
-    override fun setAudioMuted(isShow: Boolean) {
+    override fun showMeetingMenu(isShow: Boolean) {
         if(isShow){
             showFragment(KEY_MEETING_MENU, R.id.flFragmentContainer)
         }else{
@@ -121,7 +121,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         }
     }
 
-    override fun setCameraEnabled(isShow: Boolean) {
+    override fun showInMeetingSetting(isShow: Boolean) {
         if(isShow){
             // The settings, view-mode and call fragments share flFavoriteFragmentTopContainer.
             // Showing one replaces whichever of them was there.
@@ -131,7 +131,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         }
     }
 
-    override fun setLocked(isShow: Boolean) {
+    override fun showViewMode(isShow: Boolean) {
         if(isShow){
             showFragment(KEY_VIEW_MODE, R.id.flFavoriteFragmentTopContainer)
         }else{
@@ -139,7 +139,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         }
     }
 
-    override fun setRecording(isShow: Boolean) {
+    override fun showLocalVideo(isShow: Boolean) {
         if(isShow){
             showFragment(KEY_LOCAL_VIDEO, R.id.flBottomContainer)
         }else{
@@ -147,7 +147,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         }
     }
 
-    override fun setParticipantsVisible(isShow: Boolean) {
+    override fun showInMeetingCall(isShow: Boolean) {
         if(isShow){
             showFragment(KEY_IN_MEETING_CALL, R.id.flFavoriteFragmentTopContainer)
         }else{
@@ -155,7 +155,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         }
     }
 
-    override fun setScreenSharing(isShow: Boolean) {
+    override fun showHandsUpBubble(isShow: Boolean) {
         if(isShow){
             showFragment(KEY_HANDS_UP_BUBBLE, R.id.flDecorationContainer)
         }else{
@@ -163,7 +163,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         }
     }
 
-    override fun setChatVisible(isShow: Boolean) {
+    override fun showKeyboard(isShow: Boolean) {
         if(isShow){
             showFragment(KEY_KEYBOARD, R.id.flKeyboard)
         }else{
@@ -171,7 +171,7 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         }
     }
 
-    override fun setVideoEnabled(isShow: Boolean) {
+    override fun showMediaQuality(isShow: Boolean) {
         if(isShow){
             showFragment(KEY_MEDIA_QUALITY, R.id.flMedia)
         }else{
@@ -191,13 +191,13 @@ class MeetingActivity : PresenterBaseFragmentActivity<MeetingView>(), MeetingVie
         }
     }
 
-    override fun dismissMenu() {
+    override fun showVideo() {
         // flContent is shared with both screen-share fragments. Showing video replaces them, and
         // they replace it in turn.
         showFragment(KEY_VIDEO, R.id.flContent)
     }
 
-    override fun setSpeakerMode(isPublisher: Boolean) {
+    override fun showScreenShare(isPublisher: Boolean) {
         if(isPublisher){
             showFragment(KEY_SCREEN_SHARE_PUBLISHER, R.id.flContent)
         }else{

@@ -32,47 +32,47 @@ class MeetingPresenter(
         subscribeTo(mMeetingInfo.observeConfId().observeOn(AndroidSchedulers.mainThread())) { confId ->
             Logger.info("getConfId = $confId")
             // An empty confId sets the keyboard window to shown and a non-empty one hides it,
-            // which in turn drives setChatVisible through observeKeyboardWindowShow below.
+            // which in turn drives showKeyboard through observeKeyboardWindowShow below.
             mMenuInfo.setKeyboardWindowShow(confId.isEmpty())
         }
 
         subscribeTo(mMenuInfo.observeMenuShow().observeOn(AndroidSchedulers.mainThread())) { isMenuShow ->
             Logger.info("isMenuShow = $isMenuShow")
             if (isMenuShow) {
-                view.setAudioMuted(true)
+                view.showMeetingMenu(true)
                 // The last active time is stamped only when the menu turns on, not when it turns
                 // off.
                 mMenuInfo.setLastActiveTime(System.currentTimeMillis())
             } else {
-                view.setAudioMuted(false)
+                view.showMeetingMenu(false)
             }
         }
 
         subscribeTo(mMenuInfo.observeInMeetingSetting().observeOn(AndroidSchedulers.mainThread())) { isInMeetingSetting ->
-            view.setCameraEnabled(isInMeetingSetting)
+            view.showInMeetingSetting(isInMeetingSetting)
         }
 
         subscribeTo(mMenuInfo.observeInMeetingCall().observeOn(AndroidSchedulers.mainThread())) { isInMeetingCall ->
-            view.setParticipantsVisible(isInMeetingCall)
+            view.showInMeetingCall(isInMeetingCall)
         }
 
         subscribeTo(mMeetingInfo.observeNewHandsUp().observeOn(AndroidSchedulers.mainThread())) { hasNewHandsUp ->
-            view.setScreenSharing(hasNewHandsUp)
+            view.showHandsUpBubble(hasNewHandsUp)
         }
 
         subscribeTo(mMenuInfo.observeKeyboardWindowShow().observeOn(AndroidSchedulers.mainThread())) { isKeyboardWindowShow ->
             Logger.info("isKeyboardWindowShow = $isKeyboardWindowShow")
-            view.setChatVisible(isKeyboardWindowShow)
+            view.showKeyboard(isKeyboardWindowShow)
         }
 
         subscribeTo(mMenuInfo.observeMediaQualityWindowShow().observeOn(AndroidSchedulers.mainThread())) { isMediaQualityWindowShow ->
             Logger.info("isMediaQualityWindowShow = $isMediaQualityWindowShow")
-            view.setVideoEnabled(isMediaQualityWindowShow)
+            view.showMediaQuality(isMediaQualityWindowShow)
         }
 
         subscribeTo(mMenuInfo.observeViewModeShow().observeOn(AndroidSchedulers.mainThread())) { isViewModeShow ->
             Logger.info("isViewModeShow = $isViewModeShow")
-            view.setLocked(isViewModeShow)
+            view.showViewMode(isViewModeShow)
         }
 
         // The local video is shown while in a conference, unless this side is sharing its screen
@@ -86,23 +86,23 @@ class MeetingPresenter(
             .observeOn(AndroidSchedulers.mainThread())
 
         // combineLatest emits nothing until both confId and meeting state have emitted once;
-        // distinctUntilChanged then calls setRecording only when the result flips.
+        // distinctUntilChanged then calls showLocalVideo only when the result flips.
         subscribeTo(isShowLocalVideoObservable) { isShow ->
             Logger.info("toggleLocalVideoView = $isShow")
-            view.setRecording(isShow)
+            view.showLocalVideo(isShow)
         }
 
         subscribeTo(mMeetingInfo.observeMeetingState().observeOn(AndroidSchedulers.mainThread())) { state ->
             state?.let {
                 when (state) {
                     MeetingType.ScreenShareStarter -> {
-                        view.setSpeakerMode(true)
+                        view.showScreenShare(true)
                     }
                     MeetingType.ScreenShareSubscriber -> {
-                        view.setSpeakerMode(false)
+                        view.showScreenShare(false)
                     }
-                    // Entering Video dismisses the menu; other states leave the view untouched.
-                    MeetingType.Video -> view.dismissMenu()
+                    // Entering Video shows the video; other states leave the view untouched.
+                    MeetingType.Video -> view.showVideo()
                     else -> {
                     }
                 }

@@ -7,40 +7,40 @@ import com.fenranor.panther.ui.PresenterView2;
  */
 public interface MeetingView extends PresenterView2 {
     /**
-     * 改变声音状态
+     * 显示/隐藏会议菜单
      */
-    void setAudioMuted(boolean isAudioMuted);
+    void showMeetingMenu(boolean isShow);
 
     /**
-     * 改变视频截要的状态
+     * 显示/隐藏媒体质量窗口
      */
-    void setVideoEnabled(boolean isVideoEnabled);
+    void showMediaQuality(boolean isShow);
 
     /**
-     * 改变共享状态
+     * 显示/隐藏举手气泡
      */
-    void setScreenSharing(boolean isScreenSharing);
+    void showHandsUpBubble(boolean isShow);
 
     /**
-     * 显示/隐藏聊天
+     * 显示/隐藏拨号键盘
      */
-    void setChatVisible(boolean status);
+    void showKeyboard(boolean isShow);
 
     /**
-     * 显示/隐藏参会列表
-     * @param status 状态
+     * 显示/隐藏会中呼叫
+     * @param isShow 状态
      */
-    void setParticipantsVisible(boolean status);
+    void showInMeetingCall(boolean isShow);
 
     /**
-     * 显示/隐藏会议录制
+     * 显示/隐藏本地视频
      */
-    void setRecording(boolean status);
+    void showLocalVideo(boolean isShow);
 
     /**
-     * 屏幕点击消失在将此方法
+     * 显示视频画面
      */
-    void dismissMenu();
+    void showVideo();
 
     /**
      * 显示/隐藏底部菜单
@@ -49,19 +49,19 @@ public interface MeetingView extends PresenterView2 {
     void setMenuVisible(boolean visible);
 
     /**
-     * 会议/锁定
-     * @param isLocked 会议锁定状态
+     * 显示/隐藏视图模式
+     * @param isShow 状态
      */
-    void setLocked(boolean isLocked);
+    void showViewMode(boolean isShow);
 
     /**
-     * 扬声器修改
-     * @param isSpeakerMode 扬声器模式
+     * 显示屏幕共享
+     * @param isPublisher true 发送方 false 接收方
      */
-    void setSpeakerMode(boolean isSpeakerMode);
+    void showScreenShare(boolean isPublisher);
 
     /**
-     * 改变设备摄像头使用状态
+     * 显示/隐藏会中设置
      */
-    void setCameraEnabled(boolean isCameraEnabled);
+    void showInMeetingSetting(boolean isShow);
 }
