@@ -11,15 +11,15 @@ import kotlin.jvm.functions.Function0;
  */
 public interface MainView extends PresenterView2 {
     /**
-     * Audio and video state are always set together in one call.
+     * Rebuilds the menu; the in-meeting and joining states are always set together in one call.
      */
-    void setAudioVideoState(boolean isAudioEnable, boolean isVideoEnabled);
+    void updateMenuItems(boolean isInMeeting, boolean isJoining);
     void setMeetingId(String meetingId);
     void setShareEnabled(boolean enabled);
     void setOnWhiteboardButtonClickListener(Function0<Unit> onWhiteboardButtonClickListener);
     void setOnShareButtonClickListener(Function0<Unit> onShareButtonClickListener);
     void setOnViewModeClickListener(Function0<Unit> onViewModeClickListener);
-    void setMemberButtonVisible(boolean visible);
+    void setVideoEnabled(boolean enabled);
     void setOnSettingClickListener(Function0<Unit> onSettingClickListener);
     void setHangUpListener(Function0<Unit> hangUpListener);
     void setOnCallClickListener(Function0<Unit> onCallClickListener);
@@ -29,11 +29,11 @@ public interface MainView extends PresenterView2 {
     void setToggleAudioListener(Function0<Unit> toggleAudioListener);
     void setToggleVideoListener(Function0<Unit> toggleVideoListener);
     void setRecordingState(boolean isRecording);
-    void showMessage(String message);
+    void showPassword(String password);
     /**
      * The view reads its audio, host, sharing and recording state back through this delegate.
      */
     void setDelegate(MainViewDelegate delegate);
     void setCallEnabled(boolean enabled);
-    void setMoreEnabled(boolean enabled);
+    void setAudioEnabled(boolean enabled);
 }

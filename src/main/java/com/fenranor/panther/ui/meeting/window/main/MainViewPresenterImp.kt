@@ -38,14 +38,14 @@ class MainViewPresenterImp(private val mContext: Context,
     override fun onViewAttached(view: MainView) {
         view.setDelegate(this)
         view.setMeetingId(mMeetingInfo.confId)
-        view.showMessage(mMeetingInfo.getPassword())
+        view.showPassword(mMeetingInfo.getPassword())
 //        视频、语音状态
-        view.setAudioVideoState(mUserInfo.isInMeeting(), mUserInfo.getUserState().isJoining)
+        view.updateMenuItems(mUserInfo.isInMeeting(), mUserInfo.getUserState().isJoining)
         mUserInfo.observeInMeeting()
             .observeOn(AndroidSchedulers.mainThread())
             .skip(1)
             .subscribeTo {
-                view.setAudioVideoState(it, mUserInfo.getUserState().isJoining)
+                view.updateMenuItems(it, mUserInfo.getUserState().isJoining)
             }
 
 
@@ -64,7 +64,7 @@ class MainViewPresenterImp(private val mContext: Context,
         mMeetingInfo.observePassword()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeTo {
-                view.showMessage(it)
+                view.showPassword(it)
             }
 
         //        多个按钮在不同会议状态下是否可用
@@ -93,7 +93,7 @@ class MainViewPresenterImp(private val mContext: Context,
         mMeetingInfo.observeSelfHost()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeTo {
-                view.setAudioVideoState(mUserInfo.isInMeeting(), mUserInfo.getUserState().isJoining)
+                view.updateMenuItems(mUserInfo.isInMeeting(), mUserInfo.getUserState().isJoining)
             }
 
         view.setHangUpListener {
@@ -106,14 +106,14 @@ class MainViewPresenterImp(private val mContext: Context,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeTo {
                 Logger.d("local audio enable = $it")
-                view.setMoreEnabled(it)
+                view.setAudioEnabled(it)
             }
 
         mMeetingConfig.observeLocalVideoEnabled()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeTo {
                 Logger.d("local video enable = $it")
-                view.setMemberButtonVisible(it)
+                view.setVideoEnabled(it)
             }
 
         view.setOnSettingClickListener {

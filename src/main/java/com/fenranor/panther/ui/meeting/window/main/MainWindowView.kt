@@ -170,7 +170,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         }
     }
 
-    override fun showMessage(password: String) {
+    override fun showPassword(password: String) {
         // An empty password hides the line. Otherwise it is shown with the prefix string.
         if (password.isEmpty()) {
             findViewById<TextView>(R.id.meetingPasswordTextView).visibility = View.GONE
@@ -186,7 +186,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
      * joining, the only item is KEYBOARD. With both false, the list is empty and the grid shows
      * nothing. The order of the adds is the order in the grid.
      */
-    override fun setAudioVideoState(isInMeeting: Boolean, isJoining: Boolean) {
+    override fun updateMenuItems(isInMeeting: Boolean, isJoining: Boolean) {
         Logger.info("onInMeetingChange isInMeeting: $isInMeeting")
         val newMenuItems = arrayListOf<MenuItemInfo>()
         if (isInMeeting) {
@@ -277,7 +277,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         findViewById<TextView>(R.id.meetingCodeTextView).text = builder
     }
 
-    override fun setMoreEnabled(enable: Boolean) {
+    override fun setAudioEnabled(enable: Boolean) {
         if (enable) {
             findViewById<ImageView>(R.id.windowAudioImageView).background = audioOnIcon
         } else {
@@ -285,7 +285,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         }
     }
 
-    override fun setMemberButtonVisible(enable: Boolean) {
+    override fun setVideoEnabled(enable: Boolean) {
 
         if (enable) {
             findViewById<ImageView>(R.id.windowVideoImageView).background = videoOnIcon
