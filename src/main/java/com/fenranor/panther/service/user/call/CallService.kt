@@ -213,7 +213,7 @@ class CallService(
     callRecords[callId]?.confId = confId
   }
 
-  override fun notifyCallContacts(meetingId: String, contacts: List<ContactItem>) {
+  override fun inviteContacts(meetingId: String, contacts: List<ContactItem>) {
     Logger.debug("invite meetingId:$meetingId, contacts size: ${contacts.size}")
     // 邀请方
     val dto = MeetingCMCC.InviteSubscribersDto()
@@ -236,7 +236,7 @@ class CallService(
     }
   }
 
-  override fun notifyCallStatus(callId: String, key: Int) {
+  override fun sendDtmf(callId: String, key: Int) {
     sipEngine.sendDtmf(callId, key)
   }
 
@@ -292,7 +292,7 @@ class CallService(
           retryCount++
           // 尝试邀请参会方
           if (callInfo.getMeetingId().isNotEmpty()) {
-            notifyCallContacts(callInfo.getMeetingId(), callInfo.getParticipants())
+            inviteContacts(callInfo.getMeetingId(), callInfo.getParticipants())
           }
         }
       }

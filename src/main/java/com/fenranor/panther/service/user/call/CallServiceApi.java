@@ -8,12 +8,12 @@ import java.util.List;
 /** Call service. */
 public interface CallServiceApi extends ServiceLifecycle {
 
-  void notifyCallStatus(String callStatus, int isExit);
+  void sendDtmf(String callId, int key);
 
   /**
    * The wildcard lets callers pass a list of any ContactItem subtype without copying it.
    */
-  void notifyCallContacts(String callId, List<? extends ContactItem> contactItems);
+  void inviteContacts(String meetingId, List<? extends ContactItem> contactItems);
 
   void endCall();
 }

@@ -70,7 +70,7 @@ class CallContactPresenter2 constructor(
         // Contacts go to the call service only while in a meeting; the injector must be set by
         // then, or the !! throws.
         if (mUserInfo.isInMeeting()) {
-            mCallService.notifyCallContacts(
+            mCallService.inviteContacts(
                 AppHolder.appInjector!!.meetingInfo.meetingId.toString(), contacts
             )
         }

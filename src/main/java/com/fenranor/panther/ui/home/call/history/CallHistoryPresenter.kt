@@ -45,7 +45,7 @@ class CallHistoryPresenter(private val mContext: Context,
                         if (mUserInfo.isInMeeting()) {
                             // Throws if the app injector has not been set yet.
                             AppHolder.appInjector!!.meetingInfo.meetingId.toString().let { sts ->
-                                mCallService.notifyCallContacts(sts, contacts as List<ICallContactSelectBean>)
+                                mCallService.inviteContacts(sts, contacts as List<ICallContactSelectBean>)
                             }
                         }
                     }

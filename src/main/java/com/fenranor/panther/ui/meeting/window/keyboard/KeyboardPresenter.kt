@@ -46,9 +46,9 @@ class KeyboardPresenter constructor(
         // Digits send their numeric value, for example '7' - '0' = 7. '*' sends 10 and '#' sends
         // 11. Any other char is ignored.
         when (key) {
-            in '0'..'9' -> mCallService.notifyCallStatus(mMeetingInfo.callId, (key - '0'))
-            '#' -> mCallService.notifyCallStatus(mMeetingInfo.callId, 11)
-            '*' -> mCallService.notifyCallStatus(mMeetingInfo.callId, 10)
+            in '0'..'9' -> mCallService.sendDtmf(mMeetingInfo.callId, (key - '0'))
+            '#' -> mCallService.sendDtmf(mMeetingInfo.callId, 11)
+            '*' -> mCallService.sendDtmf(mMeetingInfo.callId, 10)
         }
     }
 
