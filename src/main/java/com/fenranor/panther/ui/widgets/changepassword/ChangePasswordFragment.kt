@@ -148,18 +148,18 @@ class ChangePasswordFragment : BaseDialogFragment<ChangePasswordView>(), ChangeP
     /**
      * Called when the countdown ends; restores the default prompt in cyan.
      */
-    override fun showLoading() {
+    override fun onCountdownFinished() {
         rootView.findViewById<TextView>(R.id.getAuthCodeTextView).setTextColor(context.getColor(R.color.primary_cyan))
         rootView.findViewById<TextView>(R.id.getAuthCodeTextView).text = context.getString(R.string.tip_get_auth_code)
     }
 
-    override fun onPasswordChanged() {
+    override fun onCountdownStarted() {
         // Greys out the code label while the countdown runs.
         rootView.findViewById<TextView>(R.id.getAuthCodeTextView).setTextColor(context.getColor(R.color.primary_gray_600))
     }
 
-    override fun showError(content: String) {
-        // Also shows the per-second countdown text, not only errors.
+    override fun showCountdown(content: String) {
+        // Shows the per-second countdown text on the auth-code label.
         rootView.findViewById<TextView>(R.id.getAuthCodeTextView).text = content
     }
 }

@@ -40,15 +40,15 @@ class ChangePasswordPresenter(
         countdownSeconds = 60
         // Shows 60 at once; interval first fires after one second and shows 59, and the 60th tick
         // reaches 0.
-        view?.showError(mContext.getString(R.string.tip_get_auth_code_format,countdownSeconds.toInt()))
-        view?.onPasswordChanged()
+        view?.showCountdown(mContext.getString(R.string.tip_get_auth_code_format,countdownSeconds.toInt()))
+        view?.onCountdownStarted()
         disposables?.add(Observable.interval(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers
             .mainThread()).subscribe {
             countdownSeconds--
             if (countdownSeconds > 0) {
-                view?.showError(mContext.getString(R.string.tip_get_auth_code_format,countdownSeconds.toInt()))
+                view?.showCountdown(mContext.getString(R.string.tip_get_auth_code_format,countdownSeconds.toInt()))
             } else {
-                view?.showLoading()
+                view?.onCountdownFinished()
                 disposables?.dispose()
             }
         })

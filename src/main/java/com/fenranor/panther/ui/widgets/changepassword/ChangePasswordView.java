@@ -4,12 +4,12 @@ import com.fenranor.panther.ui.PresenterView2;
 
 public interface ChangePasswordView extends PresenterView2 {
 
-    void showLoading();
+    void onCountdownFinished();
 
-    void showError(String msg);
+    void showCountdown(String text);
 
     /**
-     * Takes no arguments, so success carries no message, unlike showError.
+     * Takes no arguments, so it carries no text, unlike showCountdown.
      */
-    void onPasswordChanged();
+    void onCountdownStarted();
 }
