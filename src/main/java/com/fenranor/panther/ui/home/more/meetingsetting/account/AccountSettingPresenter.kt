@@ -19,8 +19,8 @@ class AccountSettingPresenter(
      */
     override fun onViewAttached(view: ConfirmView) {
         view.setDelegate(this)
-        view.showError(mUserInfo.getAuthInfo().userName)
-        view.showTip(mUserInfo.getAuthInfo().userName)
+        view.showName(mUserInfo.getAuthInfo().userName)
+        view.showAccount(mUserInfo.getAuthInfo().userName)
     }
 
     override fun onViewDetached(view: ConfirmView) {}

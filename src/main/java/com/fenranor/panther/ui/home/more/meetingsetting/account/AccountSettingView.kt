@@ -12,8 +12,8 @@ import com.fenranor.panther.ui.widgets.changepassword.ChangePasswordFragment
 import com.fenranor.panther.ui.widgets.navigator.BasePage
 
 /**
- * Account page. showError fills the name field and showTip fills the account field; the presenter
- * passes authInfo.userName to both.
+ * Account page. showName fills the name field and showAccount fills the account field; the
+ * presenter passes authInfo.userName to both.
  */
 class AccountSettingView(context: Context, presenter: AccountSettingPresenter?) :
     BasePage<ConfirmView>(context, presenter), ConfirmView {
@@ -54,11 +54,11 @@ class AccountSettingView(context: Context, presenter: AccountSettingPresenter?) 
         this.delegate = delegate
     }
 
-    override fun showError(name: String) {
+    override fun showName(name: String) {
         nameText?.text = name
     }
 
-    override fun showTip(account: String) {
+    override fun showAccount(account: String) {
         accountText?.text = account
     }
 

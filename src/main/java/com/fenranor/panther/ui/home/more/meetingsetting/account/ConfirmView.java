@@ -3,11 +3,11 @@ package com.fenranor.panther.ui.home.more.meetingsetting.account;
 import com.fenranor.panther.ui.PresenterView2;
 
 /**
- * Confirmation view. showTip displays the account, showError displays a message, and confirmation
+ * Confirmation view. showAccount displays the account, showName displays the name, and confirmation
  * returns via ConfirmCallback.
  */
 public interface ConfirmView extends PresenterView2 {
     void setDelegate(ConfirmCallback callback);
-    void showTip(String account);
-    void showError(String error);
+    void showAccount(String account);
+    void showName(String name);
 }
