@@ -34,7 +34,7 @@ class ContactEngine(context: Context
 
     private var addressBookAgent:AddressBookAgent = AddressBookAgent()
 
-    override fun bindContact(server: String, token: String) {
+    override fun setCredentials(server: String, token: String) {
         Logger.info("init server = $server")
         addressBookAgent = AddressBookAgent()
         addressBookAgent.initCMCC(server, token)
@@ -43,7 +43,7 @@ class ContactEngine(context: Context
     /**
      * 获取单位信息
      */
-    override fun fetchUser(enterPriseId: String, callBack: (code:Int, msg:String, data:String)->Unit){
+    override fun getEnterprise(enterPriseId: String, callBack: (code:Int, msg:String, data:String)->Unit){
         submitCallable(EnterpriseFetcher(enterPriseId, callBack))
     }
 
@@ -51,7 +51,7 @@ class ContactEngine(context: Context
     /**
      * 获取公司下面的所有员工
      */
-    override fun listUsers(enterPriseId: String, page: Int): Observable<UtilCMCC.PagedResult<UserCMCC.UserInfo>> {
+    override fun getEnterpriseUsers(enterPriseId: String, page: Int): Observable<UtilCMCC.PagedResult<UserCMCC.UserInfo>> {
         Logger.info("getEnterPriseUsers enterPriseId: $enterPriseId page: $page")
         return Observable.create(object: ObservableOnSubscribe<UtilCMCC.PagedResult<UserCMCC.UserInfo>> {
             override fun subscribe(subscriber: ObservableEmitter<UtilCMCC.PagedResult<UserCMCC.UserInfo>>) {
@@ -87,21 +87,21 @@ class ContactEngine(context: Context
     /**
      * 获取单位的顶级部门
      */
-    override fun deleteContact(enterPriseId: String, callBack: (code:Int, msg:String, data:String)->Unit){
+    override fun getTopDepartments(enterPriseId: String, callBack: (code:Int, msg:String, data:String)->Unit){
         submitCallable(TopDepartmentFetcher(enterPriseId, callBack))
     }
 
     /**
      * 获取指定部门的子部门
      */
-    override fun updateContact(enterPriseId: String, departmentId: String, callBack: (code:Int, msg:String, data:String)->Unit){
+    override fun getSubDepartments(enterPriseId: String, departmentId: String, callBack: (code:Int, msg:String, data:String)->Unit){
         submitCallable(SubDepartmentFetcher(enterPriseId, departmentId, callBack))
     }
 
     /**
      * 获取部门中的成员
      */
-    override fun searchUsers(enterPriseId: String, departmentId: String, page: Int): Observable<UtilCMCC.PagedResult<UserCMCC.UserInfo>> {
+    override fun getDepartmentUsers(enterPriseId: String, departmentId: String, page: Int): Observable<UtilCMCC.PagedResult<UserCMCC.UserInfo>> {
         Logger.info("getDepartmentUsers enterPriseId: $enterPriseId departmentId: $departmentId page: $page")
         return Observable.create(object: ObservableOnSubscribe<UtilCMCC.PagedResult<UserCMCC.UserInfo>> {
             override fun subscribe(subscriber: ObservableEmitter<UtilCMCC.PagedResult<UserCMCC.UserInfo>>) {
@@ -137,7 +137,7 @@ class ContactEngine(context: Context
     /**
      * 按关键词进行搜索。
      */
-    override fun syncContacts(enterPriseId:String, key:String, page:Int, strict:Boolean, callBack: (code:Int, msg:String, data:String)->Unit){
+    override fun searchEnterpriseUser(enterPriseId:String, key:String, page:Int, strict:Boolean, callBack: (code:Int, msg:String, data:String)->Unit){
         Logger.info("searchEnterpriseUser enterPriseId: $enterPriseId, key: $key, page: $page")
         addressBookAgent.searchEnterpriseUser(enterPriseId, key, page, strict, object:ApiResultCallback{
             override fun handleResult(code: Int, msg: String, data: String) {

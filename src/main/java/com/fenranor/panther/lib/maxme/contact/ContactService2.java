@@ -9,32 +9,32 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * Callback methods report through a three-argument function. bindContact takes none, so its
- * outcome never reaches the caller. List and search return paged results chosen by pageNum.
+ * Callback methods report through a three-argument function. setCredentials takes none, so its
+ * outcome never reaches the caller. The user lists return paged results chosen by page.
  */
 public interface ContactService2 {
 
-    void syncContacts(
-            String contactId,
-            String name,
-            int type,
-            boolean cannotChangeUserNumber,
+    void searchEnterpriseUser(
+            String enterpriseId,
+            String key,
+            int page,
+            boolean strict,
             Function3<? super Integer, ? super String, ? super String, Unit> cb
     );
 
-    void updateContact(
-            String contactId,
-            String name,
+    void getSubDepartments(
+            String enterpriseId,
+            String departmentId,
             Function3<? super Integer, ? super String, ? super String, Unit> cb
     );
 
-    void deleteContact(String contactId, Function3<? super Integer, ? super String, ? super String, Unit> cb);
+    void getTopDepartments(String enterpriseId, Function3<? super Integer, ? super String, ? super String, Unit> cb);
 
-    Observable<UtilCMCC.PagedResult<UserCMCC.UserInfo>> listUsers(String contactId, int pageNum);
+    Observable<UtilCMCC.PagedResult<UserCMCC.UserInfo>> getEnterpriseUsers(String enterpriseId, int page);
 
-    void fetchUser(String userId, Function3<? super Integer, ? super String, ? super String, Unit> cb);
+    void getEnterprise(String enterpriseId, Function3<? super Integer, ? super String, ? super String, Unit> cb);
 
-    void bindContact(String contactId, String number);
+    void setCredentials(String server, String token);
 
-    Observable<UtilCMCC.PagedResult<UserCMCC.UserInfo>> searchUsers(String contactId, String filter, int pageNum);
+    Observable<UtilCMCC.PagedResult<UserCMCC.UserInfo>> getDepartmentUsers(String enterpriseId, String departmentId, int page);
 }

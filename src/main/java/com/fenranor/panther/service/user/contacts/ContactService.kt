@@ -57,7 +57,7 @@ class ContactService constructor(
         gson = Gson()
 
         // 进来之前先绑定
-        contactEngine.bindContact(serverConfig.title, userInfo.getAuthInfo().accessToken)
+        contactEngine.setCredentials(serverConfig.title, userInfo.getAuthInfo().accessToken)
         // 拉取视讯云企业信息
         loadEnterpriseInfo()
 
@@ -66,7 +66,7 @@ class ContactService constructor(
         // accessToken; other states leave the existing binding.
         subscribe2(userInfo.observeTokenState()) { tokenInfo: ExtendStatus ->
             if (tokenInfo == ExtendStatus.EXTENDED) {
-                contactEngine.bindContact(
+                contactEngine.setCredentials(
                     serverConfig.title,
                     userInfo.getAuthInfo().accessToken
                 )
@@ -93,7 +93,7 @@ class ContactService constructor(
             Logger.info("getEnterPresInfo enterPriseId: $enterPriseId")
             // Codes 0 and 200 both count as success; an empty body or any other code is only
             // logged here.
-            contactEngine.fetchUser(enterPriseId) { code, msg, data ->
+            contactEngine.getEnterprise(enterPriseId) { code, msg, data ->
                 Logger.info("getEnterPresInfo code: $code msg: $msg data: $data")
                 if ((code == 0 || code == 200) && data.isNotEmpty()) {
                     // The parsed enterprise becomes the selected member, which the tree updates
@@ -158,7 +158,7 @@ class ContactService constructor(
     fun loadTopDepartments() {
         runOnBackground {
             val enterPriseId = userInfo.getAuthInfo().enterpriseId
-            contactEngine.deleteContact(enterPriseId) { code, msg, data ->
+            contactEngine.getTopDepartments(enterPriseId) { code, msg, data ->
                 Logger.info("getTopDepartments code: $code msg: $msg data: $data")
                 if ((code == 0 || code == 200) && data.isNotEmpty()) {
                     try {
@@ -190,7 +190,7 @@ class ContactService constructor(
         runOnBackground {
             val enterPriseId = userInfo.getAuthInfo().enterpriseId
             Logger.info("getSubDepartment enterPriseId: $enterPriseId msg: $departmentId data: $departmentId")
-            contactEngine.updateContact(enterPriseId, departmentId) { code, msg, data ->
+            contactEngine.getSubDepartments(enterPriseId, departmentId) { code, msg, data ->
                 Logger.info("getSubDepartment departmentId: $departmentId code: $code msg: $msg data: $data")
                 if ((code == 0 || code == 200) && data.isNotEmpty()) {
                     try {
@@ -221,7 +221,7 @@ class ContactService constructor(
             // Only page 1 is requested here; its page_count decides whether the rest is fetched in
             // parallel. For page_count 4, pages 2 to 4 are requested (startPage 2, count 3) and
             // page 1's list leads the result.
-            departmentFirstPageDisposables.add(contactEngine.searchUsers(enterPriseId, departmentId, 1)
+            departmentFirstPageDisposables.add(contactEngine.getDepartmentUsers(enterPriseId, departmentId, 1)
                 .subscribe(
                     Consumer<UtilCMCC.PagedResult<UserCMCC.UserInfo>> { result ->
                         Logger.info("getDepartmentUsers page: ${result.page}  pageCount: ${result.page_count} pageSize: ${result.page_size} size: ${result.total} ")
@@ -271,7 +271,7 @@ class ContactService constructor(
             //调用接口获取请求
             val enterPriseId = userInfo.getAuthInfo().enterpriseId
             // Only the first page of matches is requested, and setMembers is given just that page.
-            contactEngine.syncContacts(enterPriseId, key, 1, false) { code, msg, data ->
+            contactEngine.searchEnterpriseUser(enterPriseId, key, 1, false) { code, msg, data ->
                 if (code == 0 || code == 200) {
                     try {
                         val type =
@@ -416,7 +416,7 @@ class ContactService constructor(
             pageCount
         )
         for (i in observableArray.indices) {
-            observableArray[i] = contactEngine.searchUsers(enterPriseId, departmentId, startPage + i)
+            observableArray[i] = contactEngine.getDepartmentUsers(enterPriseId, departmentId, startPage + i)
         }
 
         val resultArray = arrayOfNulls<UtilCMCC.PagedResult<UserCMCC.UserInfo>>(pageCount)
@@ -469,7 +469,7 @@ class ContactService constructor(
             pageCount
         )
         for (i in observableArray.indices) {
-            observableArray[i] = contactEngine.listUsers(enterPriseId, startPage + i)
+            observableArray[i] = contactEngine.getEnterpriseUsers(enterPriseId, startPage + i)
         }
 
         val resultArray = arrayOfNulls<UtilCMCC.PagedResult<UserCMCC.UserInfo>>(pageCount)
