@@ -132,7 +132,7 @@ class ContactService constructor(
      * @param departmentId departmentId从请求的接口获取的
      * @param hasSubDepartment hasSubDepartment 是否包含下级部门
      */
-    override fun updateContactStatus(
+    override fun loadDepartment(
         departmentId: String,
         hasSubDepartment: Boolean,
         isRoot: Boolean
@@ -262,7 +262,7 @@ class ContactService constructor(
         }
     }
 
-    override fun removeContact(key: String) {
+    override fun searchContacts(key: String) {
         Logger.info("searchEnterpriseUser key: $key")
         runOnService {
             // PROCESSING goes out first; every path below ends with SUCCESS or FAIL, so the state

@@ -5,9 +5,9 @@ import com.fenranor.panther.service.ServiceLifecycle;
 /** Contact service. */
 public interface ContactServiceApi extends ServiceLifecycle {
   /**
-   * Camera and mic flags travel together, so callers supply both on every update.
+   * The sub-department and root flags travel together, so callers supply both on every load.
    */
-  void updateContactStatus(String id, boolean isCameraEnable, boolean isMicEnable);
+  void loadDepartment(String id, boolean hasSubDepartment, boolean isRoot);
 
-  void removeContact(String id);
+  void searchContacts(String key);
 }

@@ -106,7 +106,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
                             // Reads the field again when the timer fires rather than using the
                             // captured keyword.
                             searchEditText.post {
-                                presenter?.onContactSelected(searchEditText.text.toString())
+                                presenter?.onSearchContact(searchEditText.text.toString())
                             }
                         }
                 }
@@ -204,7 +204,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
         }
 
         override fun onNodeExpanded(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
-            presenter?.onCallStarted(id, hasSubDepartment, isRoot)
+            presenter?.onDepartmentExpanded(id, hasSubDepartment, isRoot)
         }
 
         override fun onNodeCollapsed(id: String) {
@@ -252,7 +252,7 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
     /**
      * An id not in the tree does nothing.
      */
-    override fun showToast(id: String) {
+    override fun showDepartmentChildren(id: String) {
         val position = contactAdapter?.indexOfId(id)
         if (position == null) return
         contactAdapter?.showChildren(position)

@@ -71,7 +71,7 @@ class SelectContactPresenterImpl(
         hasSubDepartment: Boolean,
         isRoot: Boolean
     ) {
-        mContactsService.updateContactStatus(id, hasSubDepartment, isRoot = isRoot)
+        mContactsService.loadDepartment(id, hasSubDepartment, isRoot = isRoot)
     }
 
     private fun onDepartmentUpdated(id: String) {

@@ -123,7 +123,7 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
                 for (item in it.getSelectedContacts()) {
                     items.add(item as OrganizationMember)
                 }
-                delegate?.onContactsLoaded(items)
+                delegate?.onInviteContacts(items)
             }
 
 
@@ -131,7 +131,7 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
         // Sends the trimmed input, then hides the keyboard.
         mView.findViewById<FocusLargeButton>(R.id.searchButton).setOnClickListener {
             delegate?.run {
-                onContactSelected(
+                onSearchContact(
                     mView.findViewById<EditText>(R.id.contactsInputCodeEditText)
                         .text.toString().trim()
                 )
@@ -199,7 +199,7 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
      * When the id is found, that node's children are shown. Then every tray contact is checked
      * again, so newly shown rows match the tray.
      */
-    override fun showToast(id: String) {
+    override fun showDepartmentChildren(id: String) {
         val idx = contactAdapter?.indexOfId(id)
         if(idx != null) {
             contactAdapter?.showChildren(idx)
@@ -231,7 +231,7 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
             // Picking one search result dismisses the popup first, then sends just that contact.
             override fun selectContact(data: ContactItem) {
                 searchPopup?.dismiss()
-                delegate?.onContactsLoaded(ArrayList<OrganizationMember>().apply {
+                delegate?.onInviteContacts(ArrayList<OrganizationMember>().apply {
                     add(data as OrganizationMember)
                 })
             }
@@ -263,15 +263,15 @@ class CallContactPresenter(context: Context, p: CallContactPresenter2?) :
 
         override fun onNodeClicked(data: TreeNode) {
             val inviteContacts = arrayListOf(data as OrganizationMember)
-            delegate?.onContactsLoaded(inviteContacts)
+            delegate?.onInviteContacts(inviteContacts)
         }
 
         override fun onNodeCollapsed(id: String) {
         }
 
-        // Passes the expanded node straight to onCallStarted.
+        // Passes the expanded node straight to onDepartmentExpanded.
         override fun onNodeExpanded(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
-            delegate?.onCallStarted(id, hasSubDepartment, isRoot)
+            delegate?.onDepartmentExpanded(id, hasSubDepartment, isRoot)
         }
 
     }

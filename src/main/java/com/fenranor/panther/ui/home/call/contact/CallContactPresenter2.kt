@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Registers itself as the view's ContactCallback on attach and keeps the last attached view for
- * later toasts.
+ * later department updates.
  */
 class CallContactPresenter2 constructor(
     mContext: Context,
@@ -66,7 +66,7 @@ class CallContactPresenter2 constructor(
         }
     }
 
-    override fun onContactsLoaded(contacts: ArrayList<OrganizationMember>) {
+    override fun onInviteContacts(contacts: ArrayList<OrganizationMember>) {
         // Contacts go to the call service only while in a meeting; the injector must be set by
         // then, or the !! throws.
         if (mUserInfo.isInMeeting()) {
@@ -78,19 +78,19 @@ class CallContactPresenter2 constructor(
         AppHolder.appInjector?.menuInfo?.setMenuShow(false)
     }
 
-    override fun onCallStarted(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
-        mContactsService.updateContactStatus(id, hasSubDepartment, isRoot)
+    override fun onDepartmentExpanded(id: String, hasSubDepartment: Boolean, isRoot: Boolean) {
+        mContactsService.loadDepartment(id, hasSubDepartment, isRoot)
     }
 
-    override fun onContactSelected(keyword: String) {
+    override fun onSearchContact(keyword: String) {
         Logger.info("requestSearchCallContact: $keyword")
-        mContactsService.removeContact(keyword)
+        mContactsService.searchContacts(keyword)
     }
 
     private fun onGetSubDepartmentSuccess(id: String) {
         Logger.info("onGetSubDepartmentSuccess id: $id")
         // Does nothing if no view has been attached yet.
-        currentView?.showToast(id)
+        currentView?.showDepartmentChildren(id)
     }
 
     override fun detachView(view: ContactView) {

@@ -5,24 +5,25 @@ import com.fenranor.panther.model.contacts.OrganizationMember;
 import java.util.ArrayList;
 
 /**
- * Contact view events. onCallStarted carries the number plus separate ptz and audio flags.
+ * Contact view events. onDepartmentExpanded carries the department id plus separate
+ * sub-department and root flags.
  */
 public interface ContactCallback {
 
     /**
-     * 联系人列表加载完成时
+     * 邀请选定的联系人入会
      */
-    void onContactsLoaded(ArrayList<OrganizationMember> contacts);
+    void onInviteContacts(ArrayList<OrganizationMember> contacts);
 
     /**
-     * 创建呼叫
-     * @param number    呼叫号码
+     * 展开部门
+     * @param id    部门id
      */
-    void onCallStarted(String number, boolean ptz, boolean audio);
+    void onDepartmentExpanded(String id, boolean hasSubDepartment, boolean isRoot);
 
     /**
-     * 联系人列表选定时
-     * @param contactId       选定联系人/组织id
+     * 按关键词搜索联系人
+     * @param keyword       关键词
      */
-    void onContactSelected(String contactId);
+    void onSearchContact(String keyword);
 }

@@ -11,7 +11,7 @@ public interface ContactView extends PresenterView2 {
 
     void showContact(OrganizationMember organizationMember);
 
-    void showToast(String content);
+    void showDepartmentChildren(String id);
 
     /**
      * There are separate show and hide calls, so the presenter must switch the empty view both
