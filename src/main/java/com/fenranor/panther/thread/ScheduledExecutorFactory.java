@@ -29,8 +29,6 @@ public final class ScheduledExecutorFactory implements Factory<ScheduledExecutor
    * Static so a caller can take the executor from a module without building a factory.
    */
   public static ScheduledExecutorService provideExecutor(ThreadExecutors instance) {
-    ScheduledExecutorService service = instance.serviceExecutor();
-    Preconditions.checkNotNull(service);
-    return service;
+    return Preconditions.checkNotNull(instance.serviceExecutor());
   }
 }

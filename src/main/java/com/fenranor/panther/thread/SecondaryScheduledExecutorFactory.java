@@ -30,8 +30,6 @@ public final class SecondaryScheduledExecutorFactory implements Factory<Schedule
    * workerExecutor, not serviceExecutor.
    */
   public static ScheduledExecutorService provideExecutor(ThreadExecutors instance) {
-    ScheduledExecutorService service = instance.workerExecutor();
-    Preconditions.checkNotNull(service);
-    return service;
+    return Preconditions.checkNotNull(instance.workerExecutor());
   }
 }

@@ -26,8 +26,6 @@ public final class MeetingEventsFactory implements Factory<Observable<MeetingTyp
      * shared Observable depends on MeetingInfo, not on this factory.
      */
     public static Observable<MeetingType> provideInstance(MeetingInfo module) {
-        Observable<MeetingType> observable = module.observeMeetingState();
-        Preconditions.checkNotNull(observable);
-        return observable;
+        return Preconditions.checkNotNull(module.observeMeetingState());
     }
 }

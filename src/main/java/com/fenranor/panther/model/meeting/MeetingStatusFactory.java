@@ -28,8 +28,6 @@ public final class MeetingStatusFactory implements Factory<LocalMediaToggles> {
      * MeetingInfo show through.
      */
     public static LocalMediaToggles provideInstance(MeetingInfo module) {
-        LocalMediaToggles config = module.getConfig();
-        Preconditions.checkNotNull(config);
-        return config;
+        return Preconditions.checkNotNull(module.getConfig());
     }
 }

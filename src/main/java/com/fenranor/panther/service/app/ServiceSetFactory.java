@@ -41,8 +41,6 @@ public final class ServiceSetFactory implements Factory<ServiceLifecycle> {
      * unchanged. The set is passed as received, and this factory does not check its contents.
      */
     public static ServiceLifecycle provideService(ServiceFactory module, ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread, Set<ServiceLifecycle> serviceSet) {
-        ServiceLifecycle service = module.createService(serviceThread, workerThread, serviceSet);
-        Preconditions.checkNotNull(service);
-        return service;
+        return Preconditions.checkNotNull(module.createService(serviceThread, workerThread, serviceSet));
     }
 }

@@ -51,10 +51,8 @@ public final class ModuleServiceFactory implements Factory<ServiceLifecycle> {
   public static ServiceLifecycle provideService(MeetingServiceFactory instance,
       ScheduledExecutorService serviceThread, ScheduledExecutorService workerThread,
       Set<ServiceLifecycle> serviceSet) {
-    ServiceLifecycle service = instance.createService(serviceThread, workerThread, serviceSet);
     // The object from createService is passed through Preconditions.checkNotNull and then
     // returned unchanged.
-    Preconditions.checkNotNull(service);
-    return service;
+    return Preconditions.checkNotNull(instance.createService(serviceThread, workerThread, serviceSet));
   }
 }

@@ -26,8 +26,6 @@ public final class SchedulerFactory implements Factory<Scheduler> {
      * cached in this factory.
      */
     public static Scheduler provideInstance(ThreadPools module) {
-        Scheduler scheduler = module.getServiceRxScheduler();
-        Preconditions.checkNotNull(scheduler);
-        return scheduler;
+        return Preconditions.checkNotNull(module.getServiceRxScheduler());
     }
 }

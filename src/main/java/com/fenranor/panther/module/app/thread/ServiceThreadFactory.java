@@ -26,8 +26,6 @@ public final class ServiceThreadFactory implements Factory<ScheduledExecutorServ
      * ScheduledExecutorService type, so the two are told apart only by their factory.
      */
     public static ScheduledExecutorService provideInstance(ThreadPools module) {
-        ScheduledExecutorService service = module.getServiceExecutor();
-        Preconditions.checkNotNull(service);
-        return service;
+        return Preconditions.checkNotNull(module.getServiceExecutor());
     }
 }

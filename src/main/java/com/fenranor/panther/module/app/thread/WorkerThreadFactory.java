@@ -26,8 +26,6 @@ public final class WorkerThreadFactory implements Factory<ScheduledExecutorServi
      * the wrong factory compiles but hands out the other executor.
      */
     public static ScheduledExecutorService provideInstance(ThreadPools module) {
-        ScheduledExecutorService service = module.getWorkerExecutor();
-        Preconditions.checkNotNull(service);
-        return service;
+        return Preconditions.checkNotNull(module.getWorkerExecutor());
     }
 }
