@@ -15,7 +15,7 @@ public interface MainView extends PresenterView2 {
      */
     void updateMenuItems(boolean isInMeeting, boolean isJoining);
     void setMeetingId(String meetingId);
-    void setShareEnabled(boolean enabled);
+    void setWhiteboardActive(boolean active);
     void setOnWhiteboardButtonClickListener(Function0<Unit> onWhiteboardButtonClickListener);
     void setOnShareButtonClickListener(Function0<Unit> onShareButtonClickListener);
     void setOnViewModeClickListener(Function0<Unit> onViewModeClickListener);
@@ -34,6 +34,6 @@ public interface MainView extends PresenterView2 {
      * The view reads its audio, host, sharing and recording state back through this delegate.
      */
     void setDelegate(MainViewDelegate delegate);
-    void setCallEnabled(boolean enabled);
+    void setScreenShareActive(boolean active);
     void setAudioEnabled(boolean enabled);
 }

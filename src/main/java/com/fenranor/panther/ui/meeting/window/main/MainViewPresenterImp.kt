@@ -72,20 +72,20 @@ class MainViewPresenterImp(private val mContext: Context,
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeTo {
                 Logger.info("meeting state change = $it")
-                // Whiteboard allows share but not call, ScreenShareStarter allows call but not
-                // share, and every other state, null included, disables both.
+                // Whiteboard marks the whiteboard entry active, ScreenShareStarter the screen-share
+                // entry, and every other state, null included, marks neither.
                 when (it) {
                     MeetingType.Whiteboard -> {
-                        view.setCallEnabled(false)
-                        view.setShareEnabled(true)
+                        view.setScreenShareActive(false)
+                        view.setWhiteboardActive(true)
                     }
                     MeetingType.ScreenShareStarter -> {
-                        view.setCallEnabled(true)
-                        view.setShareEnabled(false)
+                        view.setScreenShareActive(true)
+                        view.setWhiteboardActive(false)
                     }
                     else -> {
-                        view.setShareEnabled(false)
-                        view.setCallEnabled(false)
+                        view.setWhiteboardActive(false)
+                        view.setScreenShareActive(false)
                     }
                 }
             }

@@ -366,7 +366,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
         menuAdapter?.notifyDataSetChanged()
     }
 
-    override fun setCallEnabled(enable: Boolean) {
+    override fun setScreenShareActive(enable: Boolean) {
         // This updates the SCREENSHARE entry. With no such entry in the menu, only the refresh
         // runs.
         val item = menuItems.find { it.type == MoreItemType.SCREENSHARE }
@@ -386,7 +386,7 @@ internal class MainWindowView(context: Context) : FrameLayout(context),
 
     }
 
-    override fun setShareEnabled(enable: Boolean) {
+    override fun setWhiteboardActive(enable: Boolean) {
 
         // This updates the WHITEBOARD entry. With no such entry in the menu, only the refresh
         // runs.
