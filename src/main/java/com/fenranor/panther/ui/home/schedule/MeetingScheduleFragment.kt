@@ -102,7 +102,7 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
             delegate?.deleteMeetingById(schedule.getMeetingId())
         }
 
-        override fun onItemEdit(schedule: Schedule) {
+        override fun onItemSubscribeAgain(schedule: Schedule) {
             Logger.log("onSubscribeAgainClicked ${schedule.getTheme()} id:${schedule.getMeetingId()}")
             // The filter is set before the callback runs, so whoever the callback opens already
             // finds the preset.
@@ -110,7 +110,7 @@ class MeetingScheduleFragment : PresenterBaseFragment<MeetingScheduleView>(), Me
             callback?.invoke()
         }
 
-        override fun onItemShare(schedule: Schedule) {
+        override fun onItemCollect(schedule: Schedule) {
             delegate?.toggleCollected(schedule)
         }
 

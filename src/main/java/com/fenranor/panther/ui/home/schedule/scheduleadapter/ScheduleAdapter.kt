@@ -124,16 +124,16 @@ class ScheduleAdapter(private val context: Context) : RecyclerView.Adapter<Sched
                 }
             }
             schedulePopupMenu.setSubscribeAgainClickListener {
-                listener?.onItemEdit(scheduleInfo)
+                listener?.onItemSubscribeAgain(scheduleInfo)
             }
             val isCollected = scheduleInfo.isCollected()
-            // Only the label depends on isCollected; both labels trigger the same onItemShare
+            // Only the label depends on isCollected; both labels trigger the same onItemCollect
             // callback.
             val collectBtnText =
                 if (isCollected) context.getString(R.string.schedule_start_screen_conf) else context.getString(R.string.schedule_transfer_invitation)
             schedulePopupMenu.setCollectedText(collectBtnText)
             schedulePopupMenu.setCollectedClickListener {
-                listener?.onItemShare(scheduleInfo)
+                listener?.onItemCollect(scheduleInfo)
             }
             itemView.showMenu(schedulePopupMenu)
         }

@@ -7,7 +7,7 @@ import com.fenranor.panther.model.schedule.Schedule;
  */
 public interface ScheduleItemListener {
     void onItemClick(Schedule item);
-    void onItemEdit(Schedule item);
+    void onItemSubscribeAgain(Schedule item);
     void onItemDelete(Schedule item);
-    void onItemShare(Schedule item);
+    void onItemCollect(Schedule item);
 }
