@@ -29,10 +29,10 @@ class ContactStore {
     var selectedIndex : Int = -1
 
     /**
-     * PublishSubject keeps no last value, so a keyword published before a subscriber attaches is
-     * never seen by it.
+     * PublishSubject keeps no last value, so a department update published before a subscriber
+     * attaches is never seen by it.
      */
-    private val keywordSubject = PublishSubject.create<String>()
+    private val departmentUpdatedSubject = PublishSubject.create<String>()
 
     fun publishUsers(value: List<UserCMCC.UserInfo>) {
         usersSubject.onNext(value)
@@ -42,17 +42,17 @@ class ContactStore {
     }
 
     /**
-     * Exposed only as Observable, so callers holding this type can observe keywords but not emit
-     * them.
+     * Exposed only as Observable, so callers holding this type can observe department updates but
+     * not emit them.
      */
-    fun observeKeyword(): Observable<String> = keywordSubject
+    fun observeDepartmentUpdated(): Observable<String> = departmentUpdatedSubject
 
-    fun publishKeyword(value: String) {
-        keywordSubject.onNext(value)
+    fun publishDepartmentUpdated(departmentId: String) {
+        departmentUpdatedSubject.onNext(departmentId)
     }
 
     /**
-     * Like keywords, network results are not replayed to late subscribers.
+     * Like department updates, network results are not replayed to late subscribers.
      */
     private val networkStateSubject = PublishSubject.create<ProcessResult>()
     private val networkState: ProcessResult = ProcessResult.SUCCESS

@@ -171,7 +171,7 @@ class ContactService constructor(
                             departments.list
                         )
                         // 提交更新组织机构
-                        contactModel.publishKeyword(enterPriseId)
+                        contactModel.publishDepartmentUpdated(enterPriseId)
                     } catch (e: Exception) {
                         Logger.warn("parse error for $data")
                         AnalyticsHelper.recordCustomException(e)
@@ -201,7 +201,7 @@ class ContactService constructor(
                             departments.toMutableList()
                         )
                         // 提交更新组织机构
-                        contactModel.publishKeyword(departmentId)
+                        contactModel.publishDepartmentUpdated(departmentId)
                     } catch (e: Exception) {
                         Logger.warn("parse error for $data")
                         AnalyticsHelper.recordCustomException(e)
@@ -233,7 +233,7 @@ class ContactService constructor(
                                 result.list
                             )
                             // 更新组织机构
-                            contactModel.publishKeyword(departmentId)
+                            contactModel.publishDepartmentUpdated(departmentId)
 
                         } else {
                             // 分页多页，追加的部门成员
@@ -251,7 +251,7 @@ class ContactService constructor(
                                     // 根据组织机构编号，更新部门成员
                                     updateOrganizationMembers(departmentId, users)
                                     // 提交更新组织机构
-                                    contactModel.publishKeyword(departmentId)
+                                    contactModel.publishDepartmentUpdated(departmentId)
                                 }
                             }
                         }

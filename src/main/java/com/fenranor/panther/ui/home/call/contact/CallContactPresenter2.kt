@@ -35,7 +35,7 @@ class CallContactPresenter2 constructor(
         // Both streams are observed on the main thread because their handlers update the view
         // directly.
         subscribeTo(
-            mContactsInfo.observeKeyword().observeOn(AndroidSchedulers.mainThread())
+            mContactsInfo.observeDepartmentUpdated().observeOn(AndroidSchedulers.mainThread())
         ) { onGetSubDepartmentSuccess(it) }
         subscribeTo(mContactsInfo.observeNetworkState().observeOn(AndroidSchedulers.mainThread())) { state ->
             Logger.info("fetchSearchUserObservable state = $state")
