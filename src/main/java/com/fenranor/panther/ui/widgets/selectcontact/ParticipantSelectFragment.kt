@@ -34,6 +34,7 @@ import com.fenranor.panther.ui.widgets.treeview.TreeNode
 import com.fenranor.panther.util.ContextUtils2
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 
 import java.util.concurrent.TimeUnit
@@ -102,12 +103,10 @@ class ParticipantSelectFragment : BaseDialogFragment<ContactView>(), ContactView
                 if (keyword.isNotEmpty()) {
                     searchDisposable?.dispose()
                     searchDisposable =
-                        Single.timer(2, TimeUnit.SECONDS).subscribe { _ ->
+                        Single.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe {
                             // Reads the field again when the timer fires rather than using the
                             // captured keyword.
-                            searchEditText.post {
-                                presenter?.onSearchContact(searchEditText.text.toString())
-                            }
+                            presenter?.onSearchContact(searchEditText.text.toString())
                         }
                 }
             }
