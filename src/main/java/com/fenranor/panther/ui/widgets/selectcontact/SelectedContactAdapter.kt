@@ -71,8 +71,8 @@ class SelectedContactAdapter(mDataList: ArrayList<ContactItem>) :
     }
 
     override fun onBindViewHolder(holder: SelectedContactViewHolder, position: Int) {
-        holder.getNameView().text = selectedContacts[position].getDisplayName()
         val bound = selectedContacts[position]
+        holder.getNameView().text = bound.getDisplayName()
         holder.getDeleteButton().setOnClickListener {
             // Removes the item this row was bound with, looked up again by number at tap time.
             // An item that is already gone is ignored.
