@@ -172,12 +172,10 @@ public class AudioHelper {
 
             // The recording thread stops and releases the recorder itself on exit, so stopping
             // only needs the flag cleared.
-            if (record != null) {
-                if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
-                    record.stop();
-                }
-                record.release();
+            if (record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                record.stop();
             }
+            record.release();
             synchronized (lock) {
                 if (audioRecord == record) {
                     audioRecord = null;
