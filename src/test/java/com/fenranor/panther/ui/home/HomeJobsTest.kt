@@ -11,6 +11,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import com.fenranor.panther.R
+import com.fenranor.panther.dagger.AppHolder
 import com.fenranor.panther.ui.home.SignedIn.registerSip
 import com.fenranor.panther.ui.home.SignedIn.shown
 import com.fenranor.panther.ui.home.SignedIn.toast
@@ -117,9 +118,13 @@ class HomeJobsTest {
         settle()
         val del = view<TextView>(R.id.deleteNumber)
         assertTrue(del.paint.measureText("DEL") <= del.width - del.totalPaddingLeft - del.totalPaddingRight)
+        click(R.id.cameraCheckLayout) // the camera unticked: the meeting starts with it off, the microphone on
         click(R.id.confirmButton)
         var started: String? = null
         waitFor("meeting opens") { started = started ?: startedActivity(); started == MeetingActivity::class.java.name }
+        val toggles = AppHolder.appInjector!!.meetingInfo.config
+        assertFalse(toggles.isLocalVideoEnabled)
+        assertTrue(toggles.isAudioEnabled)
     }
 
     @Test

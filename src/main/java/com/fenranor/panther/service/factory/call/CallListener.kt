@@ -31,7 +31,7 @@ interface CallListener : ServiceLifecycle {
     )
 
     fun createMeetingByCall(confId: String, callId: String)
-    fun joinMeeting(confId: String)
+    fun joinMeeting(confId: String, isMuteCamera: Boolean = false, isMuteMicrophone: Boolean = false)
     fun updateJoinHistory()
     fun endCall()
     fun createMeetingNoConfId(callId: String)

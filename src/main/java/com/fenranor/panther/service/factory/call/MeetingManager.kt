@@ -67,6 +67,9 @@ class MeetingManager(
 
     private var component: DispatchingInjectorHolder? = null
 
+    // The camera and microphone states the last join asked for; the joined meeting starts with them.
+    private var joinMediaToggles = LocalMediaToggles(true, true, true)
+
     override fun startServices() {
         // Credentials are set once here and again each time the token state reports EXTENDED.
         mMeetingEngine.setCredentials(mServerConfig.title, mUserInfo.getAuthInfo().accessToken)
@@ -150,7 +153,7 @@ class MeetingManager(
         }
     }
 
-    override fun joinMeeting(confId: String) {
+    override fun joinMeeting(confId: String, isMuteCamera: Boolean, isMuteMicrophone: Boolean) {
         Logger.log("join meeting, confId: $confId")
         if (!mNetworkAvailableObservable.blockingFirst()) {
             ToastManager.showWithIcon(mContext, mContext.getString(R.string.text_net_error))
@@ -162,6 +165,7 @@ class MeetingManager(
         runOnService {
             Logger.log("start join meeting, meetingCode: $confId, state: ${mUserInfo.getUserState()}")
             if (mUserInfo.getUserState().state == MeetingState.IDLE) {
+                joinMediaToggles = LocalMediaToggles(!isMuteCamera, !isMuteMicrophone, true)
                 mUserInfo.setUserState(UserStateInfo(MeetingState.JOINING_MEETING, true))
                 val err = checkNetwork()
                 if (err == 0) {
@@ -246,13 +250,14 @@ class MeetingManager(
     }
 
     private fun buildMeetingInfo(callId: String, confId: String): MeetingInfo {
-        // confId is empty when the call has no conference id. All local media toggles start on.
+        // confId is empty when the call has no conference id. A joined meeting starts with the
+        // join's camera and microphone states; any other starts with all local media toggles on.
         return MeetingInfo(
             confId,
             0,
             callId,
             MeetingType.Video,
-            LocalMediaToggles(true, true, true)
+            if (mUserInfo.getUserState().isJoining) joinMediaToggles else LocalMediaToggles(true, true, true)
         )
     }
 

@@ -16,9 +16,9 @@ class JoinMeetingPresenter(
     override fun attachView(view: JoinView) {
         setupView(view)
 
-        // Each join request passes only confId on; the mute states are not forwarded.
+        // Each join request passes confId on with the camera and microphone states chosen.
         view.setJoinMeetingCallback { joinMeetingInfo ->
-            meetingControlService.joinMeeting(joinMeetingInfo.confId)
+            meetingControlService.joinMeeting(joinMeetingInfo.confId, joinMeetingInfo.isMuteCamera, joinMeetingInfo.isMuteMicrophone)
         }
         // The history comes from the gateway on each showing and on refresh, as the user's state
         // holds it.
