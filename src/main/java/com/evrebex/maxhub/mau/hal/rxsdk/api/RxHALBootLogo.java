@@ -21,7 +21,7 @@ public class RxHALBootLogo {
         return getApiManager(new Function<IHALApiManager, Integer>() {
             @Override
             public Integer apply(IHALApiManager apiManager) throws Exception {
-                return apiManager.getBootLogoApi().getLogoMaxHeight();
+                return apiManager.getBootLogoApi().getLogoMaxWidth();
             }
         });
     }
@@ -30,7 +30,7 @@ public class RxHALBootLogo {
         return getApiManager(new Function<IHALApiManager, Integer>() {
             @Override
             public Integer apply(IHALApiManager apiManager) throws Exception {
-                return apiManager.getBootLogoApi().getLogoMaxWidth();
+                return apiManager.getBootLogoApi().getLogoMaxHeight();
             }
         });
     }
