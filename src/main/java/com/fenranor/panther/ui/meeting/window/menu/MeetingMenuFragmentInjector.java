@@ -4,11 +4,19 @@ import com.fenranor.panther.ui.PresenterView;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class MeetingMenuFragmentInjector implements MembersInjector<MeetingMenuFragment> {
+  private final Provider<PresenterView<MeetingMenuView>> menuPresenterProvider;
+
+  public MeetingMenuFragmentInjector(Provider<PresenterView<MeetingMenuView>> menuPresenterProvider) {
+    this.menuPresenterProvider = menuPresenterProvider;
+  }
+
   @Override
   public void injectMembers(MeetingMenuFragment instance) {
-    injectMenuPresenter(instance, instance.presenterProvider);
+    injectMenuPresenter(instance, DoubleCheck.lazy(menuPresenterProvider));
   }
 
   /**

@@ -4,11 +4,19 @@ import com.fenranor.panther.ui.PresenterView;
 
 import dagger.Lazy;
 import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class MediaQualityFragmentMembersInjector implements MembersInjector<MediaQualityFragment> {
+  private final Provider<PresenterView<MediaQualityView>> presenterProvider;
+
+  public MediaQualityFragmentMembersInjector(Provider<PresenterView<MediaQualityView>> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
   @Override
   public void injectMembers(MediaQualityFragment instance) {
-    injectPresenter(instance, instance.presenterProvider);
+    injectPresenter(instance, DoubleCheck.lazy(presenterProvider));
   }
 
   public static void injectPresenter(MediaQualityFragment instance,
