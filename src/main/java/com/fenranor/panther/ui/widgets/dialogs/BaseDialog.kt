@@ -55,10 +55,9 @@ open class BaseDialog(val context: Context, private val style: Int = R.style.Dia
                     && System.currentTimeMillis() - showTime > 500
                 ) {
                     // After the 500 ms window, back is consumed even when not cancelable, so the
-                    // dialog stays open.
+                    // dialog stays open. The dismiss listener below runs the cancel callback.
                     if (isCancelable()) {
                         dialog?.dismiss()
-                        cancelCallback?.invoke()
                     }
                     return true
                 }
