@@ -83,9 +83,9 @@ class HomeActivity : PresenterBaseFragmentActivity<HomeView>(), HomeView {
             }
         }
 
-        // Stops export from the status bar only through RapidClickGuard, not on a single tap.
+        // Exports the logs from the status bar only through RapidClickGuard, not on a single tap.
         RapidClickGuard.setRapidClickListener(findViewById<DeviceInfoStatusBarView>(R.id.deviceInfoStatusBarView)) {
-            controller?.stopExport()
+            controller?.exportLog()
         }
     }
 

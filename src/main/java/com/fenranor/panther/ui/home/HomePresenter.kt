@@ -188,7 +188,7 @@ class HomePresenter(
         }
     }
 
-    fun stopExport() {
+    fun exportLog() {
         mExportLogServiceImp.exportLog()
     }
 }
